@@ -1,0 +1,9 @@
+package cn.renrevan.commons.crypto.coder;
+
+import java.io.IOException;
+
+public class CEFormatException extends IOException {
+    public CEFormatException(String message) {
+        super(message);
+    }
+}

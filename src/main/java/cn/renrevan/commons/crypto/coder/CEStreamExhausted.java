@@ -1,0 +1,5 @@
+package cn.renrevan.commons.crypto.coder;
+
+import java.io.IOException;
+
+public class CEStreamExhausted extends IOException {}

@@ -1,0 +1,71 @@
+package com.obrinor.renrevan.offline.activity;
+
+import android.location.Location;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import cn.renrevan.api.location.RenreVanLocationClient;
+import cn.renrevan.api.services.core.LatLonPoint;
+import cn.renrevan.api.services.geocoder.GeocodeResult;
+import cn.renrevan.api.services.geocoder.GeocodeSearch;
+import cn.renrevan.api.services.geocoder.RegeocodeResult;
+import cn.renrevan.offline.widget.OfflineDownloadTabView;
+
+import com.obrinor.search.module.SearchModuleUtils;
+import com.obrinor.renrevan.R;
+
+public class OfflineMapActivity extends BaseActivity {
+
+    private OfflineDownloadTabView offlineDownloadTabView;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // Shows the offline map download tabs, preselecting the city of the last known location
+        // when one exists.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.app_offline_activity);
+        RenreVanLocationClient location = RenreVanLocationClient.getInstance(getApplicationContext());
+        Location lastLocation = location.getLastKnownLocation();
+        if (lastLocation != null) {
+            LatLonPoint latLonPoint = new LatLonPoint(lastLocation.getLatitude(), lastLocation.getLongitude());
+            SearchModuleUtils searchModuleUtils = new SearchModuleUtils(OfflineMapActivity.this);
+            // Reverse geocoding is asynchronous, so the tab view is initialised only inside the
+            // callback on this path.
+            searchModuleUtils.resGeoLocation(latLonPoint, new GeocodeSearch.OnGeocodeSearchListener() {
+                @Override
+                public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+                    String cityCode = "";
+                    if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
+                        String adCode = regeocodeResult.getRegeocodeAddress().getAdCode();
+                        // The first four digits of the area code plus "00" give the city-level
+                        // code, e.g. "320583" becomes "320500".
+                        cityCode = adCode.substring(0, 4) + "00";
+                    }
+                    // Init runs even when no address came back, then with an empty city code, so
+                    // the tabs always appear.
+                    offlineDownloadTabView = findViewById(R.id.offline_tab_view);
+                    offlineDownloadTabView.init("offline_map", cityCode);
+                }
+
+                @Override
+                public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+
+                }
+            });
+        } else {
+            // With no known location there is no city to preselect, so the tabs start with an
+            // empty city code.
+            offlineDownloadTabView = findViewById(R.id.offline_tab_view);
+            offlineDownloadTabView.init("offline_map", "");
+        }
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The view must be released here; on the location path it is assigned only once the
+        // geocode callback has run.
+        offlineDownloadTabView.onDestroy();
+    }
+}

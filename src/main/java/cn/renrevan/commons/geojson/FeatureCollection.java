@@ -1,0 +1,69 @@
+package cn.renrevan.commons.geojson;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A GeoJSON feature collection.
+ */
+public final class FeatureCollection {
+
+    private final List<Feature> features;
+    private final BoundingBox bbox;
+
+    FeatureCollection(List<Feature> features, BoundingBox bbox) {
+        this.features = features == null ? Collections.<Feature>emptyList() : features;
+        this.bbox = bbox;
+    }
+
+    public static FeatureCollection fromFeatures(List<Feature> features) {
+        return new FeatureCollection(features, null);
+    }
+
+    public static FeatureCollection fromFeatures(Feature[] features) {
+        return new FeatureCollection(new ArrayList<>(Arrays.asList(features)), null);
+    }
+
+    public static FeatureCollection fromFeature(Feature feature) {
+        List<Feature> features = new ArrayList<>();
+        features.add(feature);
+        return new FeatureCollection(features, null);
+    }
+
+    public static FeatureCollection fromJson(String json) {
+        return (FeatureCollection) GeoJsonCodec.fromJson(json);
+    }
+
+    public String type() {
+        return "FeatureCollection";
+    }
+
+    public List<Feature> features() {
+        return features;
+    }
+
+    public BoundingBox bbox() {
+        return bbox;
+    }
+
+    public String toJson() {
+        return GeoJsonCodec.toJson(this);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof FeatureCollection && features.equals(((FeatureCollection) o).features);
+    }
+
+    @Override
+    public int hashCode() {
+        return features.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return toJson();
+    }
+}

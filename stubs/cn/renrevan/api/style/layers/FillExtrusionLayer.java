@@ -1,0 +1,26 @@
+// Stand-in for the map SDK's FillExtrusionLayer (renderer side): keeps what it is given, see Layer.
+package cn.renrevan.api.style.layers;
+
+import cn.renrevan.api.style.expressions.Expression;
+
+public class FillExtrusionLayer extends Layer {
+
+    public FillExtrusionLayer(String layerId, String sourceId) {
+        super(layerId, sourceId);
+    }
+
+    public FillExtrusionLayer withProperties(PropertyValue<?>... properties) {
+        setProperties(properties);
+        return this;
+    }
+
+    public FillExtrusionLayer withSourceLayer(String sourceLayer) {
+        setSourceLayer(sourceLayer);
+        return this;
+    }
+
+    public FillExtrusionLayer withFilter(Expression filter) {
+        setFilter(filter);
+        return this;
+    }
+}

@@ -16,7 +16,11 @@ public class Marker {
     private int offsetX;
     private int offsetY;
 
-    Marker(MarkerOptions options) {
+    Marker() {
+    }
+
+    /** A marker with the options' position, title, snippet and icon. */
+    public Marker(MarkerOptions options) {
         position = options.getPosition();
         title = options.getTitle();
         snippet = options.getSnippet();

@@ -1,61 +1,59 @@
-// Stand-in for the map SDK's marker options: what a marker is made from.
+// Stand-in for the map SDK's marker options: they build one marker, which getMarker() returns and
+// the map adds.
 package cn.renrevan.api.annotations;
 
 import cn.renrevan.api.geometry.LatLng;
 
 public class MarkerOptions {
 
-    private LatLng position;
-    private String title;
-    private String snippet;
-    private Icon icon;
+    private final Marker marker = new Marker();
 
     public MarkerOptions position(LatLng position) {
-        this.position = position;
+        marker.setPosition(position);
         return this;
     }
 
     public MarkerOptions title(String title) {
-        this.title = title;
+        marker.setTitle(title);
         return this;
     }
 
     public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
+        marker.setSnippet(snippet);
         return this;
     }
 
     public MarkerOptions icon(Icon icon) {
-        this.icon = icon;
+        marker.setIcon(icon);
         return this;
     }
 
     public LatLng getPosition() {
-        return position;
+        return marker.getPosition();
     }
 
     public String getTitle() {
-        return title;
+        return marker.getTitle();
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public MarkerOptions setTitle(String title) {
+        return title(title);
     }
 
     public String getSnippet() {
-        return snippet;
+        return marker.getSnippet();
     }
 
     public Icon getIcon() {
-        return icon;
+        return marker.getIcon();
     }
 
-    public void setIcon(Icon icon) {
-        this.icon = icon;
+    public MarkerOptions setIcon(Icon icon) {
+        return icon(icon);
     }
 
-    /** A new marker with these options. */
+    /** The marker these options build. */
     public Marker getMarker() {
-        return new Marker(this);
+        return marker;
     }
 }

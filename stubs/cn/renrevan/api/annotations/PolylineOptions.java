@@ -1,13 +1,30 @@
 // Stand-in for the map SDK's polyline options: what a polyline is made from.
 package cn.renrevan.api.annotations;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import cn.renrevan.api.geometry.LatLng;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class PolylineOptions {
+public class PolylineOptions implements Parcelable {
+
+    public static final Creator<PolylineOptions> CREATOR = new Creator<PolylineOptions>() {
+        @Override
+        public PolylineOptions createFromParcel(Parcel in) {
+            PolylineOptions options = new PolylineOptions();
+            in.readTypedList(options.points, LatLng.CREATOR);
+            return options.color(in.readInt()).width(in.readFloat()).alpha(in.readFloat());
+        }
+
+        @Override
+        public PolylineOptions[] newArray(int size) {
+            return new PolylineOptions[size];
+        }
+    };
 
     private final List<LatLng> points = new ArrayList<>();
     private int color = 0xFF000000;
@@ -55,6 +72,19 @@ public class PolylineOptions {
 
     public float getAlpha() {
         return alpha;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeTypedList(points);
+        out.writeInt(color);
+        out.writeFloat(width);
+        out.writeFloat(alpha);
     }
 
     /** A new polyline with these options. */

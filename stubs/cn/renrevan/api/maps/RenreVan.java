@@ -205,6 +205,20 @@ public class RenreVan {
         moveCamera(update);
     }
 
+    /** Moves at once: there is no animation to wait for. */
+    public void easeCamera(CameraUpdate update, int durationMs) {
+        moveCamera(update);
+    }
+
+    /** Moves at once, then tells the callback the move finished. */
+    public void easeCamera(CameraUpdate update, int durationMs, boolean easingInterpolator,
+                           CancelableCallback callback) {
+        moveCamera(update);
+        if (callback != null) {
+            callback.onFinish();
+        }
+    }
+
     public void animateCamera(CameraUpdate update) {
         moveCamera(update);
     }
@@ -431,6 +445,13 @@ public class RenreVan {
     /** Nothing renders frames here, so the listener is kept but never called. */
     public void setOnFpsChangedListener(OnFpsChangedListener listener) {
         fpsChangedListener = listener;
+    }
+
+    /** Told when a camera move finishes or is cancelled. */
+    public interface CancelableCallback {
+        void onCancel();
+
+        void onFinish();
     }
 
     public interface OnMapClickListener {

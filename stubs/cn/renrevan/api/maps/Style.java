@@ -62,6 +62,23 @@ public class Style {
         layers.add(index < 0 ? layers.size() : index, layer);
     }
 
+    /** Below the layer with that id, as {@link #addLayerBelow}. */
+    public void addLayerBelowGroud(Layer layer, String below) {
+        addLayerBelow(layer, below);
+    }
+
+    /**
+     * Adds the layers of a style JSON text ({"layers": [...]} or the array itself) on top, with
+     * their source, source layer, zoom range, filter, layout and paint properties; returns them.
+     */
+    public List<Layer> addLayers(String layersJson) {
+        List<Layer> added = StyleLayers.parse(layersJson);
+        for (Layer layer : added) {
+            addLayer(layer);
+        }
+        return added;
+    }
+
     /** Above the layer with that id; on top when there is none. */
     public void addLayerAbove(Layer layer, String above) {
         removeLayer(layer.getId());

@@ -18,6 +18,10 @@ public class ImageSource extends Source {
         this.url = url;
     }
 
+    public ImageSource(String id, LatLngQuad coordinates, java.net.URL url) {
+        this(id, coordinates, url.toExternalForm());
+    }
+
     public ImageSource(String id, LatLngQuad coordinates, Bitmap bitmap) {
         super(id);
         this.coordinates = coordinates;

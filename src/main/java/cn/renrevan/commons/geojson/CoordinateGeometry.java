@@ -18,6 +18,7 @@ abstract class CoordinateGeometry<T> implements Geometry {
         this.bbox = bbox;
     }
 
+    @Override
     public T coordinates() {
         return coordinates;
     }

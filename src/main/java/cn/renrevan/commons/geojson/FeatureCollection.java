@@ -6,14 +6,21 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A GeoJSON feature collection.
+ * A GeoJSON feature collection. Subclasses that gson fills by reflection (extra members beside
+ * "features") read their features through the GeoJSON adapters.
  */
-public final class FeatureCollection {
+public class FeatureCollection {
 
-    private final List<Feature> features;
+    private final String type;
     private final BoundingBox bbox;
+    private final List<Feature> features;
 
     FeatureCollection(List<Feature> features, BoundingBox bbox) {
+        this("FeatureCollection", bbox, features);
+    }
+
+    protected FeatureCollection(String type, BoundingBox bbox, List<Feature> features) {
+        this.type = type;
         this.features = features == null ? Collections.<Feature>emptyList() : features;
         this.bbox = bbox;
     }
@@ -37,11 +44,11 @@ public final class FeatureCollection {
     }
 
     public String type() {
-        return "FeatureCollection";
+        return type;
     }
 
     public List<Feature> features() {
-        return features;
+        return features == null ? Collections.<Feature>emptyList() : features;
     }
 
     public BoundingBox bbox() {
@@ -54,12 +61,12 @@ public final class FeatureCollection {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof FeatureCollection && features.equals(((FeatureCollection) o).features);
+        return o instanceof FeatureCollection && features().equals(((FeatureCollection) o).features());
     }
 
     @Override
     public int hashCode() {
-        return features.hashCode();
+        return features().hashCode();
     }
 
     @Override

@@ -8,6 +8,9 @@ public interface Geometry {
     /** The GeoJSON type name, e.g. "Point". */
     String type();
 
+    /** The coordinates: [lng, lat] numbers for a point, else lists of points (nested for rings). */
+    Object coordinates();
+
     /** The bounding box the geometry was given, or null. */
     BoundingBox bbox();
 

@@ -1,7 +1,6 @@
 package cn.renrevan.commons.geojson;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -16,7 +15,7 @@ public final class Point implements Geometry {
         if (coordinates == null || coordinates.size() < 2) {
             throw new IllegalArgumentException("A point needs a longitude and a latitude");
         }
-        this.coordinates = Collections.unmodifiableList(new ArrayList<>(coordinates));
+        this.coordinates = new ArrayList<>(coordinates);
         this.bbox = bbox;
     }
 
@@ -57,6 +56,7 @@ public final class Point implements Geometry {
         return coordinates.size() > 2;
     }
 
+    @Override
     public List<Double> coordinates() {
         return coordinates;
     }

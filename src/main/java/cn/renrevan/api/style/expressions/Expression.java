@@ -158,6 +158,13 @@ public class Expression {
         return new Expression("interpolate", args.toArray(new Expression[0]));
     }
 
+    /** ["interpolate", interpolator, input, stop input, stop output, ...] with the stops inline. */
+    public static Expression interpolate(Interpolator interpolation, Expression number, Expression... stops) {
+        List<Expression> args = new ArrayList<>(Arrays.asList(interpolation, number));
+        args.addAll(Arrays.asList(stops));
+        return new Expression("interpolate", args.toArray(new Expression[0]));
+    }
+
     /** ["step", input, default output, stop input, stop output, ...]. */
     public static Expression step(Expression input, Expression defaultOutput, Stop... stops) {
         List<Expression> args = new ArrayList<>(Arrays.asList(input, defaultOutput));

@@ -22,6 +22,7 @@ public class Style {
     private final Map<String, Bitmap> images = new LinkedHashMap<>();
     private final Map<String, List<Layer>> attached = new LinkedHashMap<>();
     private boolean fullyLoaded;
+    private String name;
 
     Style(String url) {
         this.url = url;
@@ -39,10 +40,13 @@ public class Style {
         return url;
     }
 
-    /** The last part of the URL, without ".json". */
+    /** The name given with setName; null until then (no style JSON is fetched to name it). */
     public String getName() {
-        String name = url == null ? "" : url.substring(url.lastIndexOf('/') + 1);
-        return name.endsWith(".json") ? name.substring(0, name.length() - 5) : name;
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void addLayer(Layer layer) {

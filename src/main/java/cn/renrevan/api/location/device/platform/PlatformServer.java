@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import androidx.annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import cn.renrevan.api.location.device.PlatformStatus;
 import cn.renrevan.api.location.device.blue.library.utils.StringUtils;

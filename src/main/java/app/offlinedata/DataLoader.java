@@ -10,10 +10,10 @@ import android.text.TextUtils;
 import com.minemap.download.offlinednload.DownloadListener;
 
 import app.downloaddb.DownloadDatabase;
-import entity.AttrEntry;
-import entity.DataVersion;
-import entity.DownloadGroup;
-import entity.DownloadTask;
+import app.downloadmodel.AttrEntry;
+import app.downloadmodel.DataVersion;
+import app.downloadmodel.DownloadGroup;
+import app.downloadmodel.DownloadTask;
 import net.DownloadAsyncTask;
 import net.NetworkUtils;
 

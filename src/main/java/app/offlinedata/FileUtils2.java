@@ -19,8 +19,8 @@ import java.util.zip.ZipFile;
 
 import com.minemap.download.offlinednload.DownloadListener;
 
-import entity.AttrEntry;
-import entity.DownloadTask;
+import app.downloadmodel.AttrEntry;
+import app.downloadmodel.DownloadTask;
 import net.TaskHandler;
 
 public class FileUtils2 {

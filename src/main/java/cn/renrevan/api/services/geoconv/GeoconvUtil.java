@@ -7,6 +7,8 @@ import android.util.Log;
 import cn.renrevan.commons.Constants;
 import cn.renrevan.commons.auth.RenreVanAuthManager;
 import cn.renrevan.commons.geojson.Point;
+import cn.renrevan.ext.GeoconvResult;
+import cn.renrevan.ext.Value;
 
 import com.google.gson.Gson;
 

@@ -1,0 +1,10 @@
+package cn.renrevan.commons.auth;
+
+/**
+ * 鉴权失败。
+ */
+public class AuthenticationException extends Exception {
+    public AuthenticationException(String message) {
+        super(message);
+    }
+}

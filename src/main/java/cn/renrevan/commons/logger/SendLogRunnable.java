@@ -1,0 +1,36 @@
+package cn.renrevan.commons.logger;
+
+import java.io.File;
+
+/**
+ * Uploads one log file on a worker thread: run() hands the file set with setLogFile to sendLog,
+ * which calls finish() when it is done.
+ */
+public abstract class SendLogRunnable implements Runnable {
+
+    private File logFile;
+    private Runnable onFinish;
+
+    public void setLogFile(File logFile) {
+        this.logFile = logFile;
+    }
+
+    public void setOnFinish(Runnable onFinish) {
+        this.onFinish = onFinish;
+    }
+
+    @Override
+    public void run() {
+        if (logFile != null) {
+            sendLog(logFile);
+        }
+    }
+
+    public abstract void sendLog(File logFile);
+
+    protected void finish() {
+        if (onFinish != null) {
+            onFinish.run();
+        }
+    }
+}

@@ -2,9 +2,11 @@ package cn.renrevan.api;
 
 import android.content.Context;
 
+import cn.renrevan.commons.auth.RenreVanAuthManager;
+
 /**
  * The map SDK's entry point: holds the application context and the base URL of the map services
- * that the app gives it.
+ * that the app gives it, and starts the SDK authentication against that URL.
  */
 public final class RenreVanManager {
 
@@ -18,9 +20,14 @@ public final class RenreVanManager {
         this.apiBaseUrl = apiBaseUrl;
     }
 
+    /**
+     * The first call keeps the context and base URL and starts the authentication (app key and
+     * secret from the manifest); later calls return the same manager.
+     */
     public static synchronized RenreVanManager getInstance(Context context, String apiBaseUrl) {
-        if (instance == null || !equal(instance.apiBaseUrl, apiBaseUrl)) {
+        if (instance == null) {
             instance = new RenreVanManager(context, apiBaseUrl);
+            RenreVanAuthManager.getInstance(instance.context).initialize(null, apiBaseUrl);
         }
         return instance;
     }
@@ -33,7 +40,8 @@ public final class RenreVanManager {
         return instance == null ? null : instance.apiBaseUrl;
     }
 
-    private static boolean equal(String a, String b) {
-        return a == null ? b == null : a.equals(b);
+    /** The access token of the SDK authentication. */
+    public static String getAccessToken() {
+        return RenreVanAuthManager.getInstance(getApplicationContext()).getAccessToken();
     }
 }

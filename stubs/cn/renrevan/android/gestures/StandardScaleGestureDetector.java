@@ -1,16 +1,6 @@
-// Stand-in for the gestures library's scale detector: the pinch that map scale listeners are told
-// about, with its scale factor.
+// Stand-in for the gestures library's scale detector: the type the map's scale listeners are
+// handed. Nothing here detects pinches, so no listener is called with one.
 package cn.renrevan.android.gestures;
 
 public class StandardScaleGestureDetector {
-
-    private final float scaleFactor;
-
-    public StandardScaleGestureDetector(float scaleFactor) {
-        this.scaleFactor = scaleFactor;
-    }
-
-    public float getScaleFactor() {
-        return scaleFactor;
-    }
 }

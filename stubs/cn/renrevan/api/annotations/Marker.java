@@ -11,7 +11,6 @@ public class Marker {
     private RenreVan renreVan;
     private LatLng position;
     private String title;
-    private String snippet;
     private Icon icon;
     private int offsetX;
     private int offsetY;
@@ -19,11 +18,10 @@ public class Marker {
     Marker() {
     }
 
-    /** A marker with the options' position, title, snippet and icon. */
+    /** A marker with the options' position, title and icon. */
     public Marker(MarkerOptions options) {
         position = options.getPosition();
         title = options.getTitle();
-        snippet = options.getSnippet();
         icon = options.getIcon();
     }
 
@@ -55,14 +53,6 @@ public class Marker {
         this.title = title;
     }
 
-    public String getSnippet() {
-        return snippet;
-    }
-
-    public void setSnippet(String snippet) {
-        this.snippet = snippet;
-    }
-
     public Icon getIcon() {
         return icon;
     }
@@ -74,14 +64,6 @@ public class Marker {
     public void setMarkerOffsetPixels(int x, int y) {
         offsetX = x;
         offsetY = y;
-    }
-
-    public int getMarkerOffsetX() {
-        return offsetX;
-    }
-
-    public int getMarkerOffsetY() {
-        return offsetY;
     }
 
     /** Takes the marker off its map. */

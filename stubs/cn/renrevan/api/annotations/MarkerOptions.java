@@ -18,11 +18,6 @@ public class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions snippet(String snippet) {
-        marker.setSnippet(snippet);
-        return this;
-    }
-
     public MarkerOptions icon(Icon icon) {
         marker.setIcon(icon);
         return this;
@@ -38,10 +33,6 @@ public class MarkerOptions {
 
     public MarkerOptions setTitle(String title) {
         return title(title);
-    }
-
-    public String getSnippet() {
-        return marker.getSnippet();
     }
 
     public Icon getIcon() {

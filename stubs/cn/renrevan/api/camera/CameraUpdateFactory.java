@@ -41,10 +41,6 @@ public final class CameraUpdateFactory {
         return newCameraPosition(new CameraPosition(null, -1, -1, bearing));
     }
 
-    public static CameraUpdate tiltTo(double tilt) {
-        return newCameraPosition(new CameraPosition(null, -1, tilt, -1));
-    }
-
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return newLatLngBounds(bounds, padding, padding, padding, padding);
     }

@@ -88,16 +88,8 @@ public class MapView extends FrameLayout {
         didFinishLoadingStyleListeners.add(listener);
     }
 
-    public void removeOnDidFinishLoadingStyleListener(OnDidFinishLoadingStyleListener listener) {
-        didFinishLoadingStyleListeners.remove(listener);
-    }
-
     public void addOnWillStartLoadingMapListener(OnWillStartLoadingMapListener listener) {
         willStartLoadingMapListeners.add(listener);
-    }
-
-    public void removeOnWillStartLoadingMapListener(OnWillStartLoadingMapListener listener) {
-        willStartLoadingMapListeners.remove(listener);
     }
 
     void notifyWillStartLoadingMap() {

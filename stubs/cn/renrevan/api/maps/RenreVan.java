@@ -139,16 +139,8 @@ public class RenreVan {
         buildingLayer = true;
     }
 
-    public boolean isBuildingLayer() {
-        return buildingLayer;
-    }
-
     public void setPrefetchesTiles(boolean enable) {
         prefetchesTiles = enable;
-    }
-
-    public boolean getPrefetchesTiles() {
-        return prefetchesTiles;
     }
 
     public UiSettings getUiSettings() {
@@ -265,10 +257,6 @@ public class RenreVan {
         if (markers.contains(marker)) {
             selectedMarker = marker;
         }
-    }
-
-    public Marker getSelectedMarker() {
-        return selectedMarker;
     }
 
     public Polyline addPolyline(PolylineOptions options) {

@@ -54,11 +54,6 @@ public class Style {
         layers.add(layer);
     }
 
-    public void addLayerAt(Layer layer, int index) {
-        removeLayer(layer.getId());
-        layers.add(Math.max(0, Math.min(index, layers.size())), layer);
-    }
-
     /** Below the layer with that id; on top when there is none. */
     public void addLayerBelow(Layer layer, String below) {
         removeLayer(layer.getId());

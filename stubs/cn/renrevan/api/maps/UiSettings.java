@@ -27,10 +27,6 @@ public class UiSettings {
         compassImage = image;
     }
 
-    public Drawable getCompassImage() {
-        return compassImage;
-    }
-
     public void setCompassMargins(int left, int top, int right, int bottom) {
         set(compassMargins, left, top, right, bottom);
     }
@@ -61,10 +57,6 @@ public class UiSettings {
 
     public void setMapScaleEnabled(boolean enabled) {
         mapScaleEnabled = enabled;
-    }
-
-    public boolean isMapScaleEnabled() {
-        return mapScaleEnabled;
     }
 
     public void setRotateGesturesEnabled(boolean enabled) {

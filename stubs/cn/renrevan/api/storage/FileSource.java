@@ -27,8 +27,4 @@ public final class FileSource {
     public void deactivate() {
         active = false;
     }
-
-    public boolean isActivated() {
-        return active;
-    }
 }

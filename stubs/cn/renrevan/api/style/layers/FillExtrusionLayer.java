@@ -1,8 +1,6 @@
 // Stand-in for the map SDK's FillExtrusionLayer (renderer side): keeps what it is given, see Layer.
 package cn.renrevan.api.style.layers;
 
-import cn.renrevan.api.style.expressions.Expression;
-
 public class FillExtrusionLayer extends Layer {
 
     public FillExtrusionLayer(String layerId, String sourceId) {
@@ -11,16 +9,6 @@ public class FillExtrusionLayer extends Layer {
 
     public FillExtrusionLayer withProperties(PropertyValue<?>... properties) {
         setProperties(properties);
-        return this;
-    }
-
-    public FillExtrusionLayer withSourceLayer(String sourceLayer) {
-        setSourceLayer(sourceLayer);
-        return this;
-    }
-
-    public FillExtrusionLayer withFilter(Expression filter) {
-        setFilter(filter);
         return this;
     }
 }

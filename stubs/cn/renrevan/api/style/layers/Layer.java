@@ -52,10 +52,6 @@ public abstract class Layer {
         return value.value != null ? value : new PropertyValue<>(Property.VISIBILITY, Property.VISIBLE);
     }
 
-    public String getSourceLayer() {
-        return sourceLayer;
-    }
-
     public void setSourceLayer(String sourceLayer) {
         this.sourceLayer = sourceLayer;
     }

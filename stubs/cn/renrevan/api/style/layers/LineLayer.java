@@ -1,8 +1,6 @@
 // Stand-in for the map SDK's LineLayer (renderer side): keeps what it is given, see Layer.
 package cn.renrevan.api.style.layers;
 
-import cn.renrevan.api.style.expressions.Expression;
-
 public class LineLayer extends Layer {
 
     public LineLayer(String layerId, String sourceId) {
@@ -11,16 +9,6 @@ public class LineLayer extends Layer {
 
     public LineLayer withProperties(PropertyValue<?>... properties) {
         setProperties(properties);
-        return this;
-    }
-
-    public LineLayer withSourceLayer(String sourceLayer) {
-        setSourceLayer(sourceLayer);
-        return this;
-    }
-
-    public LineLayer withFilter(Expression filter) {
-        setFilter(filter);
         return this;
     }
 }

@@ -20,16 +20,8 @@ public class PropertyValue<T> {
         return value;
     }
 
-    public boolean isValue() {
-        return value != null && !(value instanceof Expression);
-    }
-
     public boolean isExpression() {
         return value instanceof Expression;
-    }
-
-    public Expression getExpression() {
-        return isExpression() ? (Expression) value : null;
     }
 
     @Override

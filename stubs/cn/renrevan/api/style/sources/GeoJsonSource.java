@@ -102,10 +102,6 @@ public class GeoJsonSource extends Source {
         return url;
     }
 
-    public GeoJsonOptions getOptions() {
-        return options;
-    }
-
     /** The features this source holds. */
     public List<Feature> querySourceFeatures() {
         return new ArrayList<>(featureCollection.features());

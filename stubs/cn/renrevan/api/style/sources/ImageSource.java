@@ -33,15 +33,6 @@ public class ImageSource extends Source {
         this.bitmap = null;
     }
 
-    public void setImage(Bitmap bitmap) {
-        this.bitmap = bitmap;
-        this.url = null;
-    }
-
-    public void setCoordinates(LatLngQuad coordinates) {
-        this.coordinates = coordinates;
-    }
-
     public String getUrl() {
         return url;
     }

@@ -28,12 +28,4 @@ public class RasterSource extends Source {
     public String getUrl() {
         return url;
     }
-
-    public TileSet getTileSet() {
-        return tileSet;
-    }
-
-    public int getTileSize() {
-        return tileSize;
-    }
 }

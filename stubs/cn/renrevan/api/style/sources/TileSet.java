@@ -14,14 +14,6 @@ public class TileSet {
         this.tiles = tiles;
     }
 
-    public String getTilejson() {
-        return tilejson;
-    }
-
-    public String[] getTiles() {
-        return tiles;
-    }
-
     public int getMinZoom() {
         return minZoom;
     }
@@ -36,10 +28,6 @@ public class TileSet {
 
     public void setMaxZoom(int maxZoom) {
         this.maxZoom = maxZoom;
-    }
-
-    public int getReference() {
-        return reference;
     }
 
     public void setReference(int reference) {

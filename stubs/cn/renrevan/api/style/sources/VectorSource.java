@@ -21,8 +21,4 @@ public class VectorSource extends Source {
     public String getUrl() {
         return url;
     }
-
-    public TileSet getTileSet() {
-        return tileSet;
-    }
 }

@@ -8,9 +8,6 @@ import android.os.Parcelable;
  */
 public class LatLng implements Parcelable {
 
-    /** Mean earth radius in metres, for {@link #distanceTo}. */
-    private static final double EARTH_RADIUS = 6371008.8;
-
     public static final Creator<LatLng> CREATOR = new Creator<LatLng>() {
         @Override
         public LatLng createFromParcel(Parcel in) {
@@ -66,15 +63,6 @@ public class LatLng implements Parcelable {
 
     public void setAltitude(double altitude) {
         this.altitude = altitude;
-    }
-
-    /** The great-circle (haversine) distance to another position, in metres. */
-    public double distanceTo(LatLng other) {
-        double dLat = Math.toRadians(other.latitude - latitude);
-        double dLon = Math.toRadians(other.longitude - longitude);
-        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.pow(Math.sin(dLon / 2), 2)
-                * Math.cos(Math.toRadians(latitude)) * Math.cos(Math.toRadians(other.latitude));
-        return EARTH_RADIUS * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     @Override

@@ -51,24 +51,8 @@ public class LatLngBounds {
         return new LatLng(latitudeSouth, longitudeWest);
     }
 
-    public LatLng getNorthWest() {
-        return new LatLng(latitudeNorth, longitudeWest);
-    }
-
-    public LatLng getSouthEast() {
-        return new LatLng(latitudeSouth, longitudeEast);
-    }
-
     public LatLng getCenter() {
         return new LatLng((latitudeNorth + latitudeSouth) / 2, (longitudeEast + longitudeWest) / 2);
-    }
-
-    public double getLatitudeSpan() {
-        return Math.abs(latitudeNorth - latitudeSouth);
-    }
-
-    public double getLongitudeSpan() {
-        return Math.abs(longitudeEast - longitudeWest);
     }
 
     public boolean contains(LatLng latLng) {

@@ -65,34 +65,8 @@ public final class Feature {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
-    public Number getNumberProperty(String key) {
-        JsonElement value = properties.get(key);
-        return value == null || value.isJsonNull() ? null : value.getAsNumber();
-    }
-
-    public Boolean getBooleanProperty(String key) {
-        JsonElement value = properties.get(key);
-        return value == null || value.isJsonNull() ? null : value.getAsBoolean();
-    }
-
-    public boolean hasProperty(String key) {
-        return properties.has(key);
-    }
-
     public void addProperty(String key, JsonElement value) {
         properties.add(key, value);
-    }
-
-    public void addStringProperty(String key, String value) {
-        properties.addProperty(key, value);
-    }
-
-    public void addNumberProperty(String key, Number value) {
-        properties.addProperty(key, value);
-    }
-
-    public void addBooleanProperty(String key, Boolean value) {
-        properties.addProperty(key, value);
     }
 
     public String toJson() {

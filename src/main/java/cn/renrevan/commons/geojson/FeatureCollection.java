@@ -33,12 +33,6 @@ public class FeatureCollection {
         return new FeatureCollection(new ArrayList<>(Arrays.asList(features)), null);
     }
 
-    public static FeatureCollection fromFeature(Feature feature) {
-        List<Feature> features = new ArrayList<>();
-        features.add(feature);
-        return new FeatureCollection(features, null);
-    }
-
     public static FeatureCollection fromJson(String json) {
         return (FeatureCollection) GeoJsonCodec.fromJson(json);
     }

@@ -48,14 +48,6 @@ public final class Point implements Geometry {
         return coordinates.get(1);
     }
 
-    public double altitude() {
-        return coordinates.size() > 2 ? coordinates.get(2) : Double.NaN;
-    }
-
-    public boolean hasAltitude() {
-        return coordinates.size() > 2;
-    }
-
     @Override
     public List<Double> coordinates() {
         return coordinates;

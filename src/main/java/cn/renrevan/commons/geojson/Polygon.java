@@ -23,16 +23,6 @@ public final class Polygon extends CoordinateGeometry<List<List<Point>>> {
         return (Polygon) GeoJsonCodec.geometry(json);
     }
 
-    /** The outer ring. */
-    public List<Point> outer() {
-        return coordinates().get(0);
-    }
-
-    /** The holes. */
-    public List<List<Point>> inner() {
-        return coordinates().subList(1, coordinates().size());
-    }
-
     @Override
     public String type() {
         return "Polygon";

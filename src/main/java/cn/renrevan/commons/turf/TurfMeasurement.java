@@ -1,6 +1,5 @@
 package cn.renrevan.commons.turf;
 
-import cn.renrevan.commons.geojson.BoundingBox;
 import cn.renrevan.commons.geojson.Geometry;
 import cn.renrevan.commons.geojson.Point;
 
@@ -76,11 +75,5 @@ public final class TurfMeasurement {
         corners.add(Point.fromLngLat(box[0], box[1]));
         corners.add(Point.fromLngLat(box[2], box[3]));
         return corners;
-    }
-
-    /** A geometry's bounding box. */
-    public static BoundingBox bboxBoundingBox(Geometry geometry) {
-        double[] box = bbox(geometry);
-        return BoundingBox.fromLngLats(box[0], box[1], box[2], box[3]);
     }
 }

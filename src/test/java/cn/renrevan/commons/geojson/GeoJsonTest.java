@@ -48,7 +48,7 @@ public class GeoJsonTest {
         FeatureCollection back = FeatureCollection.fromJson(collection.toJson());
         assertEquals(collection, back);
         assertEquals("p1", back.features().get(0).id());
-        assertEquals(3, back.features().get(0).getNumberProperty("level").intValue());
+        assertEquals(3, back.features().get(0).getProperty("level").getAsInt());
     }
 
     /** The example of the encoded polyline format: latitude first, precision 5. */

@@ -39,7 +39,7 @@ public class TurfTest {
     @Test
     public void circleIsClosedRingAtRadius() {
         Polygon circle = TurfTransformation.circle(BEIJING, 500, "meters");
-        List<Point> ring = circle.outer();
+        List<Point> ring = circle.coordinates().get(0);
         assertEquals(ring.get(0), ring.get(ring.size() - 1));
         for (Point p : ring) {
             assertEquals(0.5, TurfMeasurement.distance(BEIJING, p), 1e-6);

@@ -21,10 +21,6 @@ public class Expression {
         this.arguments = arguments;
     }
 
-    public String getOperator() {
-        return operator;
-    }
-
     public Expression[] getArguments() {
         return arguments;
     }

@@ -1,22 +1,9 @@
 package cn.renrevan.api.navi.model;
 
-import cn.renrevan.ext.RenreVanCarExtInfo;
+import com.renrevan.api.navi.model.SGGISCarInfo;
 
 /**
- * 货车算路用的车辆信息：车辆拓展信息加上是否启用限行。
+ * 货车算路用的车辆信息，即引擎的 SGGISCarInfo（车辆拓展信息加上是否躲避限行）。
  */
-public class RenreVanCarInfo extends RenreVanCarExtInfo {
-
-    /**
-     * 是否躲避限行
-     */
-    private boolean mRestriction;
-
-    public boolean isRestriction() {
-        return mRestriction;
-    }
-
-    public void setRestriction(boolean restriction) {
-        mRestriction = restriction;
-    }
+public class RenreVanCarInfo extends SGGISCarInfo {
 }

@@ -1,0 +1,680 @@
+/*
+ * Stand-in for the app's account (sign-in), favourites, version, geocoding, panorama and feedback
+ * services, which cannot be had here. Sign-in is a plain stand-in: it checks the request against the
+ * users file data/backend-users.json and hands out tokens and sessions it then accepts; the other
+ * answers come from the data files backend-*.json and from the request.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import org.bouncycastle.crypto.digests.SM3Digest;
+import org.bouncycastle.crypto.engines.SM4Engine;
+import org.bouncycastle.crypto.paddings.PKCS7Padding;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.util.encoders.Hex;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+public final class BackendEndpoints {
+
+    /** Success code of the account service; the console services answer M0100xx. */
+    static final String OK = "10000";
+    private static final String SESSION_TIMEOUT = "14003";
+    private static final String CONSOLE_OK = "M010001";
+    /** Transport key shared with the app's CryptoUtil. */
+    private static final byte[] SM4_KEY = "ObrinorLbsSm4Key".getBytes(StandardCharsets.UTF_8);
+
+    private static final Gson GSON = new Gson();
+    private static final Random RANDOM = new Random();
+    private static final AtomicLong IDS = new AtomicLong(1000);
+
+    /** Users by name; each holds "digest" (SM3 of its password) besides the file's fields. */
+    private static final Map<String, JsonObject> USERS = new ConcurrentHashMap<>();
+    private static JsonArray iscAccounts;
+    /** accessToken -> user name. */
+    private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
+    /** x-sid -> session. */
+    private static final Map<String, Session> SESSIONS = new ConcurrentHashMap<>();
+    /** user name -> favourite points (GeoJSON features). */
+    private static final Map<String, List<JsonObject>> FAVOURITES = new ConcurrentHashMap<>();
+    private static final Map<String, JsonObject> FEEDBACK = new ConcurrentHashMap<>();
+
+    private static final class Session {
+        String phone;
+        String code;
+        String user;
+    }
+
+    private BackendEndpoints() {
+    }
+
+    static void register() throws IOException {
+        JsonObject file = JsonParser.parseString(LocalBackend.data("backend-users.json")).getAsJsonObject();
+        for (JsonElement e : file.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject().deepCopy();
+            user.addProperty("digest", sm3(user.remove("password").getAsString()));
+            USERS.put(user.get("userName").getAsString(), user);
+        }
+        iscAccounts = file.getAsJsonArray("iscAccounts");
+        LocalBackend.route("/authentication/", BackendEndpoints::account);
+        LocalBackend.route("/console/favors/poi/v1/", BackendEndpoints::favourites);
+        LocalBackend.route("/console/apps/v1/", BackendEndpoints::version);
+        LocalBackend.route("/geocoding/v1/", BackendEndpoints::geocoding);
+        LocalBackend.route("/dwzysearch/v1/", BackendEndpoints::geocoding);
+        LocalBackend.route("/aemap/", BackendEndpoints::panorama);
+        LocalBackend.route("/oceandata/element/polygon", BackendEndpoints::panorama);
+        LocalBackend.route("/sgoc/v1/question/", BackendEndpoints::feedback);
+    }
+
+    /** The SMS code last sent to a phone (the stand-in's "SMS"), or null. */
+    public static String smsCode(String phone) {
+        for (Session s : SESSIONS.values()) {
+            if (phone.equals(s.phone)) {
+                return s.code;
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- account (sign-in)
+
+    private static void account(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        Map<String, String> p = LocalBackend.params(ex);
+        String sid = ex.getRequestHeaders().getFirst("x-sid");
+        Session session = sid == null ? null : SESSIONS.get(sid);
+        if (path.endsWith("/login/userLoginNoCaptcha")) {
+            JsonObject user = USERS.get(String.valueOf(p.get("userName")));
+            if (user == null || !user.get("digest").getAsString().equals(p.get("psw"))) {
+                JsonObject out = reply("14001", "用户名或密码错误");
+                out.addProperty("success", false);
+                LocalBackend.send(ex, 200, out.toString());
+                return;
+            }
+            JsonObject out = reply(OK, "登录成功");
+            out.addProperty("success", true);
+            out.add("resultValue", loginValue(user));
+            LocalBackend.send(ex, 200, out.toString());
+        } else if (path.endsWith("/v2/login/userLogin")) {
+            // psw = SM3(userName + SM3(password)) followed by an SM4 block under a derived key.
+            JsonObject user = USERS.get(String.valueOf(p.get("userName")));
+            String psw = String.valueOf(p.get("psw"));
+            if (user == null || psw.length() < 64
+                    || !sm3(p.get("userName") + user.get("digest").getAsString()).equals(psw.substring(0, 64))) {
+                LocalBackend.send(ex, 200, reply("14001", "用户名或密码错误").toString());
+                return;
+            }
+            if (session == null) {
+                session = new Session();
+                SESSIONS.put(newSid(ex), session);
+            }
+            session.user = user.get("userName").getAsString();
+            LocalBackend.send(ex, 200, login(user).toString());
+        } else if (path.endsWith("/dynamicTelPsw")) {
+            String phone = p.get("username");
+            if (phone == null || !phone.matches("1\\d{10}")) {
+                LocalBackend.send(ex, 200, reply("14010", "手机号格式错误").toString());
+                return;
+            }
+            if (session == null) {
+                session = new Session();
+                SESSIONS.put(newSid(ex), session);
+            }
+            session.phone = phone;
+            session.code = String.format("%06d", RANDOM.nextInt(1000000));
+            LocalBackend.send(ex, 200, reply(OK, "验证码已发送").toString());
+        } else if (session == null) {
+            LocalBackend.send(ex, 200, reply(SESSION_TIMEOUT, "会话已过期").toString());
+        } else {
+            account(ex, path, session, sid);
+        }
+    }
+
+    /** The calls that need a session (x-sid): SMS login, password reset, ISC binding, logout. */
+    private static void account(HttpExchange ex, String path, Session session, String sid) throws IOException {
+        JsonObject body = path.endsWith("/logout") ? new JsonObject() : jsonBody(ex);
+        boolean byCode = path.endsWith("/user/telLogin") || path.endsWith("/user/findPwd");
+        String userName = byCode ? (body.has("userName") ? body.get("userName").getAsString() : null) : session.user;
+        JsonObject user = userName == null ? null : USERS.get(userName);
+        if (byCode) {
+            if (!codeMatches(session, body)) {
+                LocalBackend.send(ex, 200, reply("14005", "验证码错误").toString());
+            } else if (user == null) {
+                LocalBackend.send(ex, 200, reply("14002", "用户不存在").toString());
+            } else if (path.endsWith("/findPwd")) {
+                user.addProperty("digest", body.get("password").getAsString());
+                session.code = null;
+                LocalBackend.send(ex, 200, reply(OK, "密码已重置").toString());
+            } else {
+                session.user = userName;
+                session.code = null;
+                LocalBackend.send(ex, 200, login(user).toString());
+            }
+        } else if (session.user == null) {
+            LocalBackend.send(ex, 200, reply(SESSION_TIMEOUT, "会话已过期，请重新登录").toString());
+        } else if (path.endsWith("/logout")) {
+            SESSIONS.remove(sid);
+            LocalBackend.send(ex, 200, reply(OK, "注销成功").toString());
+        } else if (path.endsWith("/user/approveInternalPerson")) {
+            JsonObject isc = iscAccount(body);
+            if (isc == null) {
+                LocalBackend.send(ex, 200, reply("14020", "ISC账号或密码错误").toString());
+                return;
+            }
+            for (String key : new String[]{"iscUserid", "iscRealName", "iscUserName", "iscOrg"}) {
+                user.add(key, isc.get(key));
+            }
+            user.addProperty("iscState", 1);
+            LocalBackend.send(ex, 200, login(user).toString());
+        } else if (path.endsWith("/user/resetUserApproveInfo")) {
+            for (String key : new String[]{"iscUserid", "iscRealName", "iscUserName", "iscOrg"}) {
+                user.remove(key);
+            }
+            user.addProperty("iscState", 0);
+            LocalBackend.send(ex, 200, login(user).toString());
+        } else {
+            LocalBackend.send(ex, 404, reply("404", "no such account call").toString());
+        }
+    }
+
+    private static boolean codeMatches(Session session, JsonObject body) {
+        return session.code != null && body.has("userName") && body.has("dynamicCode")
+                && body.get("userName").getAsString().equals(session.phone)
+                && body.get("dynamicCode").getAsString().equals(session.code);
+    }
+
+    private static JsonObject iscAccount(JsonObject body) {
+        if (!body.has("iscAccount") || !body.has("iscPassword")) {
+            return null;
+        }
+        for (JsonElement e : iscAccounts) {
+            JsonObject isc = e.getAsJsonObject();
+            if (isc.get("iscAccount").getAsString().equals(body.get("iscAccount").getAsString())
+                    && sm3(isc.get("password").getAsString()).equals(body.get("iscPassword").getAsString())) {
+                return isc;
+            }
+        }
+        return null;
+    }
+
+    private static String newSid(HttpExchange ex) {
+        String sid = UUID.randomUUID().toString().replace("-", "");
+        ex.getResponseHeaders().add("Set-Cookie", "SESSION=" + sid + "; Path=/; HttpOnly");
+        return sid;
+    }
+
+    private static JsonObject login(JsonObject user) {
+        JsonObject out = reply(OK, "成功");
+        out.add("resultValue", loginValue(user));
+        return out;
+    }
+
+    /** {"token":{accessToken, refreshToken}, "user":{...}} for a newly signed-in user. */
+    private static JsonObject loginValue(JsonObject user) {
+        String token = UUID.randomUUID().toString();
+        TOKENS.put(token, user.get("userName").getAsString());
+        JsonObject tokens = new JsonObject();
+        tokens.addProperty("accessToken", token);
+        tokens.addProperty("refreshToken", UUID.randomUUID().toString());
+        JsonObject shown = user.deepCopy();
+        shown.remove("digest");
+        JsonObject value = new JsonObject();
+        value.add("token", tokens);
+        value.add("user", shown);
+        return value;
+    }
+
+    // ---------------------------------------------------------------- favourites
+
+    private static void favourites(HttpExchange ex) throws IOException {
+        Map<String, String> p = LocalBackend.params(ex);
+        String user = p.get("accessToken") == null ? null : TOKENS.get(p.get("accessToken"));
+        if (user == null) {
+            LocalBackend.send(ex, 401, reply("M010401", "accessToken无效").toString());
+            return;
+        }
+        List<JsonObject> list = FAVOURITES.computeIfAbsent(user, k -> new ArrayList<>());
+        String path = ex.getRequestURI().getPath();
+        JsonObject out = reply(CONSOLE_OK, "success");
+        synchronized (list) {
+            if (path.endsWith("/query")) {
+                List<JsonObject> hits = new ArrayList<>();
+                for (JsonObject f : list) {
+                    String tag = p.get("tag");
+                    if (tag == null || tag.equals(f.getAsJsonObject("properties").get("tag").getAsString())) {
+                        hits.add(f);
+                    }
+                }
+                int page = intParam(p, "page", 1);
+                int size = intParam(p, "pageSize", 10);
+                JsonArray data = new JsonArray();
+                for (int i = (page - 1) * size; i >= 0 && i < hits.size() && i < page * size; i++) {
+                    data.add(hits.get(i));
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("total", hits.size());
+                result.add("data", data);
+                out.add("result", result);
+            } else if (path.endsWith("/create")) {
+                JsonElement position;
+                try {
+                    position = JsonParser.parseString(String.valueOf(p.get("position")));
+                } catch (RuntimeException e) {
+                    position = null;
+                }
+                if (p.get("name") == null || position == null || !position.isJsonObject()) {
+                    LocalBackend.send(ex, 200, reply("M010002", "参数错误").toString());
+                    return;
+                }
+                JsonObject props = new JsonObject();
+                props.addProperty("id", IDS.incrementAndGet());
+                props.addProperty("uuid", UUID.randomUUID().toString());
+                for (String key : new String[]{"name", "address", "tag", "districtName"}) {
+                    props.addProperty(key.equals("districtName") ? "district_name" : key, p.getOrDefault(key, ""));
+                }
+                props.addProperty("poiid", p.getOrDefault("poiId", ""));
+                props.addProperty("top", false);
+                JsonObject feature = new JsonObject();
+                feature.addProperty("type", "Feature");
+                feature.add("geometry", position);
+                feature.add("properties", props);
+                list.add(feature);
+                out.add("result", props);
+            } else {
+                JsonObject found = null;
+                for (JsonObject f : list) {
+                    if (f.getAsJsonObject("properties").get("uuid").getAsString().equals(p.get("id"))) {
+                        found = f;
+                    }
+                }
+                if (found == null) {
+                    out = reply("M010004", "收藏不存在");
+                } else if (path.endsWith("/delete")) {
+                    list.remove(found);
+                } else if (path.endsWith("/update")) {
+                    JsonObject props = found.getAsJsonObject("properties");
+                    if (p.get("name") != null) {
+                        props.addProperty("name", p.get("name"));
+                    }
+                    if (p.get("tag") != null) {
+                        props.addProperty("tag", p.get("tag"));
+                    }
+                } else {
+                    out = reply("M010404", "no such call");
+                }
+            }
+        }
+        LocalBackend.send(ex, 200, out.toString());
+    }
+
+    private static int intParam(Map<String, String> p, String key, int fallback) {
+        try {
+            return Math.max(1, Integer.parseInt(p.get(key)));
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    // ---------------------------------------------------------------- version check and download
+
+    private static void version(HttpExchange ex) throws IOException {
+        Map<String, String> p = LocalBackend.params(ex);
+        JsonArray apps = JsonParser.parseString(LocalBackend.data("backend-versions.json")).getAsJsonArray();
+        if (ex.getRequestURI().getPath().endsWith("/download")) {
+            if (p.get("accessToken") == null || !TOKENS.containsKey(p.get("accessToken"))) {
+                LocalBackend.send(ex, 401, reply("M010401", "accessToken无效").toString());
+                return;
+            }
+            for (JsonElement e : apps) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(p.get("id"))) {
+                    byte[] pkg = packageBytes(e.getAsJsonObject());
+                    ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                    ex.getResponseHeaders().set("Real-Length", String.valueOf(pkg.length));
+                    ex.sendResponseHeaders(200, pkg.length);
+                    try (OutputStream out = ex.getResponseBody()) {
+                        out.write(pkg);
+                    }
+                    return;
+                }
+            }
+            LocalBackend.send(ex, 404, reply("M010404", "安装包不存在").toString());
+            return;
+        }
+        for (JsonElement e : apps) {
+            JsonObject app = e.getAsJsonObject();
+            if (!app.get("appName").getAsString().equals(p.get("appName"))) {
+                continue;
+            }
+            int have;
+            try {
+                have = Integer.parseInt(p.get("versionCode"));
+            } catch (RuntimeException bad) {
+                LocalBackend.send(ex, 200, reply("M010002", "参数错误").toString());
+                return;
+            }
+            if (have >= app.get("versionCode").getAsInt()) {
+                LocalBackend.send(ex, 200, reply("M010011", "已是最新版本").toString());
+                return;
+            }
+            JsonObject result = app.deepCopy();
+            result.remove("size");
+            result.addProperty("checkcode", sha256(packageBytes(app)));
+            JsonObject out = reply(CONSOLE_OK, "success");
+            out.add("result", result);
+            LocalBackend.send(ex, 200, out.toString());
+            return;
+        }
+        LocalBackend.send(ex, 200, reply("M010012", "应用不存在").toString());
+    }
+
+    /** The package of a version: its id and version repeated to the size the data file gives. */
+    private static byte[] packageBytes(JsonObject app) {
+        byte[] unit = (app.get("id").getAsString() + ":" + app.get("appVersion").getAsString() + "\n")
+                .getBytes(StandardCharsets.UTF_8);
+        byte[] pkg = new byte[app.get("size").getAsInt()];
+        for (int i = 0; i < pkg.length; i++) {
+            pkg[i] = unit[i % unit.length];
+        }
+        return pkg;
+    }
+
+    // ---------------------------------------------------------------- geocoding (place search)
+
+    private static void geocoding(HttpExchange ex) throws IOException {
+        Map<String, String> p = LocalBackend.params(ex);
+        String path = ex.getRequestURI().getPath();
+        String query = path.substring(path.lastIndexOf('/') + 1).replaceAll("\\.json$", "");
+        JsonArray places = JsonParser.parseString(LocalBackend.data("backend-places.json")).getAsJsonArray();
+        int limit = intParam(p, "limit", 5);
+        if (query.contains(";")) {
+            JsonArray batch = new JsonArray();
+            for (String q : query.split(";")) {
+                batch.add(geocode(places, q.trim(), p.get("proximity"), limit));
+            }
+            LocalBackend.send(ex, 200, batch.toString());
+        } else {
+            LocalBackend.send(ex, 200, geocode(places, query.trim(), p.get("proximity"), limit).toString());
+        }
+    }
+
+    /** Forward search by text (near "proximity" first), or reverse for "lng,lat" (nearest first). */
+    private static JsonObject geocode(JsonArray places, String query, String proximity, int limit) {
+        double[] at = lngLat(query);
+        double[] near = at != null ? at : lngLat(proximity);
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonElement e : places) {
+            JsonObject place = e.getAsJsonObject();
+            if (at != null || place.get("name").getAsString().contains(query)
+                    || place.get("address").getAsString().contains(query)) {
+                hits.add(place);
+            }
+        }
+        if (near != null) {
+            hits.sort(Comparator.comparingDouble(pl -> distance(near, pl.getAsJsonArray("center"))));
+        }
+        JsonArray features = new JsonArray();
+        for (JsonObject place : hits.subList(0, Math.min(limit, hits.size()))) {
+            JsonObject geometry = new JsonObject();
+            geometry.addProperty("type", "Point");
+            geometry.add("coordinates", place.getAsJsonArray("center"));
+            JsonObject props = new JsonObject();
+            props.add("address", place.get("address"));
+            JsonObject f = new JsonObject();
+            f.add("id", place.get("id"));
+            f.addProperty("type", "Feature");
+            f.add("text", place.get("name"));
+            f.addProperty("place_name", place.get("name").getAsString() + ", " + place.get("address").getAsString());
+            f.add("center", place.getAsJsonArray("center"));
+            f.add("geometry", geometry);
+            f.add("properties", props);
+            f.addProperty("relevance", at != null ? 1.0 : (double) query.length() / place.get("name").getAsString().length());
+            features.add(f);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("type", "FeatureCollection");
+        JsonArray q = new JsonArray();
+        q.add(query);
+        out.add("query", q);
+        out.add("features", features);
+        out.addProperty("attribution", "local stand-in data");
+        return out;
+    }
+
+    private static double[] lngLat(String text) {
+        if (text == null || !text.matches("-?\\d+(\\.\\d+)?,-?\\d+(\\.\\d+)?")) {
+            return null;
+        }
+        String[] parts = text.split(",");
+        return new double[]{Double.parseDouble(parts[0]), Double.parseDouble(parts[1])};
+    }
+
+    /** Great-circle distance in metres. */
+    private static double distance(double[] a, JsonArray b) {
+        double lat1 = Math.toRadians(a[1]);
+        double lat2 = Math.toRadians(b.get(1).getAsDouble());
+        double dLat = lat2 - lat1;
+        double dLng = Math.toRadians(b.get(0).getAsDouble() - a[0]);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
+    }
+
+    // ---------------------------------------------------------------- panorama
+
+    private static void panorama(HttpExchange ex) throws IOException {
+        Map<String, String> p = LocalBackend.params(ex);
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        String token = auth != null ? auth.replaceFirst("^Bearer ", "") : p.get("accessToken");
+        if (token == null || !TOKENS.containsKey(token)) {
+            LocalBackend.send(ex, 401, reply("401", "未授权").toString());
+            return;
+        }
+        JsonObject data = JsonParser.parseString(LocalBackend.data("backend-panorama.json")).getAsJsonObject();
+        String mapId = p.containsKey("map_id") ? p.get("map_id") : p.get("mapId");
+        boolean known = data.get("username").getAsString().equals(p.get("username"))
+                && data.get("mapId").getAsString().equals(mapId);
+        String path = ex.getRequestURI().getPath();
+        if (path.endsWith("/attachment/download")) {
+            for (JsonElement e : known ? data.getAsJsonArray("elements") : new JsonArray()) {
+                JsonObject el = e.getAsJsonObject();
+                for (JsonElement a : el.getAsJsonArray("_attachments")) {
+                    if (el.get("_id").getAsString().equals(p.get("element_id"))
+                            && a.getAsJsonObject().get("attachment_id").getAsString().equals(p.get("attachment_id"))) {
+                        byte[] png = picture(a.getAsJsonObject().get("attachment_id").getAsInt());
+                        ex.getResponseHeaders().set("Content-Type", "image/png");
+                        ex.sendResponseHeaders(200, png.length);
+                        try (OutputStream out = ex.getResponseBody()) {
+                            out.write(png);
+                        }
+                        return;
+                    }
+                }
+            }
+            LocalBackend.send(ex, 404, reply("404", "附件不存在").toString());
+            return;
+        }
+        double[] box = bbox(p.get("bbox"));
+        JsonArray features = new JsonArray();
+        for (JsonElement e : known ? data.getAsJsonArray("elements") : new JsonArray()) {
+            JsonObject el = e.getAsJsonObject();
+            JsonArray c = el.getAsJsonArray("coordinates");
+            double lng = c.get(0).getAsDouble();
+            double lat = c.get(1).getAsDouble();
+            if (box != null && (lng < box[0] || lat < box[1] || lng > box[2] || lat > box[3])) {
+                continue;
+            }
+            JsonObject geometry = new JsonObject();
+            geometry.addProperty("type", "Point");
+            geometry.add("coordinates", c);
+            JsonObject props = new JsonObject();
+            props.add("_id", el.get("_id"));
+            props.add("name", el.get("name"));
+            props.add("_attachments", el.get("_attachments"));
+            JsonObject f = new JsonObject();
+            f.addProperty("type", "Feature");
+            f.add("geometry", geometry);
+            f.add("properties", props);
+            features.add(f);
+        }
+        JsonObject collection = new JsonObject();
+        collection.addProperty("type", "FeatureCollection");
+        collection.add("features", features);
+        JsonObject out = reply("200", "success");
+        out.add("features", collection);
+        LocalBackend.send(ex, 200, out.toString());
+    }
+
+    private static double[] bbox(String text) {
+        if (text == null) {
+            return null;
+        }
+        String[] parts = text.split(",");
+        if (parts.length != 4) {
+            return null;
+        }
+        double[] box = new double[4];
+        for (int i = 0; i < 4; i++) {
+            box[i] = Double.parseDouble(parts[i].trim());
+        }
+        return box;
+    }
+
+    /** A 2:1 panorama picture, one colour per attachment. */
+    private static byte[] picture(int attachmentId) throws IOException {
+        BufferedImage image = new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((attachmentId * 0.17f) % 1f, 0.6f, 0.9f);
+        for (int y = 0; y < 32; y++) {
+            for (int x = 0; x < 64; x++) {
+                image.setRGB(x, y, y < 16 ? rgb : 0x3c6e3c);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    // ---------------------------------------------------------------- feedback
+
+    private static void feedback(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        if (path.endsWith("/add")) {
+            JsonObject out;
+            JsonObject question;
+            try {
+                question = JsonParser.parseString(sm4(false, LocalBackend.body(ex).trim())).getAsJsonObject();
+            } catch (RuntimeException e) {
+                question = null;
+            }
+            if (question == null || !question.has("desc") || question.get("desc").getAsString().trim().isEmpty()) {
+                out = reply("14100", "反馈内容不能为空");
+            } else {
+                String id = String.valueOf(IDS.incrementAndGet());
+                FEEDBACK.put(id, question);
+                out = reply(OK, "提交成功");
+                out.addProperty("resultValue", id);
+            }
+            byte[] bytes = sm4(true, out.toString()).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/plain;charset=utf-8");
+            ex.sendResponseHeaders(200, bytes.length);
+            try (OutputStream o = ex.getResponseBody()) {
+                o.write(bytes);
+            }
+        } else if (path.endsWith("/upload")) {
+            String body = LocalBackend.body(ex);
+            Matcher id = Pattern.compile("name=\"id\"\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n([^\\r\\n]*)").matcher(body);
+            Matcher files = Pattern.compile("name=\"upload\"; filename=\"([^\"]*)\"").matcher(body);
+            int count = 0;
+            while (files.find()) {
+                count++;
+            }
+            JsonObject question = id.find() ? FEEDBACK.get(id.group(1)) : null;
+            if (question == null) {
+                LocalBackend.send(ex, 200, reply("14101", "反馈不存在").toString());
+                return;
+            }
+            question.addProperty("pictures", count);
+            JsonObject out = reply(OK, "上传成功");
+            out.addProperty("resultValue", count);
+            LocalBackend.send(ex, 200, out.toString());
+        } else {
+            LocalBackend.send(ex, 404, reply("404", "no such feedback call").toString());
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static JsonObject reply(String code, String message) {
+        JsonObject out = new JsonObject();
+        out.addProperty("code", code);
+        out.addProperty("message", message);
+        return out;
+    }
+
+    /** The JSON body, decrypting it first when the client sent it SM4-encrypted. */
+    private static JsonObject jsonBody(HttpExchange ex) throws IOException {
+        String body = LocalBackend.body(ex).trim();
+        if (!body.startsWith("{")) {
+            body = sm4(false, body);
+        }
+        return GSON.fromJson(body, JsonObject.class);
+    }
+
+    static String sm3(String text) {
+        byte[] in = text.getBytes(StandardCharsets.UTF_8);
+        SM3Digest digest = new SM3Digest();
+        digest.update(in, 0, in.length);
+        byte[] out = new byte[digest.getDigestSize()];
+        digest.doFinal(out, 0);
+        return Hex.toHexString(out);
+    }
+
+    /** SM4-ECB with PKCS#7 under the shared key; cipher text in Base64. */
+    static String sm4(boolean encrypt, String text) {
+        try {
+            PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new SM4Engine(), new PKCS7Padding());
+            cipher.init(encrypt, new KeyParameter(SM4_KEY));
+            byte[] in = encrypt ? text.getBytes(StandardCharsets.UTF_8) : Base64.getMimeDecoder().decode(text);
+            byte[] out = new byte[cipher.getOutputSize(in.length)];
+            int n = cipher.processBytes(in, 0, in.length, out, 0);
+            n += cipher.doFinal(out, n);
+            return encrypt ? Base64.getEncoder().encodeToString(java.util.Arrays.copyOf(out, n))
+                    : new String(out, 0, n, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalArgumentException("SM4: " + e.getMessage(), e);
+        }
+    }
+
+    private static String sha256(byte[] data) {
+        try {
+            return Hex.toHexString(MessageDigest.getInstance("SHA-256").digest(data));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

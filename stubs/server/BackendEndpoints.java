@@ -347,7 +347,7 @@ public final class BackendEndpoints {
         Map<String, String> p = LocalBackend.params(ex);
         JsonArray apps = JsonParser.parseString(LocalBackend.data("backend-versions.json")).getAsJsonArray();
         if (ex.getRequestURI().getPath().endsWith("/download")) {
-            if (p.get("accessToken") == null || !TOKENS.containsKey(p.get("accessToken"))) {
+            if (sdkToken(ex, p) == null) {
                 LocalBackend.send(ex, 401, reply("M010401", "accessToken无效").toString());
                 return;
             }
@@ -489,9 +489,7 @@ public final class BackendEndpoints {
 
     private static void panorama(HttpExchange ex) throws IOException {
         Map<String, String> p = LocalBackend.params(ex);
-        String auth = ex.getRequestHeaders().getFirst("Authorization");
-        String token = auth != null ? auth.replaceFirst("^Bearer ", "") : p.get("accessToken");
-        if (token == null || !TOKENS.containsKey(token)) {
+        if (sdkToken(ex, p) == null) {
             LocalBackend.send(ex, 401, reply("401", "未授权").toString());
             return;
         }
@@ -634,6 +632,18 @@ public final class BackendEndpoints {
         out.addProperty("code", code);
         out.addProperty("message", message);
         return out;
+    }
+
+    /**
+     * The SDK access token of a request (Authorization header or accessToken parameter). Its issuer,
+     * the SDK auth service, is not rebuilt, so only its presence is checked.
+     */
+    private static String sdkToken(HttpExchange ex, Map<String, String> p) {
+        String token = ex.getRequestHeaders().getFirst("Authorization");
+        if (token == null || token.trim().isEmpty()) {
+            token = p.get("accessToken");
+        }
+        return token == null || token.trim().isEmpty() ? null : token;
     }
 
     /** The JSON body, decrypting it first when the client sent it SM4-encrypted. */

@@ -10,7 +10,7 @@ import cn.renrevan.commons.Constants;
 import com.annimon.stream.Stream;
 import com.obrinor.renrevan.MainMapActivity;
 import com.obrinor.renrevan.utilities.FileUtil;
-import com.obrinor.renrevan.utilities.IOUtils;
+import cn.renrevan.offline.util.IOUtil;
 
 import java.io.BufferedReader;
 import java.io.StringReader;
@@ -215,7 +215,7 @@ public class ConfigerHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            IOUtils.closeQuietly(reader);
+            IOUtil.closeQuietly(reader);
         }
 
     }

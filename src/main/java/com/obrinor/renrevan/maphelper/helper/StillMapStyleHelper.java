@@ -10,7 +10,7 @@ import cn.renrevan.commons.auth.RenreVanAuthManager;
 import com.obrinor.renrevan.bean.LayerPaint;
 import com.obrinor.renrevan.bean.LayerStyleBean;
 import com.obrinor.renrevan.bean.LayerStyleItemBean;
-import com.obrinor.renrevan.utilities.HttpUtil;
+import cn.renrevan.api.plugins.base.HttpUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;

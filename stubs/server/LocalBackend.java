@@ -46,6 +46,7 @@ public final class LocalBackend {
             }));
             // Each part registers its endpoints here.
             OfflineEndpoints.register();
+            BackendEndpoints.register();
             server.start();
         }
         return base;

@@ -8,22 +8,28 @@ import static org.junit.Assert.assertTrue;
 import cn.renrevan.commons.geojson.Point;
 
 import com.google.gson.JsonObject;
+import com.obrinor.common.utils.MD5Util;
 import com.obrinor.service.crypto.util.CryptoUtil;
 import com.obrinor.service.user.v1.UserClient;
 import com.obrinor.service.user.v1.UserCollectCreateClient;
 import com.obrinor.service.user.v1.UserCollectQueryClient;
 import com.obrinor.service.user.v1.model.UserCollectQueryResponse;
 import com.obrinor.service.user.v1.model.UserLoginResponse;
+import com.obrinor.service.version.v1.VersionAttributionClient;
+import com.obrinor.service.version.v1.VersionCheckAttributionClient;
+import com.obrinor.service.version.v1.model.VersionCheckAttributionResponse;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import retrofit2.Response;
 import server.LocalBackend;
 
-/** The user and favourites clients, called as LoginFragment and CollectDaoManager call them. */
+/** The user, favourites and version clients, called as LoginFragment, CollectDaoManager and UpdateManager do. */
 public class BackendClientsTest {
 
     private static String base;
@@ -87,5 +93,39 @@ public class BackendClientsTest {
         Response<UserCollectQueryResponse> refused = anonymous.executeCall();
         assertEquals(401, refused.code());
         assertNull(refused.body());
+    }
+
+    private static VersionCheckAttributionResponse check(int versionCode) throws IOException {
+        VersionCheckAttributionClient client = new VersionCheckAttributionClient();
+        client.setAccessToken("YOUR_ACCESS_TOKEN");
+        client.setAppName("com.obrinor.renrevan");
+        client.setAppVersion("3.6.11");
+        client.setVersionCode(versionCode);
+        client.setOs("android");
+        return client.executeCall().body();
+    }
+
+    @Test
+    public void versionCheckOffersANewerPackageThatDownloadsWithItsCheckcode() throws IOException {
+        com.obrinor.common.Constants.VERSION_BASE_UPDATE_API_URL = base;
+        VersionCheckAttributionResponse offer = check(3611);
+        assertEquals("M010001", offer.Code);
+        assertEquals("apk-3612", offer.Appinfo.get("id").getAsString());
+        assertEquals("M010011", check(3612).Code);
+
+        VersionAttributionClient download = new VersionAttributionClient();
+        download.setBaseUrl(base);
+        download.setAccessToken("YOUR_ACCESS_TOKEN");
+        download.setId("apk-3612");
+        Response<okhttp3.ResponseBody> got = download.executeCall();
+        File apk = File.createTempFile("apk-3612", ".apk");
+        Files.write(apk.toPath(), got.body().bytes());
+        assertEquals(got.headers().get("Real-Length"), String.valueOf(apk.length()));
+        assertEquals(offer.Appinfo.get("checkcode").getAsString(), MD5Util.getFileSHA256(apk));
+
+        VersionAttributionClient noToken = new VersionAttributionClient();
+        noToken.setBaseUrl(base);
+        noToken.setId("apk-3612");
+        assertEquals(401, noToken.executeCall().code());
     }
 }

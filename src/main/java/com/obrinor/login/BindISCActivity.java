@@ -1,7 +1,6 @@
 package com.obrinor.login;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -36,11 +35,11 @@ public class BindISCActivity extends AppCompatActivity {
             user.setUserName(LoginSPUtil.getUserName());
             user.setIscAccount(account.getText().toString().trim());
             user.setIscPassword(CryptoUtil.SM3Digest(password.getText().toString()));
-            new LoginApi(this).bindISC(user, this::onBind);
+            new LoginApi(this).bindISC(user, (c, m, d, b) -> runOnUiThread(() -> onBind(c, m)));
         });
     }
 
-    private void onBind(String resultCode, String message, Object data, Bitmap captcha) {
+    private void onBind(String resultCode, String message) {
         if (LoginApi.SUCCESS_CODE.equals(resultCode)) {
             Toast.makeText(this, R.string.login_isc_bound, Toast.LENGTH_SHORT).show();
             setResult(Activity.RESULT_OK);

@@ -1,7 +1,6 @@
 package com.obrinor.login;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -41,9 +40,9 @@ public class ResetPasswordActivity extends AppCompatActivity {
                 Toast.makeText(this, R.string.login_phone_empty, Toast.LENGTH_SHORT).show();
                 return;
             }
-            new LoginApi(this).requestCode(phone.getText().toString().trim(), (c, m, d, b) ->
+            new LoginApi(this).requestCode(phone.getText().toString().trim(), (c, m, d, b) -> runOnUiThread(() ->
                     Toast.makeText(this, LoginApi.SUCCESS_CODE.equals(c) ? getString(R.string.login_code_sent) : m,
-                            Toast.LENGTH_SHORT).show());
+                            Toast.LENGTH_SHORT).show()));
         });
         findViewById(R.id.reset_pwd_submit).setOnClickListener(v -> {
             if (TextUtils.isEmpty(phone.getText()) || TextUtils.isEmpty(code.getText())
@@ -55,11 +54,11 @@ public class ResetPasswordActivity extends AppCompatActivity {
             user.setUserName(phone.getText().toString().trim());
             user.setDynamicCode(code.getText().toString().trim());
             user.setPassword(CryptoUtil.SM3Digest(password.getText().toString()));
-            new LoginApi(this).forgetPwd(user, this::onReset);
+            new LoginApi(this).forgetPwd(user, (c, m, d, b) -> runOnUiThread(() -> onReset(c, m)));
         });
     }
 
-    private void onReset(String resultCode, String message, Object data, Bitmap captcha) {
+    private void onReset(String resultCode, String message) {
         if (LoginApi.SUCCESS_CODE.equals(resultCode)) {
             Toast.makeText(this, R.string.login_password_reset, Toast.LENGTH_SHORT).show();
             setResult(Activity.RESULT_OK);

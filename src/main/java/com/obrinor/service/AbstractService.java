@@ -36,6 +36,12 @@ public abstract class AbstractService<T> {
         this.callFactory = callFactory;
     }
 
+    /** User-Agent of the requests: the client app's name (if given) and the platform. */
+    protected static String getHeaderUserAgent(String clientAppName) {
+        String agent = "ObrinorService (" + System.getProperty("os.name") + "; " + System.getProperty("os.arch") + ")";
+        return clientAppName == null || clientAppName.trim().isEmpty() ? agent : clientAppName.trim() + " " + agent;
+    }
+
     protected static synchronized OkHttpClient getOkHttpClient() {
         if (okHttpClient == null) {
             okHttpClient = new OkHttpClient();

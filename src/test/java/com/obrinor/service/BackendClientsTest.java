@@ -21,6 +21,9 @@ import com.obrinor.service.version.v1.model.VersionCheckAttributionResponse;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,6 +33,8 @@ import retrofit2.Response;
 import server.LocalBackend;
 
 /** The user, favourites and version clients, called as LoginFragment, CollectDaoManager and UpdateManager do. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class BackendClientsTest {
 
     private static String base;

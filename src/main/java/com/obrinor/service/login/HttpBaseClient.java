@@ -37,7 +37,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * SM4-encrypted, and some responses are decrypted, by EncryptInterceptor.
  */
 public class HttpBaseClient {
-    public static String FEEKBACK_URL = "https://lbs.renrevan.cn";
+    public static String FEEKBACK_URL = Constants.getApiBaseUrl();
     private OkHttpClient okHttpClient = null;
     HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(
             new HttpLoggingInterceptor.Logger() {

@@ -1,0 +1,101 @@
+package com.obrinor.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import cn.renrevan.commons.Constants;
+
+import com.obrinor.service.crypto.util.CryptoUtil;
+import com.obrinor.service.crypto.util.LoginSPUtil;
+import com.obrinor.service.login.LoginApi;
+import com.obrinor.service.login.bean.UserBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import server.BackendEndpoints;
+import server.LocalBackend;
+
+/** SMS login on LoginSMSActivity, then ISC binding, unbinding and logout through LoginApi. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AccountScreensTest {
+
+    private static final String PHONE = "13800138001";
+
+    @Before
+    public void setUp() throws Exception {
+        Constants.initServiceUrl(LocalBackend.start());
+        LoginSPUtil.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs the main looper until the account call has answered. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("no answer from the account service", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static String call(java.util.function.Consumer<LoginApi.SysCallback> request) throws InterruptedException {
+        AtomicReference<String> code = new AtomicReference<>();
+        request.accept((c, m, d, b) -> code.set(c));
+        await(() -> code.get() != null);
+        return code.get();
+    }
+
+    @Test
+    public void smsLoginThenIscBindUnbindAndLogout() throws Exception {
+        LoginSMSActivity screen = Robolectric.buildActivity(LoginSMSActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.login_sms_phone)).setText(PHONE);
+        screen.findViewById(R.id.login_sms_get_code).performClick();
+        await(() -> !LoginSPUtil.getSpXsid().isEmpty());
+
+        EditText code = screen.findViewById(R.id.login_sms_code);
+        code.setText(BackendEndpoints.smsCode(PHONE) + "0");
+        screen.findViewById(R.id.login_sms_submit).performClick();
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        assertFalse(LoginSPUtil.isLogin());
+
+        code.setText(BackendEndpoints.smsCode(PHONE));
+        screen.findViewById(R.id.login_sms_submit).performClick();
+        await(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(LoginSPUtil.isLogin());
+        assertEquals("350100", LoginSPUtil.getMapAreas());
+
+        LoginApi api = new LoginApi(screen);
+        UserBean isc = new UserBean();
+        isc.setIscAccount("isc_linw");
+        isc.setIscPassword(CryptoUtil.SM3Digest("wrong"));
+        assertEquals("14020", call(cb -> api.bindISC(isc, cb)));
+        isc.setIscPassword(CryptoUtil.SM3Digest("Isc#2024"));
+        assertEquals(LoginApi.SUCCESS_CODE, call(cb -> api.bindISC(isc, cb)));
+        assertEquals("ISC350100017", LoginSPUtil.getIscUserId());
+        assertEquals(LoginApi.SUCCESS_CODE, call(cb -> api.unBindISC(new UserBean(), cb)));
+        assertEquals("", LoginSPUtil.getIscUserId());
+
+        assertEquals(LoginApi.SUCCESS_CODE, call(api::logOut));
+        assertFalse(LoginSPUtil.isLogin());
+        // The session is gone: the service answers "session timed out" as AboutMoreFragment expects.
+        assertEquals(LoginApi.TIMEOUT_SESSION_CODE, call(api::logOut));
+    }
+}

@@ -90,6 +90,7 @@ public final class BackendEndpoints {
         LocalBackend.route("/aemap/", BackendEndpoints::panorama);
         LocalBackend.route("/oceandata/element/polygon", BackendEndpoints::panorama);
         LocalBackend.route("/sgoc/v1/question/", BackendEndpoints::feedback);
+        LocalBackend.route("/oceandata/map/features/query", BackendEndpoints::mapFeatures);
     }
 
     /** The SMS code last sent to a phone (the stand-in's "SMS"), or null. */
@@ -575,6 +576,63 @@ public final class BackendEndpoints {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
+    }
+
+    // ---------------------------------------------------------------- map features (POI areas)
+
+    /** Features of a map (data/backend-poiarea.json, by mapId) that pass the filter, one page. */
+    private static void mapFeatures(HttpExchange ex) throws IOException {
+        Map<String, String> p = LocalBackend.params(ex);
+        if (sdkToken(ex, p) == null) {
+            LocalBackend.send(ex, 401, reply("401", "未授权").toString());
+            return;
+        }
+        JsonObject maps = JsonParser.parseString(LocalBackend.data("backend-poiarea.json")).getAsJsonObject();
+        JsonObject filter;
+        try {
+            filter = p.get("filter") == null ? new JsonObject() : JsonParser.parseString(p.get("filter")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            LocalBackend.send(ex, 400, reply("400", "filter 格式错误").toString());
+            return;
+        }
+        List<JsonElement> hits = new ArrayList<>();
+        JsonArray features = maps.has(p.get("mapId")) ? maps.getAsJsonArray(p.get("mapId")) : new JsonArray();
+        for (JsonElement f : features) {
+            if (matches(filter, f.getAsJsonObject().getAsJsonObject("properties"))) {
+                hits.add(f);
+            }
+        }
+        int page = intParam(p, "page", 1);
+        int size = intParam(p, "pageSize", 10);
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < hits.size() && i < page * size; i++) {
+            out.add(hits.get(i));
+        }
+        JsonObject collection = new JsonObject();
+        collection.addProperty("type", "FeatureCollection");
+        collection.addProperty("total", hits.size());
+        collection.add("features", out);
+        LocalBackend.send(ex, 200, collection.toString());
+    }
+
+    /** Filter clauses: {"and": [...]}, {"or": [...]}, {"equal": {"field", "value"}}. */
+    private static boolean matches(JsonObject filter, JsonObject props) {
+        if (filter.has("equal")) {
+            JsonObject eq = filter.getAsJsonObject("equal");
+            String field = eq.get("field").getAsString();
+            return props.has(field) && props.get(field).getAsString().equals(eq.get("value").getAsString());
+        }
+        boolean any = filter.has("or");
+        JsonArray clauses = any ? filter.getAsJsonArray("or") : filter.getAsJsonArray("and");
+        if (clauses == null) {
+            return true;
+        }
+        for (JsonElement c : clauses) {
+            if (matches(c.getAsJsonObject(), props) == any) {
+                return any;
+            }
+        }
+        return !any;
     }
 
     // ---------------------------------------------------------------- feedback

@@ -315,6 +315,8 @@ public class PlatformServer {
                     // Null tells the socket thread that the login failed. The finally block there
                     // still closes the socket and sets the status to Disconnected.
                     return null;
+                } else {
+                    len=0; //回复占满本次读取，无差分数据可转发
                 }
             }
             if(len>0) {

@@ -62,10 +62,12 @@ public class PlatformServerTest {
                 assertEquals("Authorization: Basic dXNlcjpzZWNyZXQ=", in.readLine());
                 OutputStream out = client.getOutputStream();
                 out.write("ICY 200 OK\r\n\r\n".getBytes());
+                out.flush();
+                assertEquals(PlatformStatus.Authed, waitFor(statuses, PlatformStatus.Authed));
+                // The reply alone is not relayed; the corrections after it are.
                 out.write(new byte[]{(byte) 0xD3, 0x00, 0x13});
                 out.flush();
                 assertArrayEquals(new byte[]{(byte) 0xD3, 0x00, 0x13}, relayed.poll(5, TimeUnit.SECONDS));
-                assertEquals(PlatformStatus.Authed, waitFor(statuses, PlatformStatus.Authed));
             }
             server.stop();
 

@@ -45,6 +45,8 @@ public final class LocalBackend {
                 return t;
             }));
             // Each part registers its endpoints here.
+            OfflineEndpoints.register();
+            BackendEndpoints.register();
             server.start();
         }
         return base;

@@ -36,6 +36,26 @@ public abstract class BaseActivity extends AppCompatActivity {
         return new ArrayList<>(mFragments);
     }
 
+    public List<NodeFragment> getFragmentList() {
+        return getFragments();
+    }
+
+    /**
+     * 关闭根页面以外的全部页面（不回传结果）
+     */
+    public void removeFragmentsWithoutRoot() {
+        if (mFragments.size() <= 1) {
+            return;
+        }
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        while (mFragments.size() > 1) {
+            ft.remove(mFragments.remove(mFragments.size() - 1));
+        }
+        ft.show(mFragments.get(0));
+        ft.commitAllowingStateLoss();
+        getSupportFragmentManager().executePendingTransactions();
+    }
+
     /**
      * 栈顶页面，栈空时为 null
      */

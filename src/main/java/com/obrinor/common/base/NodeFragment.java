@@ -68,6 +68,28 @@ public class NodeFragment extends Fragment {
     }
 
     /**
+     * 打开本页时传入的参数
+     */
+    public Bundle getBundle() {
+        return getArguments();
+    }
+
+    /**
+     * 本页是否在页面栈顶
+     */
+    public boolean isLastFragment() {
+        BaseActivity activity = getBaseActivity();
+        return activity != null && activity.getLastFragment() == this;
+    }
+
+    /**
+     * 本页被上层页面盖住时为 true：此时 onResume/onPause 不必处理地图
+     */
+    public boolean isSkipCycleLife() {
+        return !isLastFragment();
+    }
+
+    /**
      * 所在的 BaseActivity，页面已脱离时为 null
      */
     public BaseActivity getBaseActivity() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obrinor.common.R;
@@ -20,11 +21,21 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
     private String mPositiveName;
     private String mNegativeName;
     private OnCloseListener mListener;
+    private int mWidth;
 
     public CommonDialog(Context context, int themeResId, String content, OnCloseListener listener) {
         super(context, themeResId);
         this.mContent = content;
         this.mListener = listener;
+    }
+
+    /**
+     * 指定宽度（像素）与标题的对话框，无确认回调
+     */
+    public CommonDialog(Context context, int width, String title) {
+        super(context, R.style.dialog);
+        this.mWidth = width;
+        this.mTitle = title;
     }
 
     public CommonDialog setTitle(String title) {
@@ -47,6 +58,10 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.widget_dialog_common);
         setCanceledOnTouchOutside(false);
+        if (mWidth > 0) {
+            View root = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+            root.getLayoutParams().width = mWidth;
+        }
         TextView content = findViewById(R.id.tv_dialog_content);
         TextView title = findViewById(R.id.tv_dialog_title);
         TextView submit = findViewById(R.id.tv_dialog_submit);

@@ -34,7 +34,7 @@ import com.obrinor.common.Constants;
 import com.obrinor.common.base.NodeFragment;
 import com.obrinor.common.manager.MapContainerInterface;
 import com.obrinor.common.module.ModuleManager;
-import com.obrinor.common.widget.ProgressDialog;
+import cn.renrevan.api.route.ProgressDialog;
 import com.obrinor.meteorology.controls.LegendControl;
 import com.obrinor.meteorology.controls.LegendEntry;
 import com.obrinor.meteorology.controls.PickerLocCallBack;

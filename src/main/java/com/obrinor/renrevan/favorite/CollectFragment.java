@@ -35,7 +35,7 @@ import com.obrinor.common.db.DBException;
 import com.obrinor.common.gson.CarmenFeature;
 import com.obrinor.common.utils.ToastHelper;
 import com.obrinor.common.widget.CommonDialog;
-import com.obrinor.common.widget.ProgressDialog;
+import cn.renrevan.api.route.ProgressDialog;
 import com.obrinor.service.user.v1.UserCollectQueryClient;
 import com.obrinor.service.user.v1.model.UserCollectQueryResponse;
 import com.obrinor.renrevan.R;

@@ -29,7 +29,7 @@ import cn.renrevan.commons.utils.SharedPreferencesUtil;
 
 import com.obrinor.common.base.NodeFragment;
 import com.obrinor.common.utils.ToastHelper;
-import com.obrinor.common.widget.ProgressDialog;
+import cn.renrevan.api.route.ProgressDialog;
 import com.obrinor.service.user.v1.UserClient;
 import com.obrinor.service.user.v1.model.UserLoginResponse;
 import com.obrinor.renrevan.R;

@@ -25,7 +25,7 @@ import cn.renrevan.commons.geojson.Feature;
 import cn.renrevan.commons.geojson.Point;
 
 import com.obrinor.common.utils.DisplayUtil;
-import com.obrinor.common.widget.ProgressDialog;
+import cn.renrevan.api.route.ProgressDialog;
 import com.obrinor.service.panorama.v1.Attachment;
 import com.obrinor.service.panorama.v1.AttachmentClient;
 import com.obrinor.renrevan.R;

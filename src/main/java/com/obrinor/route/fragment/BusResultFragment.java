@@ -20,7 +20,7 @@ import com.obrinor.common.base.BaseActivity;
 import com.obrinor.common.base.NodeFragment;
 import com.obrinor.common.utils.AvoidDoubleClickListener;
 import com.obrinor.common.utils.ToastHelper;
-import com.obrinor.common.widget.ProgressDialog;
+import cn.renrevan.api.route.ProgressDialog;
 import com.obrinor.route.R;
 import com.obrinor.route.adapter.CustomTimePickerAdapter;
 import com.obrinor.route.adapter.DatePickerAdapter;

@@ -61,7 +61,7 @@ import com.obrinor.common.bean.AddressItem;
 import com.obrinor.common.db.CollectInfo;
 import com.obrinor.common.module.ModuleManager;
 import com.obrinor.common.utils.ToastHelper;
-import com.obrinor.common.widget.ProgressDialog;
+import cn.renrevan.api.route.ProgressDialog;
 import com.obrinor.route.R;
 import com.obrinor.route.adapter.SectionsPagerAdapter;
 import com.obrinor.route.util.RouteUtil;

@@ -59,7 +59,7 @@ import com.obrinor.common.utils.ResUtil;
 import com.obrinor.common.utils.ToastHelper;
 import com.obrinor.common.widget.DrawableCenterTextView;
 import com.obrinor.common.widget.LoadMoreFooterView;
-import com.obrinor.common.widget.ProgressDialog;
+import cn.renrevan.api.route.ProgressDialog;
 import com.obrinor.search.R;
 import com.obrinor.search.SearchConstants;
 import com.obrinor.search.adapter.AdapterWrapperHelper;

@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -28,6 +29,7 @@ import java.util.concurrent.Executors;
 public final class LocalBackend {
 
     private static final String SETTING = "src/main/assets/aegis_configer.data";
+    private static final String STARTED = "server.LocalBackend.started";
     private static HttpServer server;
 
     private LocalBackend() {
@@ -36,9 +38,9 @@ public final class LocalBackend {
     /** Starts the server once (later calls return the running one's base URL). */
     public static synchronized String start() throws IOException {
         String base = baseUrl();
-        if (server == null) {
-            URI uri = URI.create(base);
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
+        // Robolectric loads this class once per sandbox: the first one in the JVM serves them all.
+        if (server == null && System.getProperty(STARTED) == null) {
+            server = bind(URI.create(base).getPort());
             server.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "local-backend");
                 t.setDaemon(true);
@@ -48,8 +50,27 @@ public final class LocalBackend {
             OfflineEndpoints.register();
             BackendEndpoints.register();
             server.start();
+            System.setProperty(STARTED, base);
         }
         return base;
+    }
+
+    /** Waits up to two minutes for the port while another test run on this machine holds it. */
+    private static HttpServer bind(int port) throws IOException {
+        for (int tries = 0; ; tries++) {
+            try {
+                return HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            } catch (BindException e) {
+                if (tries >= 240) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException ie) {
+                    throw new IOException(ie);
+                }
+            }
+        }
     }
 
     /** Registers a handler for every path that starts with the given prefix. */

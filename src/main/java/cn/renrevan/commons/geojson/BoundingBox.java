@@ -13,6 +13,10 @@ public class BoundingBox {
         this.northeast = northeast;
     }
 
+    public static BoundingBox fromPoints(Point southwest, Point northeast) {
+        return new BoundingBox(southwest, northeast);
+    }
+
     public static BoundingBox fromLngLats(double west, double south, double east, double north) {
         return new BoundingBox(Point.fromLngLat(west, south), Point.fromLngLat(east, north));
     }

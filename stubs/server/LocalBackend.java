@@ -45,6 +45,7 @@ public final class LocalBackend {
                 return t;
             }));
             // Each part registers its endpoints here.
+            ServicesEndpoints.register();
             server.start();
         }
         return base;

@@ -28,29 +28,43 @@ import java.util.concurrent.Executors;
 public final class LocalBackend {
 
     private static final String SETTING = "src/main/assets/aegis_configer.data";
+    private static final String RUNNING = "server.LocalBackend.running";
     private static HttpServer server;
 
     private LocalBackend() {
     }
 
-    /** Starts the server once (later calls return the running one's base URL). */
+    /**
+     * Starts the server once per JVM (later calls return the running one's base URL). Robolectric loads
+     * this class again in each sandbox, so the running server is kept in the system properties too.
+     */
     public static synchronized String start() throws IOException {
         String base = baseUrl();
-        if (server == null) {
-            URI uri = URI.create(base);
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
-            server.setExecutor(Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r, "local-backend");
-                t.setDaemon(true);
-                return t;
-            }));
-            // Each part registers its endpoints here.
-            ServicesEndpoints.register();
-            OfflineEndpoints.register();
-            BackendEndpoints.register();
-            server.start();
+        synchronized (System.getProperties()) {
+            if (server == null && System.getProperties().get(RUNNING) instanceof HttpServer) {
+                server = (HttpServer) System.getProperties().get(RUNNING);
+            }
+            if (server == null) {
+                start(base);
+                System.getProperties().put(RUNNING, server);
+            }
         }
         return base;
+    }
+
+    private static void start(String base) throws IOException {
+        URI uri = URI.create(base);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "local-backend");
+            t.setDaemon(true);
+            return t;
+        }));
+        // Each part registers its endpoints here.
+        ServicesEndpoints.register();
+        OfflineEndpoints.register();
+        BackendEndpoints.register();
+        server.start();
     }
 
     /** Registers a handler for every path that starts with the given prefix. */

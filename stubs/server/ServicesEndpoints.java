@@ -51,10 +51,6 @@ public final class ServicesEndpoints {
         LocalBackend.route("/log/v1/uploads", ServicesEndpoints::logUpload);
     }
 
-    public static List<String> uploadedLogs() {
-        return UPLOADED_LOGS;
-    }
-
     // ---------------------------------------------------------------- POI search and input tips
 
     private static void place(HttpExchange ex) throws IOException {
@@ -935,9 +931,18 @@ public final class ServicesEndpoints {
 
     // ---------------------------------------------------------------- log upload
 
-    /** POST ?appKey=&deviceId=&platform= with the file as body; signed ("appKey:signature"), dated, not empty. */
+    /**
+     * POST ?appKey=&deviceId=&platform= with the file as body; signed ("appKey:signature"), dated, not empty.
+     * GET lists the files received ("appKey/deviceId/bytes").
+     */
     private static void logUpload(HttpExchange ex) throws IOException {
         Map<String, String> p = LocalBackend.params(ex);
+        if ("GET".equals(ex.getRequestMethod())) {
+            JsonObject out = new JsonObject();
+            out.add("uploads", new Gson().toJsonTree(UPLOADED_LOGS));
+            reply(ex, out);
+            return;
+        }
         String appKey = p.get("appKey");
         String authorization = ex.getRequestHeaders().getFirst("Authorization");
         String date = ex.getRequestHeaders().getFirst("Date");

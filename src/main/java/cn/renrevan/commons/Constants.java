@@ -1,5 +1,7 @@
 package cn.renrevan.commons;
 
+import cn.renrevan.commons.geojson.Point;
+
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -19,6 +21,11 @@ public class Constants {
     public static String COLLECT_BASE_API_URL;
 
     public static String PANORAMA_BASE_API_URL;
+
+    /**
+     * Start point used when there is no location fix (the value PoiDetailFragment uses too).
+     */
+    public static final Point DEFAULT_START_LOC = Point.fromLngLat(118.1352996826, 24.5346308296);
 
     /**
      * SSL socket factory for the HTTPS clients that have their own; null keeps the platform default.

@@ -13,9 +13,16 @@ import cn.renrevan.commons.auth.RenreVanAuthListener;
 import cn.renrevan.commons.auth.RenreVanAuthManager;
 import cn.renrevan.commons.logger.service.SendFileLogRunnable;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -26,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import server.LocalBackend;
-import server.ServicesEndpoints;
 
 /** The log upload (signed POST of a log file) and the licence check, which the stand-in always refuses. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,19 +44,28 @@ public class LogUploadAndAuthTest {
         String base = LocalBackend.start();
         File log = new File(RuntimeEnvironment.getApplication().getCacheDir(), "program.log.copy");
         Files.write(log.toPath(), "10001|SearchHelper|timeout\n".getBytes(StandardCharsets.UTF_8));
-        int before = ServicesEndpoints.uploadedLogs().size();
+        int before = uploads(base).size();
 
         SendFileLogRunnable upload = new SendFileLogRunnable();
         upload.setIp(base, "app-key", "app-secret", "device-1", "android");
         upload.sendLog(log);
-        assertEquals(before + 1, ServicesEndpoints.uploadedLogs().size());
-        assertTrue(ServicesEndpoints.uploadedLogs().contains("app-key/device-1/27"));
+        assertEquals(before + 1, uploads(base).size());
+        assertTrue(uploads(base).contains("app-key/device-1/27"));
         assertFalse(log.exists());
 
         Files.write(log.toPath(), "x".getBytes(StandardCharsets.UTF_8));
         upload.setIp(base, "", "app-secret", "device-1", "android");
         upload.sendLog(log);
-        assertEquals(before + 1, ServicesEndpoints.uploadedLogs().size());
+        assertEquals(before + 1, uploads(base).size());
+    }
+
+    /** The log files the backend has received. */
+    private static List<String> uploads(String base) throws Exception {
+        try (InputStream in = new URL(base + "/log/v1/uploads").openStream()) {
+            String json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return new Gson().fromJson(JsonParser.parseString(json).getAsJsonObject().get("uploads"),
+                    new TypeToken<List<String>>() { }.getType());
+        }
     }
 
     @Test

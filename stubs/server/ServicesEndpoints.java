@@ -412,8 +412,11 @@ public final class ServicesEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("count", hits.size());
         data.add("districts", list);
+        // the asynchronous searches read "data", the synchronous ones the top level
         JsonObject out = ok();
         out.add("data", data);
+        out.addProperty("count", hits.size());
+        out.add("districts", list);
         reply(ex, out);
     }
 

@@ -67,6 +67,12 @@ public final class LocalBackend {
         server.start();
     }
 
+    /** Runs the server on its own until the process is stopped. */
+    public static void main(String[] args) throws Exception {
+        System.out.println("local backend at " + start());
+        Thread.currentThread().join();
+    }
+
     /** Registers a handler for every path that starts with the given prefix. */
     public static void route(String pathPrefix, HttpHandler handler) {
         server.createContext(pathPrefix, exchange -> {

@@ -10,8 +10,8 @@ import java.io.IOException;
 
 /**
  * The SDK's program and device log: after init, each entry is a line of the log file
- * "sglog/program.log" in the app's files dir (time|code|class|method|message), the file that
- * SendFileLogRunnable uploads. Before init entries go to logcat only.
+ * "sglog/program.log" in the app's files dir (time|kind|code|class|method|message), a file
+ * SendFileLogRunnable can upload. Before init entries go to logcat only.
  */
 public class LogManager {
 
@@ -25,10 +25,6 @@ public class LogManager {
         File dir = new File(context.getFilesDir(), "sglog");
         dir.mkdirs();
         logFile = new File(dir, "program.log");
-    }
-
-    public static File getLogFile() {
-        return logFile;
     }
 
     public static void writeDeviceLog() {

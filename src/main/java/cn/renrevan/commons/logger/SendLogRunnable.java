@@ -9,14 +9,9 @@ import java.io.File;
 public abstract class SendLogRunnable implements Runnable {
 
     private File logFile;
-    private Runnable onFinish;
 
     public void setLogFile(File logFile) {
         this.logFile = logFile;
-    }
-
-    public void setOnFinish(Runnable onFinish) {
-        this.onFinish = onFinish;
     }
 
     @Override
@@ -29,8 +24,6 @@ public abstract class SendLogRunnable implements Runnable {
     public abstract void sendLog(File logFile);
 
     protected void finish() {
-        if (onFinish != null) {
-            onFinish.run();
-        }
+        Logger.d("log upload finished");
     }
 }

@@ -46,6 +46,8 @@ public final class LocalBackend {
             }));
             // Each part registers its endpoints here.
             ServicesEndpoints.register();
+            OfflineEndpoints.register();
+            BackendEndpoints.register();
             server.start();
         }
         return base;

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import cn.renrevan.api.navi.R;
 import cn.renrevan.api.navi.model.NaviPoi;
+import com.obrinor.common.utils.ToastHelper;
+import com.obrinor.route.util.MidAnimationUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

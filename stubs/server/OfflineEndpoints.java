@@ -161,7 +161,8 @@ final class OfflineEndpoints {
                 JsonObject pack = new JsonObject();
                 pack.addProperty("update_type", "full");
                 pack.addProperty("update_url", "aegis://offline/v2/aegis." + folder + "/" + name);
-                pack.addProperty("durl", name);
+                // the app keeps a map file under the MD5 of its adcode, a POI or route zip under its own name
+                pack.addProperty("durl", kind.equals("map") ? md5(adcode.getBytes(StandardCharsets.UTF_8)) : name);
                 pack.addProperty("zip_size", String.valueOf(size));
                 pack.addProperty("md5", md5(content(kind, adcode, version, size)));
                 if (kind.equals("map")) {

@@ -2,6 +2,7 @@ package app.offlinedata;
 
 import android.os.Build;
 
+import cn.renrevan.commons.Constants;
 import net.TaskHandler;
 
 import java.util.HashMap;
@@ -12,7 +13,7 @@ public class AppConfig {
     /**
      * 离线数据文件下载地址
      */
-    public static String datastoreUrl = "http://203.0.113.10:21306/navicore/datastore/mapdata/005002000/cn/000015_ful/datastore.json";
+    public static String datastoreUrl = Constants.getApiBaseUrl() + "/navicore/datastore/mapdata/005002000/cn/000015_ful/datastore.json";
     /**
      * 离线数据根目录
      */

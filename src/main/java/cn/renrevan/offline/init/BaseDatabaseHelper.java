@@ -414,7 +414,7 @@ public class BaseDatabaseHelper {
                     // After every 100 cities the loop pauses for 50 ms; the counter carries over
                     // across provinces rather than resetting per province.
                     int transactionLimit = 0;
-                    List<AllCityCompile> allCityCompileList = new ArrayList<>();
+                    ArrayList<AllCityCompile> allCityCompileList = new ArrayList<>();
                     for (int i = 0; i < districtMetaResult.getData().size(); i++) {
                         final MetaDb result = districtMetaResult.getData().get(i);
                         //地级市/省
@@ -540,7 +540,7 @@ public class BaseDatabaseHelper {
                 if (mContext != null && prCityMetaResult != null && prCityMetaResult.getResultValue() != null
                         && prCityMetaResult.getResultValue().size() > 0) {
                     int transactionLimit = 0;
-                    List<AllCityCompile> allCityCompileList = new ArrayList<>();
+                    ArrayList<AllCityCompile> allCityCompileList = new ArrayList<>();
                     for (int i = 0; i < prCityMetaResult.getResultValue().size(); i++) {
                         final PrCityMetaResult.ResultValue result = prCityMetaResult.getResultValue().get(i);
                         //地级市/省

@@ -1721,7 +1721,7 @@ public class FileUtil {
      * @return
      */
     public static String getDatabasesDirPath(Context context) {
-        return "/data/data/" + context.getPackageName() + "/databases/";
+        return context.getDatabasePath("offline").getParent() + "/";
     }
 
     /**

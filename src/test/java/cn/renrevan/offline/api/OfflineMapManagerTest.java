@@ -1,0 +1,184 @@
+package cn.renrevan.offline.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+
+import cn.renrevan.commons.Constants;
+import cn.renrevan.commons.utils.EncryptUtil;
+import cn.renrevan.commons.utils.SharedPreferencesUtil;
+import cn.renrevan.offline.controller.DownloadCityMapController;
+import cn.renrevan.offline.db.DownloadCityMap;
+import cn.renrevan.offline.model.OfflineMapCity;
+import cn.renrevan.offline.model.OfflineParams;
+import cn.renrevan.offline.service.DownloadService;
+import cn.renrevan.offline.util.FileUtil;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import server.LocalBackend;
+
+/**
+ * Offline map download of a city through OfflineMapManager and DownloadService against the local
+ * server: progress, the finished state in the greenDAO table, pause and resume, removal, and a
+ * download the server refuses.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OfflineMapManagerTest {
+
+    private Application app;
+    private ServiceController<DownloadService> service;
+    private final List<int[]> events = new ArrayList<>(); // {status, adcode, downloaded}
+    private final OfflineDownloadListener listener = new OfflineDownloadListener() {
+        @Override
+        public void onDownload(int status, String fromType, OfflineMapCity city) {
+            events.add(new int[]{status, city.getAdCode(), city.getDownloadedSize().intValue()});
+        }
+
+        @Override
+        public void onInitComplete(boolean status, String fromType) {
+        }
+
+        @Override
+        public void onRemove(boolean status, String fromType, OfflineMapCity city) {
+        }
+
+        @Override
+        public void onFail(Exception exception) {
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        Constants.initServiceUrl(LocalBackend.start());
+        app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtil.init(app);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        service = Robolectric.buildService(DownloadService.class).create();
+    }
+
+    @Test
+    public void downloadPauseResumeRemoveAndRefusedDownload() throws Exception {
+        OfflineMapManager manager = new OfflineMapManager(app, listener, null, true);
+        waitFor(() -> manager.getAllOfflineCityByAdCode("320500") != null);
+
+        // download: progress reaches the listener, the table holds the finished city
+        manager.download("110000");
+        waitFor(() -> lastStatus(110000) == DownloadState.state_download_completed);
+        assertTrue(hasStatus(110000, DownloadState.state_download_progress));
+        DownloadCityMap row = DownloadCityMapController.getInstance(app).getDownloadCityByCityId(110000);
+        assertEquals(DownloadState.state_download_completed, row.getCityStatus().intValue());
+        assertEquals(5000L, row.getMapDownloadedSize().longValue());
+        assertEquals(5000L, row.getMapTotalSize().longValue());
+        assertEquals(5000L, mapFile("110000").length());
+
+        // pause before the file comes: paused in the table, nothing written
+        manager.download("320500");
+        manager.pause("320500");
+        waitFor(() -> lastStatus(320500) == DownloadState.state_download_pause);
+        idle();
+        assertEquals(DownloadState.state_download_pause,
+                DownloadCityMapController.getInstance(app).getDownloadCityByCityId(320500).getCityStatus().intValue());
+        assertFalse(mapFile("320500").exists());
+        // resume from a part already on disk: only the rest is fetched
+        try (RandomAccessFile part = new RandomAccessFile(mapFile("320500"), "rw")) {
+            part.write(serverBytes("320500", 1000));
+        }
+        manager.download("320500");
+        waitFor(() -> lastStatus(320500) == DownloadState.state_download_completed);
+        assertEquals(3500L, mapFile("320500").length());
+
+        // remove: file and row gone
+        manager.remove("110000");
+        assertFalse(mapFile("110000").exists());
+        assertNull(DownloadCityMapController.getInstance(app).getDownloadCityByCityId(110000));
+        assertNull(manager.getDownloadCityByAdCode("110000"));
+
+        // a file longer than the package: the server refuses the range, the city is in error
+        try (RandomAccessFile wrong = new RandomAccessFile(mapFile("440100"), "rw")) {
+            wrong.setLength(4600);
+        }
+        manager.download("440100");
+        waitFor(() -> lastStatus(440100) == DownloadState.state_data_error);
+        idle();
+        assertEquals(DownloadState.state_data_error,
+                DownloadCityMapController.getInstance(app).getDownloadCityByCityId(440100).getCityStatus().intValue());
+    }
+
+    private File mapFile(String adcode) {
+        return new File(FileUtil.getAppSDCardMapPath(app, OfflineParams.OFFLINE_MAP), EncryptUtil.getEncryptName(app, adcode));
+    }
+
+    /** The first bytes of a map package as the server makes them. */
+    private static byte[] serverBytes(String adcode, int length) {
+        byte[] seed = ("map:" + adcode + ":20240601\n").getBytes();
+        byte[] out = new byte[length];
+        for (int i = 0; i < length; i++) {
+            out[i] = seed[i % seed.length];
+        }
+        return out;
+    }
+
+    private int lastStatus(int adcode) {
+        int status = -1;
+        for (int[] e : events) {
+            if (e[1] == adcode) {
+                status = e[0];
+            }
+        }
+        return status;
+    }
+
+    private boolean hasStatus(int adcode, int status) {
+        for (int[] e : events) {
+            if (e[1] == adcode && e[0] == status) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Hands the intents the managers started to the service and runs the main looper. */
+    private void idle() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            service.withIntent(intent).startCommand(0, 1);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+}

@@ -8,108 +8,40 @@ import java.util.Locale;
 
 public class PropertyFactory {
 
-    public static PropertyValue<String> circleColor(int value) {
-        return new PropertyValue<>("circle-color", colorToRgba(value));
+    public static PropertyValue<Boolean> allowClip(boolean value) {
+        return new PropertyValue<>("allow-clip", value);
     }
 
-    public static PropertyValue<String> circleColor(String value) {
-        return new PropertyValue<>("circle-color", value);
+    public static PropertyValue<String> backgroundPattern(String value) {
+        return new PropertyValue<>("background-pattern", value);
     }
 
     public static PropertyValue<Expression> circleColor(Expression value) {
         return new PropertyValue<>("circle-color", value);
     }
 
-    public static PropertyValue<String> esymbolColor(int value) {
-        return new PropertyValue<>("esymbol-color", colorToRgba(value));
-    }
-
-    public static PropertyValue<String> esymbolColor(String value) {
-        return new PropertyValue<>("esymbol-color", value);
+    public static PropertyValue<Float> circleRadius(float value) {
+        return new PropertyValue<>("circle-radius", value);
     }
 
     public static PropertyValue<Expression> esymbolColor(Expression value) {
         return new PropertyValue<>("esymbol-color", value);
     }
 
-    public static PropertyValue<String> fillColor(int value) {
-        return new PropertyValue<>("fill-color", colorToRgba(value));
+    public static PropertyValue<Expression> esymbolOpacity(Expression value) {
+        return new PropertyValue<>("esymbol-opacity", value);
     }
 
     public static PropertyValue<String> fillColor(String value) {
         return new PropertyValue<>("fill-color", value);
     }
 
-    public static PropertyValue<Expression> fillColor(Expression value) {
-        return new PropertyValue<>("fill-color", value);
-    }
-
-    public static PropertyValue<String> fillExtrusionColor(int value) {
-        return new PropertyValue<>("fill-extrusion-color", colorToRgba(value));
+    public static PropertyValue<String> fillColor(int value) {
+        return new PropertyValue<>("fill-color", colorToRgba(value));
     }
 
     public static PropertyValue<String> fillExtrusionColor(String value) {
         return new PropertyValue<>("fill-extrusion-color", value);
-    }
-
-    public static PropertyValue<Expression> fillExtrusionColor(Expression value) {
-        return new PropertyValue<>("fill-extrusion-color", value);
-    }
-
-    public static PropertyValue<String> fillOutlineColor(int value) {
-        return new PropertyValue<>("fill-outline-color", colorToRgba(value));
-    }
-
-    public static PropertyValue<String> fillOutlineColor(String value) {
-        return new PropertyValue<>("fill-outline-color", value);
-    }
-
-    public static PropertyValue<Expression> fillOutlineColor(Expression value) {
-        return new PropertyValue<>("fill-outline-color", value);
-    }
-
-    public static PropertyValue<String> lineColor(int value) {
-        return new PropertyValue<>("line-color", colorToRgba(value));
-    }
-
-    public static PropertyValue<String> lineColor(String value) {
-        return new PropertyValue<>("line-color", value);
-    }
-
-    public static PropertyValue<Expression> lineColor(Expression value) {
-        return new PropertyValue<>("line-color", value);
-    }
-
-    public static PropertyValue<String> textColor(int value) {
-        return new PropertyValue<>("text-color", colorToRgba(value));
-    }
-
-    public static PropertyValue<String> textColor(String value) {
-        return new PropertyValue<>("text-color", value);
-    }
-
-    public static PropertyValue<Expression> textColor(Expression value) {
-        return new PropertyValue<>("text-color", value);
-    }
-
-    public static PropertyValue<Float> circleRadius(float value) {
-        return new PropertyValue<>("circle-radius", value);
-    }
-
-    public static PropertyValue<Expression> circleRadius(Expression value) {
-        return new PropertyValue<>("circle-radius", value);
-    }
-
-    public static PropertyValue<Float> esymbolOpacity(float value) {
-        return new PropertyValue<>("esymbol-opacity", value);
-    }
-
-    public static PropertyValue<Expression> esymbolOpacity(Expression value) {
-        return new PropertyValue<>("esymbol-opacity", value);
-    }
-
-    public static PropertyValue<Float> fillExtrusionHeight(float value) {
-        return new PropertyValue<>("fill-extrusion-height", value);
     }
 
     public static PropertyValue<Expression> fillExtrusionHeight(Expression value) {
@@ -120,71 +52,115 @@ public class PropertyFactory {
         return new PropertyValue<>("fill-extrusion-opacity", value);
     }
 
-    public static PropertyValue<Expression> fillExtrusionOpacity(Expression value) {
-        return new PropertyValue<>("fill-extrusion-opacity", value);
+    public static PropertyValue<Boolean> fillMask(boolean value) {
+        return new PropertyValue<>("fill-mask", value);
     }
 
     public static PropertyValue<Float> fillOpacity(float value) {
         return new PropertyValue<>("fill-opacity", value);
     }
 
-    public static PropertyValue<Expression> fillOpacity(Expression value) {
-        return new PropertyValue<>("fill-opacity", value);
+    public static PropertyValue<String> fillOutlineColor(String value) {
+        return new PropertyValue<>("fill-outline-color", value);
     }
 
-    public static PropertyValue<Float> heatmapIntensity(float value) {
-        return new PropertyValue<>("heatmap-intensity", value);
+    public static PropertyValue<String> fillOutlineColor(int value) {
+        return new PropertyValue<>("fill-outline-color", colorToRgba(value));
+    }
+
+    public static PropertyValue<String> fillPattern(String value) {
+        return new PropertyValue<>("fill-pattern", value);
+    }
+
+    public static PropertyValue<Expression> heatmapColor(Expression value) {
+        return new PropertyValue<>("heatmap-color", value);
     }
 
     public static PropertyValue<Expression> heatmapIntensity(Expression value) {
         return new PropertyValue<>("heatmap-intensity", value);
     }
 
-    public static PropertyValue<Float> heatmapOpacity(float value) {
-        return new PropertyValue<>("heatmap-opacity", value);
-    }
-
     public static PropertyValue<Expression> heatmapOpacity(Expression value) {
         return new PropertyValue<>("heatmap-opacity", value);
-    }
-
-    public static PropertyValue<Float> heatmapRadius(float value) {
-        return new PropertyValue<>("heatmap-radius", value);
     }
 
     public static PropertyValue<Expression> heatmapRadius(Expression value) {
         return new PropertyValue<>("heatmap-radius", value);
     }
 
-    public static PropertyValue<Float> heatmapWeight(float value) {
-        return new PropertyValue<>("heatmap-weight", value);
-    }
-
     public static PropertyValue<Expression> heatmapWeight(Expression value) {
         return new PropertyValue<>("heatmap-weight", value);
     }
 
-    public static PropertyValue<Float> lineOffset(float value) {
-        return new PropertyValue<>("line-offset", value);
+    public static PropertyValue<Boolean> iconAllowOverlap(boolean value) {
+        return new PropertyValue<>("icon-allow-overlap", value);
+    }
+
+    public static PropertyValue<String> iconAnchor(String value) {
+        return new PropertyValue<>("icon-anchor", value);
+    }
+
+    public static PropertyValue<Boolean> iconIgnorePlacement(boolean value) {
+        return new PropertyValue<>("icon-ignore-placement", value);
+    }
+
+    public static PropertyValue<Expression> iconImage(Expression value) {
+        return new PropertyValue<>("icon-image", value);
+    }
+
+    public static PropertyValue<String> iconImage(String value) {
+        return new PropertyValue<>("icon-image", value);
+    }
+
+    public static PropertyValue<Expression> iconOffset(Expression value) {
+        return new PropertyValue<>("icon-offset", value);
+    }
+
+    public static PropertyValue<String> lineCap(String value) {
+        return new PropertyValue<>("line-cap", value);
+    }
+
+    public static PropertyValue<Expression> lineColor(Expression value) {
+        return new PropertyValue<>("line-color", value);
+    }
+
+    public static PropertyValue<String> lineColor(String value) {
+        return new PropertyValue<>("line-color", value);
+    }
+
+    public static PropertyValue<String> lineColor(int value) {
+        return new PropertyValue<>("line-color", colorToRgba(value));
+    }
+
+    public static PropertyValue<Float[]> lineDasharray(Float[] value) {
+        return new PropertyValue<>("line-dasharray", value);
+    }
+
+    public static PropertyValue<String> lineJoin(String value) {
+        return new PropertyValue<>("line-join", value);
     }
 
     public static PropertyValue<Expression> lineOffset(Expression value) {
         return new PropertyValue<>("line-offset", value);
     }
 
-    public static PropertyValue<Float> lineOpacity(float value) {
-        return new PropertyValue<>("line-opacity", value);
+    public static PropertyValue<Float> lineOffset(float value) {
+        return new PropertyValue<>("line-offset", value);
     }
 
     public static PropertyValue<Expression> lineOpacity(Expression value) {
         return new PropertyValue<>("line-opacity", value);
     }
 
-    public static PropertyValue<Float> lineWidth(float value) {
-        return new PropertyValue<>("line-width", value);
+    public static PropertyValue<Float> lineOpacity(float value) {
+        return new PropertyValue<>("line-opacity", value);
     }
 
     public static PropertyValue<Expression> lineWidth(Expression value) {
+        return new PropertyValue<>("line-width", value);
+    }
+
+    public static PropertyValue<Float> lineWidth(float value) {
         return new PropertyValue<>("line-width", value);
     }
 
@@ -192,164 +168,40 @@ public class PropertyFactory {
         return new PropertyValue<>("raster-opacity", value);
     }
 
-    public static PropertyValue<Expression> rasterOpacity(Expression value) {
-        return new PropertyValue<>("raster-opacity", value);
-    }
-
-    public static PropertyValue<Float> textSize(float value) {
-        return new PropertyValue<>("text-size", value);
-    }
-
-    public static PropertyValue<Expression> textSize(Expression value) {
-        return new PropertyValue<>("text-size", value);
-    }
-
-    public static PropertyValue<Boolean> allowClip(boolean value) {
-        return new PropertyValue<>("allow-clip", value);
-    }
-
-    public static PropertyValue<Expression> allowClip(Expression value) {
-        return new PropertyValue<>("allow-clip", value);
-    }
-
-    public static PropertyValue<Boolean> fillMask(boolean value) {
-        return new PropertyValue<>("fill-mask", value);
-    }
-
-    public static PropertyValue<Expression> fillMask(Expression value) {
-        return new PropertyValue<>("fill-mask", value);
-    }
-
-    public static PropertyValue<Boolean> iconAllowOverlap(boolean value) {
-        return new PropertyValue<>("icon-allow-overlap", value);
-    }
-
-    public static PropertyValue<Expression> iconAllowOverlap(Expression value) {
-        return new PropertyValue<>("icon-allow-overlap", value);
-    }
-
-    public static PropertyValue<Boolean> iconIgnorePlacement(boolean value) {
-        return new PropertyValue<>("icon-ignore-placement", value);
-    }
-
-    public static PropertyValue<Expression> iconIgnorePlacement(Expression value) {
-        return new PropertyValue<>("icon-ignore-placement", value);
-    }
-
     public static PropertyValue<Boolean> textAllowOverlap(boolean value) {
         return new PropertyValue<>("text-allow-overlap", value);
-    }
-
-    public static PropertyValue<Expression> textAllowOverlap(Expression value) {
-        return new PropertyValue<>("text-allow-overlap", value);
-    }
-
-    public static PropertyValue<String> backgroundPattern(String value) {
-        return new PropertyValue<>("background-pattern", value);
-    }
-
-    public static PropertyValue<Expression> backgroundPattern(Expression value) {
-        return new PropertyValue<>("background-pattern", value);
-    }
-
-    public static PropertyValue<String> fillPattern(String value) {
-        return new PropertyValue<>("fill-pattern", value);
-    }
-
-    public static PropertyValue<Expression> fillPattern(Expression value) {
-        return new PropertyValue<>("fill-pattern", value);
-    }
-
-    public static PropertyValue<String> iconAnchor(String value) {
-        return new PropertyValue<>("icon-anchor", value);
-    }
-
-    public static PropertyValue<Expression> iconAnchor(Expression value) {
-        return new PropertyValue<>("icon-anchor", value);
-    }
-
-    public static PropertyValue<String> iconImage(String value) {
-        return new PropertyValue<>("icon-image", value);
-    }
-
-    public static PropertyValue<Expression> iconImage(Expression value) {
-        return new PropertyValue<>("icon-image", value);
-    }
-
-    public static PropertyValue<String> lineCap(String value) {
-        return new PropertyValue<>("line-cap", value);
-    }
-
-    public static PropertyValue<Expression> lineCap(Expression value) {
-        return new PropertyValue<>("line-cap", value);
-    }
-
-    public static PropertyValue<String> lineJoin(String value) {
-        return new PropertyValue<>("line-join", value);
-    }
-
-    public static PropertyValue<Expression> lineJoin(Expression value) {
-        return new PropertyValue<>("line-join", value);
     }
 
     public static PropertyValue<String> textAnchor(String value) {
         return new PropertyValue<>("text-anchor", value);
     }
 
-    public static PropertyValue<Expression> textAnchor(Expression value) {
-        return new PropertyValue<>("text-anchor", value);
+    public static PropertyValue<String> textColor(int value) {
+        return new PropertyValue<>("text-color", colorToRgba(value));
     }
 
     public static PropertyValue<String> textField(String value) {
         return new PropertyValue<>("text-field", value);
     }
 
-    public static PropertyValue<Expression> textField(Expression value) {
-        return new PropertyValue<>("text-field", value);
-    }
-
-    public static PropertyValue<String> visibility(String value) {
-        return new PropertyValue<>("visibility", value);
-    }
-
-    public static PropertyValue<Expression> visibility(Expression value) {
-        return new PropertyValue<>("visibility", value);
-    }
-
-    public static PropertyValue<Float[]> iconOffset(Float[] value) {
-        return new PropertyValue<>("icon-offset", value);
-    }
-
-    public static PropertyValue<Expression> iconOffset(Expression value) {
-        return new PropertyValue<>("icon-offset", value);
-    }
-
-    public static PropertyValue<Float[]> lineDasharray(Float[] value) {
-        return new PropertyValue<>("line-dasharray", value);
-    }
-
-    public static PropertyValue<Expression> lineDasharray(Expression value) {
-        return new PropertyValue<>("line-dasharray", value);
-    }
-
-    public static PropertyValue<Float[]> textOffset(Float[] value) {
-        return new PropertyValue<>("text-offset", value);
+    public static PropertyValue<String[]> textFont(String[] value) {
+        return new PropertyValue<>("text-font", value);
     }
 
     public static PropertyValue<Expression> textOffset(Expression value) {
         return new PropertyValue<>("text-offset", value);
     }
 
-    public static PropertyValue<String[]> textFont(String[] value) {
-        return new PropertyValue<>("text-font", value);
+    public static PropertyValue<Expression> textSize(Expression value) {
+        return new PropertyValue<>("text-size", value);
     }
 
-    public static PropertyValue<Expression> textFont(Expression value) {
-        return new PropertyValue<>("text-font", value);
+    public static PropertyValue<Float> textSize(float value) {
+        return new PropertyValue<>("text-size", value);
     }
 
-    public static PropertyValue<Expression> heatmapColor(Expression value) {
-        return new PropertyValue<>("heatmap-color", value);
+    public static PropertyValue<String> visibility(String value) {
+        return new PropertyValue<>("visibility", value);
     }
 
     /** An Android colour int as "rgba(r, g, b, a)". */

@@ -32,6 +32,10 @@ public final class Feature {
         return new Feature(geometry, properties, id, null);
     }
 
+    public static Feature fromGeometry(Geometry geometry, JsonObject properties, String id, BoundingBox bbox) {
+        return new Feature(geometry, properties, id, bbox);
+    }
+
     public static Feature fromJson(String json) {
         return (Feature) GeoJsonCodec.fromJson(json);
     }

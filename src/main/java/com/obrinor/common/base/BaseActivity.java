@@ -3,6 +3,7 @@ package com.obrinor.common.base;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -21,8 +22,35 @@ import java.util.List;
 public abstract class BaseActivity extends AppCompatActivity {
 
     private static final String TAG_PREFIX = "node_fragment_";
+    private static final String STATE_STACK = "node_fragment_stack";
 
     private final ArrayList<NodeFragment> mFragments = new ArrayList<>();
+
+    /**
+     * 重建时按保存的顺序找回 FragmentManager 恢复的页面
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getStringArrayList(STATE_STACK) != null) {
+            for (String tag : savedInstanceState.getStringArrayList(STATE_STACK)) {
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+                if (fragment instanceof NodeFragment) {
+                    mFragments.add((NodeFragment) fragment);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        ArrayList<String> tags = new ArrayList<>();
+        for (NodeFragment fragment : mFragments) {
+            tags.add(fragment.getTag());
+        }
+        outState.putStringArrayList(STATE_STACK, tags);
+    }
 
     /**
      * 放置 NodeFragment 的容器 id
@@ -53,7 +81,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         ft.show(mFragments.get(0));
         ft.commitAllowingStateLoss();
-        getSupportFragmentManager().executePendingTransactions();
     }
 
     /**
@@ -88,7 +115,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         ft.add(fragmentLayoutId(), fragment, TAG_PREFIX + System.identityHashCode(fragment));
         ft.commitAllowingStateLoss();
-        getSupportFragmentManager().executePendingTransactions();
     }
 
     /**
@@ -125,7 +151,6 @@ public abstract class BaseActivity extends AppCompatActivity {
             ft.show(last);
         }
         ft.commitAllowingStateLoss();
-        getSupportFragmentManager().executePendingTransactions();
         fragment.deliverResult();
     }
 

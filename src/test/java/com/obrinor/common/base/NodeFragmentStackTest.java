@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.obrinor.renrevan.R;
@@ -73,11 +75,13 @@ public class NodeFragmentStackTest {
         StackActivity activity = Robolectric.buildActivity(StackActivity.class).setup().get();
         Page root = new Page();
         activity.startFragment(root);
+        idle();
         TextView message = root.findViewById(R.id.tv_progress_msg);
         assertNotNull(message);
 
         Page picker = new Page();
         root.startFragmentForResult(picker, 7);
+        idle();
         assertSame(picker, activity.getLastFragment());
         assertTrue(root.isHidden());
         assertTrue(picker.isLastFragment());
@@ -86,6 +90,7 @@ public class NodeFragmentStackTest {
         chosen.putString("name", "A");
         picker.setResult(Activity.RESULT_OK, chosen);
         activity.onBackPressed();
+        idle();
         assertEquals(Arrays.asList(root), activity.getFragments());
         assertFalse(root.isHidden());
         assertEquals(7, root.requestCode);
@@ -107,5 +112,9 @@ public class NodeFragmentStackTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

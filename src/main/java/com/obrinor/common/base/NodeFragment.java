@@ -54,7 +54,7 @@ public class NodeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (mContentView == null && mLayoutId != 0) {
+        if (mLayoutId != 0) {
             mContentView = inflater.inflate(mLayoutId, container, false);
         }
         if (mContentView != null && mContentView.getParent() instanceof ViewGroup) {

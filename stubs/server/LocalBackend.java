@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -28,43 +29,49 @@ import java.util.concurrent.Executors;
 public final class LocalBackend {
 
     private static final String SETTING = "src/main/assets/aegis_configer.data";
-    private static final String RUNNING = "server.LocalBackend.running";
+    private static final String STARTED = "server.LocalBackend.started";
     private static HttpServer server;
 
     private LocalBackend() {
     }
 
-    /**
-     * Starts the server once per JVM (later calls return the running one's base URL). Robolectric loads
-     * this class again in each sandbox, so the running server is kept in the system properties too.
-     */
+    /** Starts the server once (later calls return the running one's base URL). */
     public static synchronized String start() throws IOException {
         String base = baseUrl();
-        synchronized (System.getProperties()) {
-            if (server == null && System.getProperties().get(RUNNING) instanceof HttpServer) {
-                server = (HttpServer) System.getProperties().get(RUNNING);
-            }
-            if (server == null) {
-                start(base);
-                System.getProperties().put(RUNNING, server);
-            }
+        // Robolectric loads this class once per sandbox: the first one in the JVM serves them all.
+        if (server == null && System.getProperty(STARTED) == null) {
+            server = bind(URI.create(base).getPort());
+            server.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "local-backend");
+                t.setDaemon(true);
+                return t;
+            }));
+            // Each part registers its endpoints here.
+            ServicesEndpoints.register();
+            OfflineEndpoints.register();
+            BackendEndpoints.register();
+            server.start();
+            System.setProperty(STARTED, base);
         }
         return base;
     }
 
-    private static void start(String base) throws IOException {
-        URI uri = URI.create(base);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "local-backend");
-            t.setDaemon(true);
-            return t;
-        }));
-        // Each part registers its endpoints here.
-        ServicesEndpoints.register();
-        OfflineEndpoints.register();
-        BackendEndpoints.register();
-        server.start();
+    /** Waits up to two minutes for the port while another test run on this machine holds it. */
+    private static HttpServer bind(int port) throws IOException {
+        for (int tries = 0; ; tries++) {
+            try {
+                return HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            } catch (BindException e) {
+                if (tries >= 240) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException ie) {
+                    throw new IOException(ie);
+                }
+            }
+        }
     }
 
     /** Runs the server on its own until the process is stopped. */

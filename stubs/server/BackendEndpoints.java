@@ -38,6 +38,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -507,6 +508,15 @@ public final class BackendEndpoints {
                             && a.getAsJsonObject().get("attachment_id").getAsString().equals(p.get("attachment_id"))) {
                         byte[] png = picture(a.getAsJsonObject().get("attachment_id").getAsInt());
                         ex.getResponseHeaders().set("Content-Type", "image/png");
+                        String accept = ex.getRequestHeaders().getFirst("Accept-Encoding");
+                        if (accept != null && accept.contains("gzip")) {
+                            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+                            try (GZIPOutputStream gz = new GZIPOutputStream(zipped)) {
+                                gz.write(png);
+                            }
+                            png = zipped.toByteArray();
+                            ex.getResponseHeaders().set("Content-Encoding", "gzip");
+                        }
                         ex.sendResponseHeaders(200, png.length);
                         try (OutputStream out = ex.getResponseBody()) {
                             out.write(png);

@@ -2,6 +2,7 @@ package com.obrinor.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import cn.renrevan.commons.geojson.Point;
 import com.google.gson.JsonObject;
 import com.obrinor.common.utils.MD5Util;
 import com.obrinor.service.crypto.util.CryptoUtil;
+import com.obrinor.service.panorama.v1.AttachmentClient;
 import com.obrinor.service.user.v1.UserClient;
 import com.obrinor.service.user.v1.UserCollectCreateClient;
 import com.obrinor.service.user.v1.UserCollectQueryClient;
@@ -28,11 +30,15 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.zip.GZIPInputStream;
 
 import retrofit2.Response;
 import server.LocalBackend;
 
-/** The user, favourites and version clients, called as LoginFragment, CollectDaoManager and UpdateManager do. */
+/**
+ * The user, favourites, version and panorama clients, called as LoginFragment, CollectDaoManager,
+ * UpdateManager and OverallUtils do.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class BackendClientsTest {
@@ -132,5 +138,27 @@ public class BackendClientsTest {
         noToken.setBaseUrl(base);
         noToken.setId("apk-3612");
         assertEquals(401, noToken.executeCall().code());
+    }
+
+    private static AttachmentClient attachment(int elementId, int attachmentId) {
+        AttachmentClient client = new AttachmentClient();
+        client.setBaseUrl(base);
+        client.setMapId(19);
+        client.setElementId(elementId);
+        client.setUserName("fullview");
+        client.setAttachmentId(attachmentId);
+        client.setAccessToken("sdk-access-token");
+        return client;
+    }
+
+    @Test
+    public void panoramaAttachmentDownloadsAsAGzippedPicture() throws IOException {
+        okhttp3.ResponseBody body = attachment(101, 2).executeCall().body();
+        byte[] png = new GZIPInputStream(body.byteStream(), (int) body.contentLength()).readAllBytes();
+        android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertNotNull(bitmap);
+        assertEquals(64, bitmap.getWidth());
+        // An attachment of another element is not there.
+        assertEquals(404, attachment(102, 2).executeCall().code());
     }
 }

@@ -11,6 +11,7 @@ import cn.renrevan.commons.geojson.Point;
 import com.google.gson.JsonObject;
 import com.obrinor.common.utils.MD5Util;
 import com.obrinor.service.crypto.util.CryptoUtil;
+import com.obrinor.service.geocoding.v1.GeocodingClient;
 import com.obrinor.service.panorama.v1.AttachmentClient;
 import com.obrinor.service.user.v1.UserClient;
 import com.obrinor.service.user.v1.UserCollectCreateClient;
@@ -36,8 +37,8 @@ import retrofit2.Response;
 import server.LocalBackend;
 
 /**
- * The user, favourites, version and panorama clients, called as LoginFragment, CollectDaoManager,
- * UpdateManager and OverallUtils do.
+ * The user, favourites, version, panorama and geocoding clients, called as LoginFragment,
+ * CollectDaoManager, UpdateManager and OverallUtils do.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -160,5 +161,18 @@ public class BackendClientsTest {
         assertEquals(64, bitmap.getWidth());
         // An attachment of another element is not there.
         assertEquals(404, attachment(102, 2).executeCall().code());
+    }
+
+    @Test
+    public void geocodingFindsPlacesByNameAndTheNearestToAPoint() throws IOException {
+        GeocodingClient byName = new GeocodingClient();
+        byName.setBaseUrl(base);
+        byName.setQuery("三坊七巷");
+        assertEquals("三坊七巷", byName.build().executeCall().body().features().get(0).text());
+
+        GeocodingClient byPoint = new GeocodingClient();
+        byPoint.setBaseUrl(base);
+        byPoint.query(Point.fromLngLat(118.07, 24.45));
+        assertEquals("鼓浪屿", byPoint.build().executeCall().body().features().get(0).text());
     }
 }

@@ -51,6 +51,7 @@ public final class BackendEndpoints {
     /** Transport key shared with the app's CryptoUtil. */
     private static final byte[] SM4_KEY = "ObrinorLbsSm4Key".getBytes(StandardCharsets.UTF_8);
 
+    private static final String SMS = "server.BackendEndpoints.sms.";
     private static final Gson GSON = new Gson();
     private static final Random RANDOM = new Random();
     private static final AtomicLong IDS = new AtomicLong(1000);
@@ -94,14 +95,12 @@ public final class BackendEndpoints {
         LocalBackend.route("/oceandata/map/features/query", BackendEndpoints::mapFeatures);
     }
 
-    /** The SMS code last sent to a phone (the stand-in's "SMS"), or null. */
+    /**
+     * The SMS code last sent to a phone, or null: the stand-in "sends" it to a JVM-wide property, so
+     * it is readable from every Robolectric sandbox, whichever one serves.
+     */
     public static String smsCode(String phone) {
-        for (Session s : SESSIONS.values()) {
-            if (phone.equals(s.phone)) {
-                return s.code;
-            }
-        }
-        return null;
+        return System.getProperty(SMS + phone);
     }
 
     // ---------------------------------------------------------------- account (sign-in)
@@ -150,6 +149,7 @@ public final class BackendEndpoints {
             }
             session.phone = phone;
             session.code = String.format("%06d", RANDOM.nextInt(1000000));
+            System.setProperty(SMS + phone, session.code);
             LocalBackend.send(ex, 200, reply(OK, "验证码已发送").toString());
         } else if (session == null) {
             LocalBackend.send(ex, 200, reply(SESSION_TIMEOUT, "会话已过期").toString());

@@ -15,6 +15,7 @@ import com.obrinor.service.crypto.util.CryptoUtil;
 import com.obrinor.service.crypto.util.LoginSPUtil;
 import com.obrinor.service.login.LoginApi;
 import com.obrinor.service.login.bean.UserBean;
+import com.obrinor.service.user.v1.UserClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +32,7 @@ import java.util.function.BooleanSupplier;
 import server.BackendEndpoints;
 import server.LocalBackend;
 
-/** SMS login on LoginSMSActivity, then ISC binding, unbinding and logout through LoginApi. */
+/** SMS login and password reset on the account screens; ISC binding, unbinding and logout through LoginApi. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AccountScreensTest {
@@ -97,5 +98,29 @@ public class AccountScreensTest {
         assertFalse(LoginSPUtil.isLogin());
         // The session is gone: the service answers "session timed out" as AboutMoreFragment expects.
         assertEquals(LoginApi.TIMEOUT_SESSION_CODE, call(api::logOut));
+    }
+
+    private static boolean passwordLogin(String userName, String password) throws java.io.IOException {
+        UserClient client = new UserClient();
+        client.setBaseUrl(Constants.USER_BASE_API_URL);
+        client.setUserName(userName);
+        client.setPsw(CryptoUtil.SM3Digest(password));
+        return client.executeCall().body().success;
+    }
+
+    @Test
+    public void passwordResetWithAnSmsCodeReplacesThePassword() throws Exception {
+        String phone = "13700137003";
+        ResetPasswordActivity screen = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.reset_pwd_phone)).setText(phone);
+        screen.findViewById(R.id.reset_pwd_get_code).performClick();
+        await(() -> !LoginSPUtil.getSpXsid().isEmpty());
+        ((EditText) screen.findViewById(R.id.reset_pwd_code)).setText(BackendEndpoints.smsCode(phone));
+        ((EditText) screen.findViewById(R.id.reset_pwd_new)).setText("Qz-88-new");
+        screen.findViewById(R.id.reset_pwd_submit).performClick();
+        await(screen::isFinishing);
+
+        assertTrue(passwordLogin(phone, "Qz-88-new"));
+        assertFalse(passwordLogin(phone, "Qz-77-pass"));
     }
 }

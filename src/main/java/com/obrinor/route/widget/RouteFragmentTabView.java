@@ -50,7 +50,7 @@ public class RouteFragmentTabView extends RelativeLayout implements View.OnClick
 
     private void initView() {
         LayoutInflater mInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mInflater.inflate(R.layout.common_route_header_2, this, true);
+        mInflater.inflate(R.layout.route_tab_header_layout, this, true);
 
         mBodyView = findViewById(R.id.parent_layout);
 

@@ -16,9 +16,9 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.obrinor.route.R;
 
-import drawable.RouteDispatcher;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import target.LoadTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * 路线类型标签按钮,选中时播放对应的gif图标
@@ -70,32 +70,32 @@ public class RouteTabImageButton extends LinearLayout {
         mContentLayout.setSelected(selected);
 
         if (selected) {
-            RequestBuilder<RouteDispatcher> gifDrawableRequestBuilder = null;
+            RequestBuilder<GifDrawable> gifDrawableRequestBuilder = null;
             int loadUrl = 0;
             switch (type) {
                 //驾车
                 case 0:
-                    gifDrawableRequestBuilder = Glide.with(this).k();
+                    gifDrawableRequestBuilder = Glide.with(this).asGif();
                     loadUrl = R.drawable.drive_gif;
                     break;
                 //乘车
                 case 1:
-                    gifDrawableRequestBuilder = Glide.with(this).k();
+                    gifDrawableRequestBuilder = Glide.with(this).asGif();
                     loadUrl = R.drawable.bus_gif;
                     break;
                 //步行
                 case 2:
-                    gifDrawableRequestBuilder = Glide.with(this).k();
+                    gifDrawableRequestBuilder = Glide.with(this).asGif();
                     loadUrl = R.drawable.walk_gif;
                     break;
                 //骑行 0 驾车 1.公交 2.步行 3.骑行 4货车
                 case 3:
-                    gifDrawableRequestBuilder = Glide.with(this).k();
+                    gifDrawableRequestBuilder = Glide.with(this).asGif();
                     loadUrl = R.drawable.ride_gif;
                     break;
                 //货车 0 驾车 1.公交 2.步行 3.骑行 4货车
                 case 4:
-                    gifDrawableRequestBuilder = Glide.with(this).k();
+                    gifDrawableRequestBuilder = Glide.with(this).asGif();
                     loadUrl = R.drawable.truck_gif;
                     break;
                 default:
@@ -104,7 +104,7 @@ public class RouteTabImageButton extends LinearLayout {
 
             // Null only for an unknown type, which skips the load.
             if (gifDrawableRequestBuilder != null) {
-                gifDrawableRequestBuilder.load(loadUrl).a(listener).into(mImageView);
+                gifDrawableRequestBuilder.load(loadUrl).listener(listener).into(mImageView);
             }
         }
     }
@@ -113,16 +113,16 @@ public class RouteTabImageButton extends LinearLayout {
      * The icon plays once instead of looping. Returning false in both callbacks lets Glide still
      * set the resource or the error drawable on the target.
      */
-    RequestListener<RouteDispatcher> listener = new RequestListener<RouteDispatcher>() {
+    RequestListener<GifDrawable> listener = new RequestListener<GifDrawable>() {
         @Override
-        public boolean onResourceReady(RouteDispatcher resource, Object model, LoadTarget<RouteDispatcher> target, DataSource dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
             //设置gif循环播放次数
             resource.setLoopCount(1);
             return false;
         }
 
         @Override
-        public boolean onLoadFailed(@Nullable GlideException e, Object model, LoadTarget<RouteDispatcher> target, boolean isFirstResource) {
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
             return false;
         }
     };

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.obrinor.common.bean.AddressItem;
 import com.obrinor.renrevan.db.TmcRouteDaoManager;
+import com.obrinor.renrevan.favorite.db.CollectDaoManager;
 
-import org.greenrobot.greendao.query.QueryBuilder;
+import cn.renrevan.commons.utils.SharedPreferencesUtil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +21,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The tables the managers create, and the Properties conditions their queries use. */
+/** The tables the managers create, and the Properties conditions of their queries: traffic tiles, favourites, search history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DaoQueryTest {
@@ -37,24 +40,35 @@ public class DaoQueryTest {
     }
 
     @Test
-    public void collectAndHistoryConditions() {
-        DaoSession session = new DaoMaster(new DaoMaster.DevOpenHelper(
-                RuntimeEnvironment.getApplication(), "COLLECT_INFO").getWritableDb()).newSession();
-        CollectInfoDao collects = session.getCollectInfoDao();
-        collects.insert(collect("home", "root_home", 0));
-        collects.insert(collect("shop", null, 0));
-        collects.insert(collect("line", "line", -1));
-        collects.insert(collect("park", "point", 0));
-        // The logged-out list of CollectDaoManager: no lines, no home or company, untagged rows kept.
-        QueryBuilder<CollectInfo> qb = collects.queryBuilder();
-        List<CollectInfo> list = qb.whereOr(qb.and(CollectInfoDao.Properties.Type.notEq("-1"),
-                CollectInfoDao.Properties.Tag.notEq("root_company"),
-                CollectInfoDao.Properties.Tag.notEq("root_home")), CollectInfoDao.Properties.Tag.isNull())
-                .orderDesc(CollectInfoDao.Properties.Id).build().list();
-        assertEquals("[park, shop]", names(list));
-        collects.deleteByKey(list.get(0).getId());
-        assertEquals(3, collects.count());
+    public void favouritesListHomeNearbyAndDelete() throws DBException {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtil.init(app);
+        CollectDaoManager manager = CollectDaoManager.getInstance(app);
+        manager.addCollectlist(collect("home", "root_home", 0, "116.30,39.90"));
+        manager.addCollectlist(collect("shop", null, 0, "116.40,39.90"));
+        manager.addCollectlist(collect("line", "line", -1, ""));
 
+        List<CollectInfo> points = manager.getCollectList("", "0");
+        assertEquals("[shop]", names(points));
+        assertEquals("home", manager.getCollectHome().getName());
+        assertEquals("[line]", names(manager.getCollectList("", "-1")));
+
+        AddressItem nearShop = new AddressItem();
+        nearShop.setFeatureName("shop");
+        nearShop.setLongitude(116.4005);
+        nearShop.setLatitude(39.9003);
+        assertTrue(manager.hasCollected("shop-feature", nearShop, false));
+        nearShop.setLongitude(116.45);
+        assertFalse(manager.hasCollected("shop-feature", nearShop, false));
+
+        manager.deleteCollectById(String.valueOf(points.get(0).getId()));
+        assertEquals("[]", names(manager.getCollectList("", "0")));
+    }
+
+    @Test
+    public void searchHistoryTypesNewestFirst() {
+        DaoSession session = new DaoMaster(new DaoMaster.DevOpenHelper(
+                RuntimeEnvironment.getApplication(), "SEARCH_HISTORY").getWritableDb()).newSession();
         SearchHistoryInfoDao history = session.getSearchHistoryInfoDao();
         history.insert(new SearchHistoryInfo(null, "k1", "a", null, null, 0, 100L));
         history.insert(new SearchHistoryInfo(null, "k2", "b", null, null, 10, 300L));
@@ -68,12 +82,12 @@ public class DaoQueryTest {
         assertEquals(1, history.queryBuilder().where(SearchHistoryInfoDao.Properties.Keyword.eq("k2")).count());
     }
 
-    private static CollectInfo collect(String name, String tag, int type) {
+    private static CollectInfo collect(String name, String tag, int type, String coordinate) {
         CollectInfo info = new CollectInfo();
+        info.setCoordinate(coordinate);
         info.setName(name);
         info.setTag(tag);
         info.setType(type);
-        info.setRemark("new");
         return info;
     }
 

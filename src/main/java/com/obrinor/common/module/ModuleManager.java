@@ -16,10 +16,6 @@ public class ModuleManager {
         sBaseActivity = baseActivity;
     }
 
-    public static BaseActivity getBaseActivity() {
-        return sBaseActivity;
-    }
-
     public static IAppModuleManager getAppModuleManager() {
         return sAppModuleManager;
     }

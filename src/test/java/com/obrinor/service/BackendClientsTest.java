@@ -10,7 +10,10 @@ import cn.renrevan.commons.geojson.Point;
 
 import com.google.gson.JsonObject;
 import com.obrinor.common.utils.MD5Util;
+import com.obrinor.renrevan.feekback.request.FeedbackApi;
+import com.obrinor.renrevan.feekback.request.bean.FeedbackResult;
 import com.obrinor.service.crypto.util.CryptoUtil;
+import com.obrinor.service.crypto.util.LoginSPUtil;
 import com.obrinor.service.geocoding.v1.GeocodingClient;
 import com.obrinor.service.panorama.v1.AttachmentClient;
 import com.obrinor.service.user.v1.UserClient;
@@ -31,14 +34,20 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 import server.LocalBackend;
 
 /**
- * The user, favourites, version, panorama and geocoding clients, called as LoginFragment,
- * CollectDaoManager, UpdateManager and OverallUtils do.
+ * The user, favourites, version, panorama, geocoding and feedback clients, called as LoginFragment,
+ * CollectDaoManager, UpdateManager, OverallUtils and PublishFeedBackActivity do.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -174,5 +183,38 @@ public class BackendClientsTest {
         byPoint.setBaseUrl(base);
         byPoint.query(Point.fromLngLat(118.07, 24.45));
         assertEquals("鼓浪屿", byPoint.build().executeCall().body().features().get(0).text());
+    }
+
+    /** The text of the answer to a FeedbackApi call. */
+    private static String answer(java.util.function.Consumer<Callback<ResponseBody>> request) throws Exception {
+        CompletableFuture<String> text = new CompletableFuture<>();
+        request.accept(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try {
+                    text.complete(response.body().string());
+                } catch (IOException e) {
+                    text.completeExceptionally(e);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                text.completeExceptionally(t);
+            }
+        });
+        return text.get(30, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void feedbackIsSentAndAnsweredSm4Encrypted() throws Exception {
+        cn.renrevan.commons.Constants.initServiceUrl(base);
+        LoginSPUtil.init(org.robolectric.RuntimeEnvironment.getApplication());
+        String sent = answer(cb -> new FeedbackApi().postMsg("{\"desc\":\"路口名称有误\",\"tel\":\"13800138001\"}", cb));
+        String id = new com.google.gson.Gson().fromJson(CryptoUtil.SM4Decrypt(sent), FeedbackResult.class).getResultValue();
+        assertNotNull(id);
+
+        String empty = answer(cb -> new FeedbackApi().postMsg("{\"desc\":\" \"}", cb));
+        assertTrue(CryptoUtil.SM4Decrypt(empty).contains("\"code\":\"14100\""));
     }
 }

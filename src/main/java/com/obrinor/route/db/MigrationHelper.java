@@ -6,12 +6,12 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * 数据库升级：表数据先存入临时表，按新结构重建表后把新旧都有的列复制回来
+ * 数据库升级时保留数据：按新结构重建各表，并把新旧表共有的列搬回来
  */
 public class MigrationHelper {
 
@@ -27,48 +27,42 @@ public class MigrationHelper {
             DaoConfig config = new DaoConfig(db, daoClass);
             String table = config.tablename;
             String temp = table + "_TEMP";
-            List<String> oldColumns = columns(db, table);
-            db.execSQL("DROP TABLE IF EXISTS " + temp);
-            if (!oldColumns.isEmpty()) {
-                db.execSQL("ALTER TABLE " + table + " RENAME TO " + temp);
+            boolean existed = tableExists(db, table);
+            if (existed) {
+                db.execSQL("DROP TABLE IF EXISTS \"" + temp + "\"");
+                db.execSQL("ALTER TABLE \"" + table + "\" RENAME TO \"" + temp + "\"");
             }
-            invoke(daoClass, "createTable", db);
-            if (oldColumns.isEmpty()) {
-                continue;
-            }
-            List<String> common = new ArrayList<>();
-            for (String column : config.allColumns) {
-                if (oldColumns.contains(column)) {
-                    common.add(column);
+            createTable(db, daoClass);
+            if (existed) {
+                List<String> kept = new ArrayList<>(Arrays.asList(config.allColumns));
+                kept.retainAll(columns(db, temp));
+                if (!kept.isEmpty()) {
+                    String list = "\"" + String.join("\",\"", kept) + "\"";
+                    db.execSQL("INSERT INTO \"" + table + "\" (" + list + ") SELECT " + list + " FROM \"" + temp + "\"");
                 }
+                db.execSQL("DROP TABLE \"" + temp + "\"");
             }
-            if (!common.isEmpty()) {
-                String cols = "\"" + String.join("\",\"", common) + "\"";
-                db.execSQL("INSERT INTO " + table + " (" + cols + ") SELECT " + cols + " FROM " + temp);
-            }
-            db.execSQL("DROP TABLE " + temp);
+        }
+    }
+
+    private static boolean tableExists(Database db, String table) {
+        try (Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name = ?",
+                new String[]{table})) {
+            return cursor.moveToFirst();
         }
     }
 
     private static List<String> columns(Database db, String table) {
-        List<String> list = new ArrayList<>();
-        Cursor cursor = db.rawQuery("PRAGMA table_info(" + table + ")", null);
-        try {
-            while (cursor.moveToNext()) {
-                list.add(cursor.getString(cursor.getColumnIndex("name")));
-            }
-        } finally {
-            cursor.close();
+        try (Cursor cursor = db.rawQuery("SELECT * FROM \"" + table + "\" LIMIT 0", null)) {
+            return Arrays.asList(cursor.getColumnNames());
         }
-        return list;
     }
 
-    private static void invoke(Class<?> daoClass, String name, Database db) {
+    private static void createTable(Database db, Class<? extends AbstractDao<?, ?>> daoClass) {
         try {
-            Method method = daoClass.getDeclaredMethod(name, Database.class, boolean.class);
-            method.invoke(null, db, true);
+            daoClass.getMethod("createTable", Database.class, boolean.class).invoke(null, db, false);
         } catch (Exception e) {
-            throw new IllegalStateException(name + " " + daoClass.getName(), e);
+            throw new IllegalStateException("Cannot create the table of " + daoClass.getName(), e);
         }
     }
 }

@@ -69,7 +69,7 @@ import com.obrinor.route.util.ScreenUtil;
 import com.obrinor.route.util.TanluHelper;
 import com.obrinor.route.util.TruckSpUtil;
 import com.obrinor.route.widget.BusRouteActivity;
-import com.obrinor.route.widget.RouteCarResultTabMapLayout;
+import cn.renrevan.api.route.RouteCarResultTabMapLayout;
 import com.obrinor.route.widget.RouteFragmentContentView;
 import com.obrinor.route.widget.RouteFragmentTabView;
 import com.obrinor.route.widget.RouteResultViewPager;

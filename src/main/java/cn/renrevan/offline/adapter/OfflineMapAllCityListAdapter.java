@@ -29,7 +29,7 @@ import cn.renrevan.offline.model.OfflineMapProvince;
 import cn.renrevan.offline.model.OfflineParams;
 import cn.renrevan.offline.util.FileUtil;
 import cn.renrevan.offline.util.NetworkUtil;
-import cn.renrevan.offline.widget.CommonDialog;
+import com.obrinor.common.widget.CommonDialog;
 import cn.renrevan.offline.widget.OfflineDownloadTabView;
 import cn.renrevan.offline.widget.PopupDialog;
 

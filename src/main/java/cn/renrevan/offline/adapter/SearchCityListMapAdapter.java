@@ -26,7 +26,7 @@ import cn.renrevan.offline.model.OfflineMapCity;
 import cn.renrevan.offline.model.OfflineParams;
 import cn.renrevan.offline.util.FileUtil;
 import cn.renrevan.offline.util.NetworkUtil;
-import cn.renrevan.offline.widget.CommonDialog;
+import com.obrinor.common.widget.CommonDialog;
 
 import java.io.File;
 import java.util.List;

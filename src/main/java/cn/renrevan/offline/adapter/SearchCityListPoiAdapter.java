@@ -16,7 +16,7 @@ import cn.renrevan.offline.api.OfflineException;
 import cn.renrevan.offline.api.OfflinePoiManager;
 import cn.renrevan.offline.model.OfflineMapCity;
 import cn.renrevan.offline.util.NetworkUtil;
-import cn.renrevan.offline.widget.CommonDialog;
+import com.obrinor.common.widget.CommonDialog;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import cn.renrevan.offline.api.OfflineException;
 import cn.renrevan.offline.api.OfflineRouteManager;
 import cn.renrevan.offline.model.OfflineMapCity;
 import cn.renrevan.offline.util.NetworkUtil;
-import cn.renrevan.offline.widget.CommonDialog;
+import com.obrinor.common.widget.CommonDialog;
 
 import java.util.Collection;
 import java.util.List;

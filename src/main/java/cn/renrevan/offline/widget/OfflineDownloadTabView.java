@@ -72,6 +72,7 @@ import cn.renrevan.offline.model.OfflineMapProvince;
 import cn.renrevan.offline.model.OfflineParams;
 import cn.renrevan.offline.service.NetWorkStateReceiver;
 import cn.renrevan.offline.util.NetworkUtil;
+import com.obrinor.common.widget.CommonDialog;
 
 import java.util.ArrayList;
 import java.util.List;

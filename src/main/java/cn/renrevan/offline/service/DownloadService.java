@@ -113,6 +113,10 @@ public class DownloadService extends Service {
         @Override
         public void neterror(OfflineMapCity city, int code, String message, String fromType) {
             Log.i(TAG, "DownloadService " + city.getAdCode() + " http " + code + " " + message);
+            if (code == 416) {
+                // the file on disk is not a part of this package: a retry starts it again
+                new File(FileUtil.getAppSDCardMapPath(DownloadService.this, fromType), city.getFileName()).delete();
+            }
             failed(city, fromType);
         }
 

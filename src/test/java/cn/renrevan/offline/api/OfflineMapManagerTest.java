@@ -130,6 +130,10 @@ public class OfflineMapManagerTest {
         idle();
         assertEquals(DownloadState.state_data_error,
                 DownloadCityMapController.getInstance(app).getDownloadCityByCityId(440100).getCityStatus().intValue());
+        // retrying starts the package again
+        manager.error("440100");
+        waitFor(() -> lastStatus(440100) == DownloadState.state_download_completed);
+        assertEquals(4500L, mapFile("440100").length());
     }
 
     private File mapFile(String adcode) {

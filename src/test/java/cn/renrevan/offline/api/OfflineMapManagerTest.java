@@ -2,7 +2,6 @@ package cn.renrevan.offline.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,10 +83,7 @@ public class OfflineMapManagerTest {
     @Test
     public void downloadPauseResumeRemoveAndRefusedDownload() throws Exception {
         OfflineMapManager manager = new OfflineMapManager(app, listener, null, true);
-        // the city list is read once the district and city metadata are stored
-        waitFor(() -> SharedPreferencesUtil.getCityMetaVersion().equals("20240601")
-                && SharedPreferencesUtil.getDistrictVersion().equals("20240601"));
-        assertNotNull(manager.getAllOfflineCityByAdCode("320500"));
+        waitFor(() -> manager.getAllOfflineCityByAdCode("320500") != null);
 
         // download: progress reaches the listener, the table holds the finished city
         manager.download("110000");

@@ -28,29 +28,52 @@ import java.util.concurrent.Executors;
 public final class LocalBackend {
 
     private static final String SETTING = "src/main/assets/aegis_configer.data";
+    private static final String RUNNING = "server.LocalBackend.running";
     private static HttpServer server;
 
     private LocalBackend() {
     }
 
-    /** Starts the server once (later calls return the running one's base URL). */
+    /**
+     * Starts the server (later calls return the running one's base URL). Robolectric loads this class
+     * again in each sandbox, with its own endpoint state: the running server is kept in the system
+     * properties, and a sandbox whose own server is not the running one takes the port over, so that
+     * the endpoints answer from the state its tests see.
+     */
     public static synchronized String start() throws IOException {
         String base = baseUrl();
-        if (server == null) {
-            URI uri = URI.create(base);
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
-            server.setExecutor(Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r, "local-backend");
-                t.setDaemon(true);
-                return t;
-            }));
-            // Each part registers its endpoints here.
-            ServicesEndpoints.register();
-            OfflineEndpoints.register();
-            BackendEndpoints.register();
-            server.start();
+        synchronized (System.getProperties()) {
+            Object running = System.getProperties().get(RUNNING);
+            if (server == null || running != server) {
+                if (running instanceof HttpServer) {
+                    ((HttpServer) running).stop(0);
+                }
+                start(base);
+                System.getProperties().put(RUNNING, server);
+            }
         }
         return base;
+    }
+
+    private static void start(String base) throws IOException {
+        URI uri = URI.create(base);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "local-backend");
+            t.setDaemon(true);
+            return t;
+        }));
+        // Each part registers its endpoints here.
+        ServicesEndpoints.register();
+        OfflineEndpoints.register();
+        BackendEndpoints.register();
+        server.start();
+    }
+
+    /** Runs the server on its own until the process is stopped. */
+    public static void main(String[] args) throws Exception {
+        System.out.println("local backend at " + start());
+        Thread.currentThread().join();
     }
 
     /** Registers a handler for every path that starts with the given prefix. */

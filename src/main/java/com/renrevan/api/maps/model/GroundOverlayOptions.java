@@ -1,0 +1,7 @@
+package com.renrevan.api.maps.model;
+
+/**
+ * Options of a GroundOverlay added to the navigation map; no caller sets any yet.
+ */
+public class GroundOverlayOptions {
+}

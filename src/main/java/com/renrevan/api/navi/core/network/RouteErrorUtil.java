@@ -1,0 +1,4 @@
+package com.renrevan.api.navi.core.network;
+
+public class RouteErrorUtil {
+}

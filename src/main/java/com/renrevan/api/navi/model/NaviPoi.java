@@ -1,0 +1,4 @@
+package com.renrevan.api.navi.model;
+
+public class NaviPoi {
+}

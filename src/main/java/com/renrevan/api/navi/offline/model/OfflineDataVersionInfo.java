@@ -1,0 +1,4 @@
+package com.renrevan.api.navi.offline.model;
+
+public class OfflineDataVersionInfo {
+}

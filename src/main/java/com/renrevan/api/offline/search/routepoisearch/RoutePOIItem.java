@@ -1,0 +1,4 @@
+package com.renrevan.api.offline.search.routepoisearch;
+
+public class RoutePOIItem {
+}

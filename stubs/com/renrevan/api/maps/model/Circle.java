@@ -1,0 +1,17 @@
+/*
+ * Stand-in for a Circle drawn by the navigation map renderer (not available here): it keeps whether
+ * it was removed.
+ */
+package com.renrevan.api.maps.model;
+
+public class Circle {
+    private boolean removed;
+
+    public void remove() {
+        removed = true;
+    }
+
+    public boolean isRemoved() {
+        return removed;
+    }
+}

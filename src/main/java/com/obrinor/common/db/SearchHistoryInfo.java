@@ -66,7 +66,7 @@ public class SearchHistoryInfo {
         this.feature = feature;
     }
 
-    public int getType() {
+    public Integer getType() {
         return type;
     }
 

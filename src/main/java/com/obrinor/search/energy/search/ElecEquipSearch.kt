@@ -44,20 +44,20 @@ class ElecEquipSearch {
         // The access token is read at call time from the auth manager, so each request carries the
         // current token.
         val builder = FastHttpClient.post()
-            .url<PostBuilder>(Constants.getApiBaseUrl())
-            .addPath<PostBuilder>("/oceandata/map/features/query")
-            .addHeader<PostBuilder>(
+            .url(Constants.getApiBaseUrl())
+            .addPath("/oceandata/map/features/query")
+            .addHeader(
                 "Authorization",
                 RenreVanAuthManager.getInstance(RenreVanManager.getApplicationContext())
                     .accessToken
             )
-            .addParams<PostBuilder>("mapId", "31577774653185123")
-            .addParams<PostBuilder>(
+            .addParams("mapId", "31577774653185123")
+            .addParams(
                 "filter", filter
             )
-            .addParams<PostBuilder>("displayFields", displayFields)
-            .addParams<PostBuilder>("page", elecEquipRequest.page)
-            .addParams<PostBuilder>("pageSize", "10")
+            .addParams("displayFields", displayFields)
+            .addParams("page", elecEquipRequest.page)
+            .addParams("pageSize", "10")
 
         // 额外的设备空间查询功能
         if (elecEquipRequest.point != null) {

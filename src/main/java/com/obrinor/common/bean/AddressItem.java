@@ -14,11 +14,8 @@ public class AddressItem implements Parcelable {
     private String address;
     private double latitude;
     private double longitude;
-    private String poiId;
-    private String uuid;
     private String adCode;
     private String district;
-    private String typeCode;
 
     public AddressItem() {
     }
@@ -30,11 +27,8 @@ public class AddressItem implements Parcelable {
         address = in.readString();
         latitude = in.readDouble();
         longitude = in.readDouble();
-        poiId = in.readString();
-        uuid = in.readString();
         adCode = in.readString();
         district = in.readString();
-        typeCode = in.readString();
     }
 
     public static final Creator<AddressItem> CREATOR = new Creator<AddressItem>() {
@@ -62,11 +56,8 @@ public class AddressItem implements Parcelable {
         dest.writeString(address);
         dest.writeDouble(latitude);
         dest.writeDouble(longitude);
-        dest.writeString(poiId);
-        dest.writeString(uuid);
         dest.writeString(adCode);
         dest.writeString(district);
-        dest.writeString(typeCode);
     }
 
     public String getId() {
@@ -117,22 +108,6 @@ public class AddressItem implements Parcelable {
         this.longitude = longitude;
     }
 
-    public String getPoiId() {
-        return poiId;
-    }
-
-    public void setPoiId(String poiId) {
-        this.poiId = poiId;
-    }
-
-    public String getUuid() {
-        return uuid;
-    }
-
-    public void setUuid(String uuid) {
-        this.uuid = uuid;
-    }
-
     public String getAdCode() {
         return adCode;
     }
@@ -147,13 +122,5 @@ public class AddressItem implements Parcelable {
 
     public void setDistrict(String district) {
         this.district = district;
-    }
-
-    public String getTypeCode() {
-        return typeCode;
-    }
-
-    public void setTypeCode(String typeCode) {
-        this.typeCode = typeCode;
     }
 }

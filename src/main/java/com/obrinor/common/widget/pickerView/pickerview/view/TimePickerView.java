@@ -89,8 +89,8 @@ public class TimePickerView {
      * 选中时间限制在范围内，并按它更新各滚轮的取值范围与当前值
      */
     private void clampAndRefresh() {
-        Calendar start = mBuilder.startDate;
-        Calendar end = mBuilder.endDate;
+        Calendar start = dayBound(mBuilder.startDate, false);
+        Calendar end = dayBound(mBuilder.endDate, true);
         if (start != null && mSelected.before(start)) {
             mSelected.setTimeInMillis(start.getTimeInMillis());
         }
@@ -120,6 +120,21 @@ public class TimePickerView {
             wheel.setDisplayedValues(shown);
             wheel.setValue(mSelected.get(FIELDS[i]) + offset);
         }
+    }
+
+    /**
+     * 范围只按日期：起始日从 0 点起，结束日到当天最后一毫秒
+     */
+    private static Calendar dayBound(Calendar day, boolean endOfDay) {
+        if (day == null) {
+            return null;
+        }
+        Calendar bound = (Calendar) day.clone();
+        bound.set(Calendar.HOUR_OF_DAY, endOfDay ? 23 : 0);
+        bound.set(Calendar.MINUTE, endOfDay ? 59 : 0);
+        bound.set(Calendar.SECOND, endOfDay ? 59 : 0);
+        bound.set(Calendar.MILLISECOND, endOfDay ? 999 : 0);
+        return bound;
     }
 
     public void setDate(Calendar date) {

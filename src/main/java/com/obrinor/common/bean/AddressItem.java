@@ -14,6 +14,8 @@ public class AddressItem implements Parcelable {
     private String address;
     private double latitude;
     private double longitude;
+    private String poiId;
+    private String typeCode;
     private String adCode;
     private String district;
 
@@ -27,6 +29,8 @@ public class AddressItem implements Parcelable {
         address = in.readString();
         latitude = in.readDouble();
         longitude = in.readDouble();
+        poiId = in.readString();
+        typeCode = in.readString();
         adCode = in.readString();
         district = in.readString();
     }
@@ -56,6 +60,8 @@ public class AddressItem implements Parcelable {
         dest.writeString(address);
         dest.writeDouble(latitude);
         dest.writeDouble(longitude);
+        dest.writeString(poiId);
+        dest.writeString(typeCode);
         dest.writeString(adCode);
         dest.writeString(district);
     }
@@ -122,5 +128,21 @@ public class AddressItem implements Parcelable {
 
     public void setDistrict(String district) {
         this.district = district;
+    }
+
+    public String getPoiId() {
+        return poiId;
+    }
+
+    public void setPoiId(String poiId) {
+        this.poiId = poiId;
+    }
+
+    public String getTypeCode() {
+        return typeCode;
+    }
+
+    public void setTypeCode(String typeCode) {
+        this.typeCode = typeCode;
     }
 }

@@ -68,10 +68,10 @@ public class NavigationView extends FrameLayout implements INavigationContractVi
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mapView = new MapView(context);
-        addView(mapView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        instructionView = new InstructionView(context);
-        addView(instructionView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // The panel binds its views in onFinishInflate, so it comes from a layout.
+        inflate(context, R.layout.sg_navigation_view, this);
+        mapView = (MapView) findViewById(R.id.navi_map_view);
+        instructionView = (InstructionView) findViewById(R.id.instruction_view);
         presenter = new NavigationPresenter(this);
         instructionView.setNavigationPresenter(presenter);
         OnClickListener exit = new OnClickListener() {

@@ -1,0 +1,84 @@
+package com.obrinor.renrevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.obrinor.common.base.BaseActivity;
+import com.obrinor.renrevan.fragment.SecurityAssistantFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The app's screens reached from the launcher and the main map, driven through their views. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AppScreensTest {
+
+    /** A plain page stack to hold one of the app's fragments. */
+    public static class Host extends BaseActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout root = new FrameLayout(this);
+            root.setId(android.R.id.content + 1);
+            setContentView(root);
+        }
+
+        @Override
+        protected int fragmentLayoutId() {
+            return android.R.id.content + 1;
+        }
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) {
+            return v.getVisibility() == View.VISIBLE ? ((TextView) v).getText() + "\n" : "";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void warningPageShowsPrivacyOrTermsAndBackCloses() {
+        WarnningActivity privacy = Robolectric.buildActivity(WarnningActivity.class,
+                new Intent().putExtra("from", "Privacy")).setup().get();
+        assertTrue(texts(privacy.getWindow().getDecorView()).contains("我们只在提供地图"));
+        privacy.findViewById(R.id.iv_back).performClick();
+        assertTrue(privacy.isFinishing());
+
+        WarnningActivity terms = Robolectric.buildActivity(WarnningActivity.class,
+                new Intent().putExtra("from", "ServiceTerm")).setup().get();
+        assertTrue(texts(terms.getWindow().getDecorView()).contains("地图与路线数据仅供参考"));
+    }
+
+    @Test
+    public void securityAssistantDialsTheTappedHotline() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.startFragment(SecurityAssistantFragment.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        View item = host.findViewById(R.id.security_call_119);
+        assertTrue(texts(item).contains("火警"));
+        item.performClick();
+        Intent dial = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:119", dial.getDataString());
+    }
+}

@@ -38,6 +38,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -50,6 +51,7 @@ public final class BackendEndpoints {
     /** Transport key shared with the app's CryptoUtil. */
     private static final byte[] SM4_KEY = "ObrinorLbsSm4Key".getBytes(StandardCharsets.UTF_8);
 
+    private static final String SMS = "server.BackendEndpoints.sms.";
     private static final Gson GSON = new Gson();
     private static final Random RANDOM = new Random();
     private static final AtomicLong IDS = new AtomicLong(1000);
@@ -90,16 +92,15 @@ public final class BackendEndpoints {
         LocalBackend.route("/aemap/", BackendEndpoints::panorama);
         LocalBackend.route("/oceandata/element/polygon", BackendEndpoints::panorama);
         LocalBackend.route("/sgoc/v1/question/", BackendEndpoints::feedback);
+        LocalBackend.route("/oceandata/map/features/query", BackendEndpoints::mapFeatures);
     }
 
-    /** The SMS code last sent to a phone (the stand-in's "SMS"), or null. */
+    /**
+     * The SMS code last sent to a phone, or null: the stand-in "sends" it to a JVM-wide property, so
+     * it is readable from every Robolectric sandbox, whichever one serves.
+     */
     public static String smsCode(String phone) {
-        for (Session s : SESSIONS.values()) {
-            if (phone.equals(s.phone)) {
-                return s.code;
-            }
-        }
-        return null;
+        return System.getProperty(SMS + phone);
     }
 
     // ---------------------------------------------------------------- account (sign-in)
@@ -148,6 +149,7 @@ public final class BackendEndpoints {
             }
             session.phone = phone;
             session.code = String.format("%06d", RANDOM.nextInt(1000000));
+            System.setProperty(SMS + phone, session.code);
             LocalBackend.send(ex, 200, reply(OK, "验证码已发送").toString());
         } else if (session == null) {
             LocalBackend.send(ex, 200, reply(SESSION_TIMEOUT, "会话已过期").toString());
@@ -506,6 +508,15 @@ public final class BackendEndpoints {
                             && a.getAsJsonObject().get("attachment_id").getAsString().equals(p.get("attachment_id"))) {
                         byte[] png = picture(a.getAsJsonObject().get("attachment_id").getAsInt());
                         ex.getResponseHeaders().set("Content-Type", "image/png");
+                        String accept = ex.getRequestHeaders().getFirst("Accept-Encoding");
+                        if (accept != null && accept.contains("gzip")) {
+                            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+                            try (GZIPOutputStream gz = new GZIPOutputStream(zipped)) {
+                                gz.write(png);
+                            }
+                            png = zipped.toByteArray();
+                            ex.getResponseHeaders().set("Content-Encoding", "gzip");
+                        }
                         ex.sendResponseHeaders(200, png.length);
                         try (OutputStream out = ex.getResponseBody()) {
                             out.write(png);
@@ -575,6 +586,63 @@ public final class BackendEndpoints {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
+    }
+
+    // ---------------------------------------------------------------- map features (POI areas)
+
+    /** Features of a map (data/backend-poiarea.json, by mapId) that pass the filter, one page. */
+    private static void mapFeatures(HttpExchange ex) throws IOException {
+        Map<String, String> p = LocalBackend.params(ex);
+        if (sdkToken(ex, p) == null) {
+            LocalBackend.send(ex, 401, reply("401", "未授权").toString());
+            return;
+        }
+        JsonObject maps = JsonParser.parseString(LocalBackend.data("backend-poiarea.json")).getAsJsonObject();
+        JsonObject filter;
+        try {
+            filter = p.get("filter") == null ? new JsonObject() : JsonParser.parseString(p.get("filter")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            LocalBackend.send(ex, 400, reply("400", "filter 格式错误").toString());
+            return;
+        }
+        List<JsonElement> hits = new ArrayList<>();
+        JsonArray features = maps.has(p.get("mapId")) ? maps.getAsJsonArray(p.get("mapId")) : new JsonArray();
+        for (JsonElement f : features) {
+            if (matches(filter, f.getAsJsonObject().getAsJsonObject("properties"))) {
+                hits.add(f);
+            }
+        }
+        int page = intParam(p, "page", 1);
+        int size = intParam(p, "pageSize", 10);
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < hits.size() && i < page * size; i++) {
+            out.add(hits.get(i));
+        }
+        JsonObject collection = new JsonObject();
+        collection.addProperty("type", "FeatureCollection");
+        collection.addProperty("total", hits.size());
+        collection.add("features", out);
+        LocalBackend.send(ex, 200, collection.toString());
+    }
+
+    /** Filter clauses: {"and": [...]}, {"or": [...]}, {"equal": {"field", "value"}}. */
+    private static boolean matches(JsonObject filter, JsonObject props) {
+        if (filter.has("equal")) {
+            JsonObject eq = filter.getAsJsonObject("equal");
+            String field = eq.get("field").getAsString();
+            return props.has(field) && props.get(field).getAsString().equals(eq.get("value").getAsString());
+        }
+        boolean any = filter.has("or");
+        JsonArray clauses = any ? filter.getAsJsonArray("or") : filter.getAsJsonArray("and");
+        if (clauses == null) {
+            return true;
+        }
+        for (JsonElement c : clauses) {
+            if (matches(c.getAsJsonObject(), props) == any) {
+                return any;
+            }
+        }
+        return !any;
     }
 
     // ---------------------------------------------------------------- feedback

@@ -15,10 +15,9 @@ public class AddressItem implements Parcelable {
     private double latitude;
     private double longitude;
     private String poiId;
-    private String uuid;
+    private String typeCode;
     private String adCode;
     private String district;
-    private String typeCode;
 
     public AddressItem() {
     }
@@ -31,10 +30,9 @@ public class AddressItem implements Parcelable {
         latitude = in.readDouble();
         longitude = in.readDouble();
         poiId = in.readString();
-        uuid = in.readString();
+        typeCode = in.readString();
         adCode = in.readString();
         district = in.readString();
-        typeCode = in.readString();
     }
 
     public static final Creator<AddressItem> CREATOR = new Creator<AddressItem>() {
@@ -63,10 +61,9 @@ public class AddressItem implements Parcelable {
         dest.writeDouble(latitude);
         dest.writeDouble(longitude);
         dest.writeString(poiId);
-        dest.writeString(uuid);
+        dest.writeString(typeCode);
         dest.writeString(adCode);
         dest.writeString(district);
-        dest.writeString(typeCode);
     }
 
     public String getId() {
@@ -117,22 +114,6 @@ public class AddressItem implements Parcelable {
         this.longitude = longitude;
     }
 
-    public String getPoiId() {
-        return poiId;
-    }
-
-    public void setPoiId(String poiId) {
-        this.poiId = poiId;
-    }
-
-    public String getUuid() {
-        return uuid;
-    }
-
-    public void setUuid(String uuid) {
-        this.uuid = uuid;
-    }
-
     public String getAdCode() {
         return adCode;
     }
@@ -147,6 +128,14 @@ public class AddressItem implements Parcelable {
 
     public void setDistrict(String district) {
         this.district = district;
+    }
+
+    public String getPoiId() {
+        return poiId;
+    }
+
+    public void setPoiId(String poiId) {
+        this.poiId = poiId;
     }
 
     public String getTypeCode() {

@@ -598,6 +598,11 @@ public final class BackendEndpoints {
             return;
         }
         JsonObject maps = JsonParser.parseString(LocalBackend.data("backend-poiarea.json")).getAsJsonObject();
+        // The electric equipment map of the energy search (part "search").
+        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(LocalBackend.data("search-equipment.json")).getAsJsonObject().entrySet()) {
+            maps.add(e.getKey(), e.getValue());
+        }
+        double[][] ring = ring(p.get("geometry"));
         JsonObject filter;
         try {
             filter = p.get("filter") == null ? new JsonObject() : JsonParser.parseString(p.get("filter")).getAsJsonObject();
@@ -608,7 +613,7 @@ public final class BackendEndpoints {
         List<JsonElement> hits = new ArrayList<>();
         JsonArray features = maps.has(p.get("mapId")) ? maps.getAsJsonArray(p.get("mapId")) : new JsonArray();
         for (JsonElement f : features) {
-            if (matches(filter, f.getAsJsonObject().getAsJsonObject("properties"))) {
+            if (matches(filter, f.getAsJsonObject().getAsJsonObject("properties")) && contains(ring, f.getAsJsonObject())) {
                 hits.add(f);
             }
         }
@@ -625,8 +630,49 @@ public final class BackendEndpoints {
         LocalBackend.send(ex, 200, collection.toString());
     }
 
-    /** Filter clauses: {"and": [...]}, {"or": [...]}, {"equal": {"field", "value"}}. */
+    /** The outer ring of a GeoJSON polygon given as the "geometry" parameter, or null. */
+    private static double[][] ring(String geometry) {
+        if (geometry == null) {
+            return null;
+        }
+        JsonArray coords = JsonParser.parseString(geometry).getAsJsonObject().getAsJsonArray("coordinates").get(0).getAsJsonArray();
+        double[][] ring = new double[coords.size()][];
+        for (int i = 0; i < ring.length; i++) {
+            JsonArray c = coords.get(i).getAsJsonArray();
+            ring[i] = new double[]{c.get(0).getAsDouble(), c.get(1).getAsDouble()};
+        }
+        return ring;
+    }
+
+    /** spatialRel "Contains": the feature's point lies inside the ring (no ring: every feature). */
+    private static boolean contains(double[][] ring, JsonObject feature) {
+        if (ring == null) {
+            return true;
+        }
+        JsonObject geometry = feature.getAsJsonObject("geometry");
+        if (!"Point".equals(geometry.get("type").getAsString())) {
+            return false;
+        }
+        JsonArray c = geometry.getAsJsonArray("coordinates");
+        double x = c.get(0).getAsDouble();
+        double y = c.get(1).getAsDouble();
+        boolean inside = false;
+        for (int i = 0, j = ring.length - 1; i < ring.length; j = i++) {
+            if ((ring[i][1] > y) != (ring[j][1] > y)
+                    && x < (ring[j][0] - ring[i][0]) * (y - ring[i][1]) / (ring[j][1] - ring[i][1]) + ring[i][0]) {
+                inside = !inside;
+            }
+        }
+        return inside;
+    }
+
+    /** Filter clauses: {"and": [...]}, {"or": [...]}, {"equal": {"field", "value"}}, {"like": {"field", "value"}}. */
     private static boolean matches(JsonObject filter, JsonObject props) {
+        if (filter.has("like")) {
+            JsonObject like = filter.getAsJsonObject("like");
+            String field = like.get("field").getAsString();
+            return props.has(field) && props.get(field).getAsString().contains(like.get("value").getAsString());
+        }
         if (filter.has("equal")) {
             JsonObject eq = filter.getAsJsonObject("equal");
             String field = eq.get("field").getAsString();

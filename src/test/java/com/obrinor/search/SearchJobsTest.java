@@ -1,0 +1,249 @@
+package com.obrinor.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.renrevan.api.services.ServicesTestSupport;
+import cn.renrevan.api.services.core.LatLonPoint;
+import cn.renrevan.api.services.core.PoiItem;
+import cn.renrevan.api.services.geocoder.RegeocodeResult;
+import cn.renrevan.api.services.poisearch.PoiResult;
+import cn.renrevan.api.services.poisearch.PoiSearch;
+import cn.renrevan.commons.utils.SharedPreferencesUtil;
+
+import com.obrinor.common.base.NodeFragment;
+import com.obrinor.common.base.NodeFragmentStackTest;
+import com.obrinor.common.db.SearchHistoryInfo;
+import com.obrinor.search.energy.search.ElecSearch;
+import com.obrinor.search.fragment.PoiSortSearchFragment;
+import com.obrinor.search.fragment.model.NearbySearchModel;
+import com.obrinor.search.module.SearchModuleUtils;
+import com.obrinor.search.widget.PoiDetailContentView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The search jobs that compile so far, against the local server (POIs of Xiamen). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SearchJobsTest {
+    /** 厦门站 */
+    private static final LatLonPoint STATION = new LatLonPoint(24.4700, 118.1170);
+
+    /** The page that opens the search screens and keeps what they hand back. */
+    public static class Opener extends NodeFragment {
+        int requestCode = -1;
+        int resultCode;
+        Bundle data;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setContentView(com.obrinor.renrevan.R.layout.widget_dialog_progress);
+        }
+
+        @Override
+        public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+            this.requestCode = requestCode;
+            this.resultCode = resultCode;
+            this.data = data;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        ServicesTestSupport.startBackend();
+        SharedPreferencesUtil.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void categoryPickGoesBackToTheOpener() {
+        NodeFragmentStackTest.StackActivity activity =
+                Robolectric.buildActivity(NodeFragmentStackTest.StackActivity.class).setup().get();
+        Opener root = new Opener();
+        activity.startFragment(root);
+        idle();
+        PoiSortSearchFragment sort = new PoiSortSearchFragment();
+        root.startFragmentForResult(sort, 100);
+        idle();
+        RecyclerView grid = sort.findViewById(R.id.rcy_all_poi_sort_grid);
+        layout(grid);
+        assertEquals("美食", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+        View title = grid.getChildAt(0);
+        title.performClick();
+        idle();
+        assertEquals(-1, root.requestCode);
+        View gasStation = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView name = grid.getChildAt(i).findViewById(R.id.tv_sort_name);
+            if (name.getVisibility() == View.VISIBLE && "加油站".contentEquals(name.getText())) {
+                gasStation = grid.getChildAt(i);
+            }
+        }
+        assertNotNull(gasStation);
+        gasStation.performClick();
+        idle();
+        assertEquals(100, root.requestCode);
+        assertEquals(-1, root.resultCode);
+        assertEquals("加油站", root.data.getString("select_poi_sort"));
+        assertTrue(root.isLastFragment());
+    }
+
+    @Test
+    public void detailSheetListsTheChosenKindAroundThePoi() throws Exception {
+        PoiDetailContentView nearby = new PoiDetailContentView(RuntimeEnvironment.getApplication());
+        nearby.setPoiItem(new PoiItem("B0001", STATION, "厦门站", "思明区厦禾路900号"));
+        nearby.init(false);
+        RecyclerView kinds = (RecyclerView) nearby.getChildAt(0);
+        RecyclerView results = (RecyclerView) nearby.getChildAt(1);
+        layout(nearby);
+        View gasKind = null;
+        for (int i = 0; i < kinds.getChildCount(); i++) {
+            if ("加油站".contentEquals(((TextView) kinds.getChildAt(i).findViewById(R.id.item_name)).getText())) {
+                gasKind = kinds.getChildAt(i);
+            }
+        }
+        assertNotNull(gasKind);
+        gasKind.performClick();
+        awaitItems(results);
+        layout(nearby);
+        List<String> names = new ArrayList<>();
+        double last = -1;
+        for (int i = 0; i < results.getAdapter().getItemCount(); i++) {
+            PoiItem poi = ((com.obrinor.search.adapter.PoiDetailSearchAdapter) results.getAdapter()).getItem(i);
+            double d = distance(STATION, poi.getLatLonPoint());
+            assertTrue(poi.getTitle() + " " + d, d <= 3000 && d >= last);
+            last = d;
+            names.add(poi.getTitle());
+        }
+        assertFalse(names.isEmpty());
+        for (String name : names) {
+            assertTrue(name, name.contains("加油站"));
+        }
+        assertEquals(names.get(0), ((TextView) results.getChildAt(0).findViewById(R.id.search_item_name)).getText().toString());
+    }
+
+    @Test
+    public void keywordSearchAndReverseGeocodeOfTheModule() throws Exception {
+        SearchModuleUtils utils = new SearchModuleUtils(RuntimeEnvironment.getApplication(), null);
+        PoiResult found = keyword(utils, "厦门");
+        assertTrue(found.getPois().size() > 1);
+        for (PoiItem poi : found.getPois()) {
+            assertTrue(poi.getTitle(), poi.getTitle().contains("厦门"));
+        }
+        List<PoiItem> none = keyword(utils, "不存在的地方").getPois();
+        assertTrue(none == null || none.isEmpty());
+
+        final AtomicReference<Message> reply = new AtomicReference<>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                reply.set(Message.obtain(msg));
+            }
+        };
+        new SearchModuleUtils(RuntimeEnvironment.getApplication(), handler).geocode(STATION);
+        Message message = ServicesTestSupport.await(reply);
+        assertEquals(SearchModuleUtils.MSG_REGEOCODE_SUCCESS, message.what);
+        String address = ((RegeocodeResult) message.obj).getRegeocodeAddress().getFormatAddress();
+        assertTrue(address, address.contains("思明区"));
+    }
+
+    @Test
+    public void nearbyHistoryKeepsOneRowPerKeywordNewestFirstAndTenAtMost() throws Exception {
+        NearbySearchModel model = NearbySearchModel.getInstance(RuntimeEnvironment.getApplication());
+        com.obrinor.search.db.GreenDaoManager.getInstance(RuntimeEnvironment.getApplication())
+                .getDaoSession().getSearchHistoryInfoDao().deleteAll();
+        for (int i = 0; i < 11; i++) {
+            model.saveNearSearchHistory("词" + i);
+            Thread.sleep(2);
+        }
+        model.saveNearSearchHistory("词3");
+        List<SearchHistoryInfo> history = model.getHistoryInfos();
+        assertEquals(10, history.size());
+        assertEquals("词3", history.get(0).getKeyword());
+        assertEquals("词10", history.get(1).getKeyword());
+        int threes = 0;
+        for (SearchHistoryInfo info : history) {
+            threes += "词3".equals(info.getKeyword()) ? 1 : 0;
+        }
+        assertEquals(1, threes);
+        assertTrue(model.getEnergyHistoryInfos().isEmpty());
+    }
+
+    @Test
+    public void energySearchWithoutSignInFindsNothing() throws Exception {
+        final AtomicReference<List<PoiItem>> found = new AtomicReference<>();
+        new ElecSearch().energyKeywordSearch("变电站", 1, new ElecSearch.OnElecEquipSearchListener() {
+            @Override
+            public void onElecEquipSearch(ArrayList<PoiItem> list) {
+                found.set(list);
+            }
+        });
+        assertTrue(ServicesTestSupport.await(found).isEmpty());
+    }
+
+    private static PoiResult keyword(SearchModuleUtils utils, String keyword) throws Exception {
+        final AtomicReference<PoiResult> result = new AtomicReference<>();
+        utils.keywordSearch(keyword, "350200", 1, true, new PoiSearch.OnPoiSearchListener() {
+            @Override
+            public void onPoiSearched(PoiResult poiResult, int rCode) {
+                result.set(poiResult);
+            }
+
+            @Override
+            public void onPoiItemSearched(PoiItem item, int rCode) {
+            }
+        });
+        return ServicesTestSupport.await(result);
+    }
+
+    private static void awaitItems(RecyclerView list) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (list.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static double distance(LatLonPoint a, LatLonPoint b) {
+        float[] out = new float[1];
+        android.location.Location.distanceBetween(a.getLatitude(), a.getLongitude(), b.getLatitude(), b.getLongitude(), out);
+        return out[0];
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        if (view instanceof ViewGroup) {
+            idle();
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

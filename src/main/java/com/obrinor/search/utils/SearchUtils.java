@@ -9,6 +9,8 @@ import cn.renrevan.api.services.help.Tip;
 import cn.renrevan.api.services.poisearch.FtsResult;
 import cn.renrevan.commons.geojson.Feature;
 import cn.renrevan.commons.geojson.Point;
+import cn.renrevan.offline.search.poisearch.OfflinePoiItem;
+import cn.renrevan.offline.search.poisearch.OfflinePoiResult;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -19,6 +21,7 @@ import com.obrinor.search.bean.HistoryBean;
 import com.obrinor.search.bean.PoiResult;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Conversions between the search results (tips, POIs, map features, history rows) and the
@@ -160,6 +163,52 @@ public class SearchUtils {
         }
         int count = TextUtils.isEmpty(ftsResult.getCount()) ? pois.size() : Integer.parseInt(ftsResult.getCount());
         return new PoiResult((count + PAGE_SIZE - 1) / PAGE_SIZE, pois);
+    }
+
+    /**
+     * Page pageNum of an offline result: the offline search has no paging and returns every hit
+     * up to the end of that page. A full page means there may be another one.
+     */
+    public static PoiResult offlinePoiResultToPoiResult(int pageNum, OfflinePoiResult result) {
+        ArrayList<PoiItem> pois = new ArrayList<>();
+        List<OfflinePoiItem> items = result == null || result.getPois() == null
+                ? new ArrayList<OfflinePoiItem>() : result.getPois();
+        for (int i = (pageNum - 1) * PAGE_SIZE; i < items.size() && i < pageNum * PAGE_SIZE; i++) {
+            pois.add(offlinePoiItemToPoiItem(items.get(i)));
+        }
+        return new PoiResult(items.size() >= pageNum * PAGE_SIZE ? pageNum + 1 : pageNum, pois);
+    }
+
+    public static List<Tip> offlinePoiResultToTips(OfflinePoiResult result) {
+        List<Tip> tips = new ArrayList<>();
+        if (result == null || result.getPois() == null) {
+            return tips;
+        }
+        for (OfflinePoiItem item : result.getPois()) {
+            Tip tip = new Tip();
+            tip.setID(item.getPoiId());
+            tip.setName(item.getTitle());
+            tip.setAddress(item.getSnippet());
+            tip.setAdcode(item.getAdCode());
+            tip.setTypeCode(item.getTypeCode());
+            if (item.getLatLonPoint() != null) {
+                tip.setPostion(new LatLonPoint(item.getLatLonPoint().getLatitude(), item.getLatLonPoint().getLongitude()));
+            }
+            tips.add(tip);
+        }
+        return tips;
+    }
+
+    private static PoiItem offlinePoiItemToPoiItem(OfflinePoiItem item) {
+        LatLonPoint point = item.getLatLonPoint() == null ? null
+                : new LatLonPoint(item.getLatLonPoint().getLatitude(), item.getLatLonPoint().getLongitude());
+        PoiItem poiItem = new PoiItem(item.getPoiId(), point, item.getTitle(), item.getSnippet());
+        poiItem.setAdCode(item.getAdCode());
+        poiItem.setDistance(item.getDistance());
+        poiItem.setTel(item.getTel());
+        poiItem.setTypeCode(item.getTypeCode());
+        poiItem.setTypeDes(item.getTypeDes());
+        return poiItem;
     }
 
     private static String text(Feature feature, String key) {

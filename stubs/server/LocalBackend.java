@@ -67,6 +67,7 @@ public final class LocalBackend {
         ServicesEndpoints.register();
         OfflineEndpoints.register();
         BackendEndpoints.register();
+        WeatherEndpoints.register();
         server.start();
     }
 

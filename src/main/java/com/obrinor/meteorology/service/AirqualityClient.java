@@ -1,6 +1,7 @@
 package com.obrinor.meteorology.service;
 
 import cn.renrevan.api.RenreVanManager;
+import cn.renrevan.commons.Constants;
 import cn.renrevan.commons.auth.RenreVanAuthManager;
 
 import com.obrinor.service.AbstractService;
@@ -15,8 +16,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Client for air-quality data. Each request is sent to a fixed host rather than the configurable
- * API base URL the other clients use.
+ * Client for air-quality data, on the configurable API base URL like the other clients.
  */
 public class AirqualityClient extends AbstractService<MeteRepsonse> {
   private Call<MeteRepsonse> call;
@@ -36,7 +36,7 @@ public class AirqualityClient extends AbstractService<MeteRepsonse> {
 
     // setup the Retrofit service
     Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-            .baseUrl("https://lbs.renrevan.cn")
+            .baseUrl(Constants.getApiBaseUrl())
             .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()));
 
     // A supplied call factory takes precedence; the OkHttp client is used only when none is set.

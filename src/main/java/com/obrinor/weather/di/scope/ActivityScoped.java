@@ -1,6 +1,6 @@
 package com.obrinor.weather.di.scope;
 
-import bi.Scope;
+import javax.inject.Scope;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;

@@ -2,7 +2,7 @@ package com.obrinor.weather.feature.home;
 
 import android.content.Context;
 
-import bi.RouteDispatcher;
+import javax.inject.Provider;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
@@ -11,14 +11,14 @@ import dagger.internal.Factory;
 public final class HomePagePresenter_Factory implements Factory<HomePagePresenter> {
   private final MembersInjector<HomePagePresenter> homePagePresenterMembersInjector;
 
-  private final RouteDispatcher<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final RouteDispatcher<HomePageContract.View> viewProvider;
+  private final Provider<HomePageContract.View> viewProvider;
 
   public HomePagePresenter_Factory(
       MembersInjector<HomePagePresenter> homePagePresenterMembersInjector,
-      RouteDispatcher<Context> contextProvider,
-      RouteDispatcher<HomePageContract.View> viewProvider) {
+      Provider<Context> contextProvider,
+      Provider<HomePageContract.View> viewProvider) {
     this.homePagePresenterMembersInjector = homePagePresenterMembersInjector;
     this.contextProvider = contextProvider;
     this.viewProvider = viewProvider;
@@ -36,8 +36,8 @@ public final class HomePagePresenter_Factory implements Factory<HomePagePresente
 
   public static Factory<HomePagePresenter> create(
       MembersInjector<HomePagePresenter> homePagePresenterMembersInjector,
-      RouteDispatcher<Context> contextProvider,
-      RouteDispatcher<HomePageContract.View> viewProvider) {
+      Provider<Context> contextProvider,
+      Provider<HomePageContract.View> viewProvider) {
     return new HomePagePresenter_Factory(
         homePagePresenterMembersInjector, contextProvider, viewProvider);
   }

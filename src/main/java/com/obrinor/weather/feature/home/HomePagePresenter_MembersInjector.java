@@ -1,20 +1,20 @@
 package com.obrinor.weather.feature.home;
 
-import bi.RouteDispatcher;
+import javax.inject.Provider;
 
 import com.obrinor.weather.data.db.dao.WeatherDao;
 
 import dagger.MembersInjector;
 
 public final class HomePagePresenter_MembersInjector implements MembersInjector<HomePagePresenter> {
-  private final RouteDispatcher<WeatherDao> weatherDaoProvider;
+  private final Provider<WeatherDao> weatherDaoProvider;
 
-  public HomePagePresenter_MembersInjector(RouteDispatcher<WeatherDao> weatherDaoProvider) {
+  public HomePagePresenter_MembersInjector(Provider<WeatherDao> weatherDaoProvider) {
     this.weatherDaoProvider = weatherDaoProvider;
   }
 
   public static MembersInjector<HomePagePresenter> create(
-      RouteDispatcher<WeatherDao> weatherDaoProvider) {
+      Provider<WeatherDao> weatherDaoProvider) {
     return new HomePagePresenter_MembersInjector(weatherDaoProvider);
   }
 
@@ -28,7 +28,7 @@ public final class HomePagePresenter_MembersInjector implements MembersInjector<
   }
 
   public static void injectWeatherDao(
-      HomePagePresenter instance, RouteDispatcher<WeatherDao> weatherDaoProvider) {
+      HomePagePresenter instance, Provider<WeatherDao> weatherDaoProvider) {
     // This static form has no null check. A null instance throws NullPointerException at this
     // assignment.
     instance.weatherDao = weatherDaoProvider.get();

@@ -18,7 +18,7 @@ import com.obrinor.weather.R;
  * Plays one weather effect at a time over its children. The Handler is created on the constructing
  * thread, so every posted step runs on that thread's looper (normally the UI thread).
  */
-public class WeatherAnimView extends RelativeLayout {
+public class WeatherDynamicView extends RelativeLayout {
     private final Handler handler = new Handler();
     private View lightningLayout;
     private PanningView cloudBehind;
@@ -37,11 +37,11 @@ public class WeatherAnimView extends RelativeLayout {
     private Animation mShowAnim;
     private Animation mRotateAnim;
 
-    public WeatherAnimView(Context context) {
+    public WeatherDynamicView(Context context) {
         this(context, null);
     }
 
-    public WeatherAnimView(Context context, AttributeSet attrs) {
+    public WeatherDynamicView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater from = LayoutInflater.from(context);
         from.inflate(R.layout.weather_anim_view, this, true);

@@ -6,9 +6,9 @@ package com.obrinor.common;
 public class Constants {
 
     /**
-     * 版本更新、应用下载服务的地址，由使用者在请求前设置
+     * 版本更新、应用下载服务的地址：默认为服务地址（NET_HEADER 设置，启动时由 ConfigerHelper 读入）
      */
-    public static String VERSION_BASE_UPDATE_API_URL = "";
+    public static String VERSION_BASE_UPDATE_API_URL = cn.renrevan.commons.Constants.getApiBaseUrl();
 
     /**
      * 专题图、能源图样式名

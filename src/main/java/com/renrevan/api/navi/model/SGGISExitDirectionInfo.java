@@ -1,4 +1,9 @@
 package com.renrevan.api.navi.model;
 
-public class SGGISExitDirectionInfo {
+import cn.renrevan.api.navi.model.RenreVanExitDirectionInfo;
+
+/**
+ * Exit names and directions shown at a motorway exit.
+ */
+public class SGGISExitDirectionInfo extends RenreVanExitDirectionInfo {
 }

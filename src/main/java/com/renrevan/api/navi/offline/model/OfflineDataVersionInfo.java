@@ -1,4 +1,28 @@
 package com.renrevan.api.navi.offline.model;
 
+/**
+ * The version of one kind of offline data (fileType) of a city, as the offline engine reports it;
+ * status 0 means the city has no such data.
+ */
 public class OfflineDataVersionInfo {
+    private OfflineCityCodeInfo cityCodeInfo;
+    private String dataVersion;
+    private int fileType;
+    private int status;
+
+    public OfflineCityCodeInfo getCityCodeInfo() {
+        return cityCodeInfo;
+    }
+
+    public String getDataVersion() {
+        return dataVersion;
+    }
+
+    public int getFileType() {
+        return fileType;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 }

@@ -2,6 +2,7 @@ package com.obrinor.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +10,12 @@ import cn.renrevan.commons.geojson.Point;
 
 import com.google.gson.JsonObject;
 import com.obrinor.common.utils.MD5Util;
+import com.obrinor.renrevan.feekback.request.FeedbackApi;
+import com.obrinor.renrevan.feekback.request.bean.FeedbackResult;
 import com.obrinor.service.crypto.util.CryptoUtil;
+import com.obrinor.service.crypto.util.LoginSPUtil;
+import com.obrinor.service.geocoding.v1.GeocodingClient;
+import com.obrinor.service.panorama.v1.AttachmentClient;
 import com.obrinor.service.user.v1.UserClient;
 import com.obrinor.service.user.v1.UserCollectCreateClient;
 import com.obrinor.service.user.v1.UserCollectQueryClient;
@@ -28,11 +34,21 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPInputStream;
 
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 import server.LocalBackend;
 
-/** The user, favourites and version clients, called as LoginFragment, CollectDaoManager and UpdateManager do. */
+/**
+ * The user, favourites, version, panorama, geocoding and feedback clients, called as LoginFragment,
+ * CollectDaoManager, UpdateManager, OverallUtils and PublishFeedBackActivity do.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class BackendClientsTest {
@@ -132,5 +148,73 @@ public class BackendClientsTest {
         noToken.setBaseUrl(base);
         noToken.setId("apk-3612");
         assertEquals(401, noToken.executeCall().code());
+    }
+
+    private static AttachmentClient attachment(int elementId, int attachmentId) {
+        AttachmentClient client = new AttachmentClient();
+        client.setBaseUrl(base);
+        client.setMapId(19);
+        client.setElementId(elementId);
+        client.setUserName("fullview");
+        client.setAttachmentId(attachmentId);
+        client.setAccessToken("sdk-access-token");
+        return client;
+    }
+
+    @Test
+    public void panoramaAttachmentDownloadsAsAGzippedPicture() throws IOException {
+        okhttp3.ResponseBody body = attachment(101, 2).executeCall().body();
+        byte[] png = new GZIPInputStream(body.byteStream(), (int) body.contentLength()).readAllBytes();
+        android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertNotNull(bitmap);
+        assertEquals(64, bitmap.getWidth());
+        // An attachment of another element is not there.
+        assertEquals(404, attachment(102, 2).executeCall().code());
+    }
+
+    @Test
+    public void geocodingFindsPlacesByNameAndTheNearestToAPoint() throws IOException {
+        GeocodingClient byName = new GeocodingClient();
+        byName.setBaseUrl(base);
+        byName.setQuery("三坊七巷");
+        assertEquals("三坊七巷", byName.build().executeCall().body().features().get(0).text());
+
+        GeocodingClient byPoint = new GeocodingClient();
+        byPoint.setBaseUrl(base);
+        byPoint.query(Point.fromLngLat(118.07, 24.45));
+        assertEquals("鼓浪屿", byPoint.build().executeCall().body().features().get(0).text());
+    }
+
+    /** The text of the answer to a FeedbackApi call. */
+    private static String answer(java.util.function.Consumer<Callback<ResponseBody>> request) throws Exception {
+        CompletableFuture<String> text = new CompletableFuture<>();
+        request.accept(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try {
+                    text.complete(response.body().string());
+                } catch (IOException e) {
+                    text.completeExceptionally(e);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                text.completeExceptionally(t);
+            }
+        });
+        return text.get(30, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void feedbackIsSentAndAnsweredSm4Encrypted() throws Exception {
+        cn.renrevan.commons.Constants.initServiceUrl(base);
+        LoginSPUtil.init(org.robolectric.RuntimeEnvironment.getApplication());
+        String sent = answer(cb -> new FeedbackApi().postMsg("{\"desc\":\"路口名称有误\",\"tel\":\"13800138001\"}", cb));
+        String id = new com.google.gson.Gson().fromJson(CryptoUtil.SM4Decrypt(sent), FeedbackResult.class).getResultValue();
+        assertNotNull(id);
+
+        String empty = answer(cb -> new FeedbackApi().postMsg("{\"desc\":\" \"}", cb));
+        assertTrue(CryptoUtil.SM4Decrypt(empty).contains("\"code\":\"14100\""));
     }
 }

@@ -2,7 +2,7 @@ package com.renrevan.api.offline.search.poisearch;
 
 import android.content.Context;
 
-import com.renrevan.api.col.search.ErrorLogger;
+import com.renrevan.api.col.search.ErrorHandler;
 import com.renrevan.api.col.search.PoiSearchImpl;
 import com.renrevan.api.offline.search.core.BaseSearchOptions;
 import com.renrevan.api.offline.search.core.LatLonPoint;
@@ -230,7 +230,7 @@ public class PoiSearch {
             try {
                 super.clone();
             } catch(CloneNotSupportedException e) {
-                ErrorLogger.logError(e);
+                ErrorHandler.logError(e);
             }
 
             // Builds a new Query whose location is the same object reference as the original. The

@@ -116,9 +116,7 @@ public class SGGISNavi {
 	 * @param playing
 	 */
 	public static void setTtsPlaying(boolean playing) {
-		// This writes the requested flag, while isTtsPlaying reads a separate playing field, so
-		// the two need not agree right after a call.
-		TtsState.playRequested = playing;
+		TtsState.playing = playing;
 	}
 	
 	/**

@@ -122,7 +122,7 @@ public final class GuideEventRelay
       // The JSON is only pushed in navi mode 1 for type-0 locations. It carries locInfo.alt and
       // the raw, possibly negative speed, not the values set on the location object. Every value
       // is written as a quoted string.
-      if ((this.controller.getNaviMode() == 1) && (location.getLocationType() == 0))
+      if ((this.controller.getRouteIndex() == 1) && (location.getLocationType() == 0))
       {
         StringBuilder localStringBuilder = new StringBuilder();
         localStringBuilder.append("{\"lat\":\""); localStringBuilder.append(lat);
@@ -526,7 +526,7 @@ public final class GuideEventRelay
     {
       // The controller is refreshed before message 63. A null controller (after release) throws
       // here and nothing is posted.
-      this.controller.refreshTrafficBar();
+      this.controller.updateTrafficStatus();
       if (this.handler != null)
         this.handler.sendEmptyMessage(63);
       return;
@@ -597,7 +597,7 @@ public final class GuideEventRelay
       // The controller is notified before message 9 is posted. The null check lets this run after
       // release().
       if (this.controller != null)
-        this.controller.onNaviEnd();
+        this.controller.resetRouteIndex();
       if (this.handler != null)
         this.handler.obtainMessage(9, Integer.valueOf(paramInt)).sendToTarget();
       return;

@@ -68,6 +68,9 @@ public final class NaviController implements SensorDataListener {
     private boolean flag = false;
     private int emulatorSpeed = 60;
     private long trafficUpdateTime = 0L;
+    private int locationType;
+    private boolean gpsSignalStrong;
+    private long lastRouteTime;
 
     /**
      * Apart from carInfo, these hold the most recent asynchronous route request. They are written
@@ -118,7 +121,7 @@ public final class NaviController implements SensorDataListener {
             initConfig.naviPath = DisplayUtil2.getDirPath(this.context, "navipath");
             initConfig.cachePath = DisplayUtil2.getDirPath(this.context, "cache");
             initConfig.resPath = DisplayUtil2.getDirPath(this.context, "res");
-            initConfig.appKey = RouteDispatcher.getAppKey(this.context);
+            initConfig.appKey = ApiKeyStore.getAppKey(this.context);
             initConfig.sdkVersion = "8.0.1";
             initConfig.motorUserCode = "YOUR_MOTOR_USER_CODE";
             initConfig.motorPassword = "YOUR_MOTOR_PASSWORD";
@@ -162,7 +165,7 @@ public final class NaviController implements SensorDataListener {
             JSONObject args = new JSONObject();
             args.put("amap_navi_load", initSuccess ? "1" : "0");
             args.put("amap_navi_type", "0");
-            statsEvent.setContent(args.toString());
+            statsEvent.setData(args.toString());
             StatsUploader.upload(statsEvent, this.context);
         } catch (Throwable t) {
             t.printStackTrace();
@@ -712,7 +715,7 @@ public final class NaviController implements SensorDataListener {
                 // For an invalid point the last known lat/lng from LastLocationProvider is used
                 // instead.
                 if (!DisplayUtil2.isValidLatLng(point)) {
-                    NaviLatLng mapCenter = LastLocationProvider.getLastLatLng(this.context);
+                    NaviLatLng mapCenter = LastLocationProvider.getLastLocation(this.context);
                     resolved = this.callback.getBearing(mapCenter.getLatitude(), mapCenter.getLongitude());
                     if (resolved == 0.1111F && location != null) {
                         float dist = DisplayUtil2.getDistance(location.getCoord(), mapCenter);
@@ -1197,6 +1200,18 @@ public final class NaviController implements SensorDataListener {
                 }
             }
         }
+    }
+
+    public final void setLocationType(int locationType) {
+        this.locationType = locationType;
+    }
+
+    public final void setGpsSignalStrong(boolean strong) {
+        this.gpsSignalStrong = strong;
+    }
+
+    public final void setLastRouteTime(long time) {
+        this.lastRouteTime = time;
     }
 
     public final boolean isFlag() {

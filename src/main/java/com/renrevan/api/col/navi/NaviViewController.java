@@ -654,7 +654,7 @@ public final class NaviViewController
             elevatedRoadButton = (NightModeImageView) rootView.findViewById(R.id.navi_elevated_road);
             landscapeInfoLayout = (NaviInfoLayout_L) rootView.findViewById(R.id.landscapeInfoFragment);
             portraitInfoLayout = (NaviInfoLayout_P) rootView.findViewById(R.id.portraitInfoFragment);
-            GpsSignalLevel signalLevel = GpsSignalLevel.fromStrength(SGGISNaviCoreManager.getCurrentGpsStrength());
+            GpsSignalLevel signalLevel = GpsSignalLevel.fromLevel(SGGISNaviCoreManager.getCurrentGpsStrength());
             landscapeInfoLayout.updateGpsStatus(signalLevel);
             portraitInfoLayout.updateGpsStatus(signalLevel);
             naviSpeedText = (TextView) rootView.findViewById(R.id.speedView);
@@ -1098,7 +1098,7 @@ public final class NaviViewController
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("amap_navi_viewType", "2");
             jsonObject.put("amap_navi_eyrie", (useEyrie) ? "1" : "0");
-            event.setContent(jsonObject.toString());
+            event.setData(jsonObject.toString());
             StatsUploader.upload(event, context);
             // Registers for time-change callbacks. onDestroy2 removes this registration.
             timeChangeReceiver = TimeChangeBroadcastReceiver.getInstance();
@@ -1591,7 +1591,7 @@ public final class NaviViewController
     }
 
     public final void onGpsStrengthChanged(int paramInt) {
-        GpsSignalLevel signalLevel = GpsSignalLevel.fromStrength(paramInt);
+        GpsSignalLevel signalLevel = GpsSignalLevel.fromLevel(paramInt);
         landscapeInfoLayout.updateGpsStatus(signalLevel);
         portraitInfoLayout.updateGpsStatus(signalLevel);
     }

@@ -936,7 +936,7 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
             }
 
             if(2147479592 == view.getId()) {
-                this.reCalculateRoute(LastLocationProvider.getRouteStrategy());
+                this.reCalculateRoute(LastLocationProvider.getStrategy());
                 return;
             }
 

@@ -206,7 +206,7 @@ public final class RouteObserver {
     */
    private synchronized void initRoutePaths(int selectIndex, String labelId) {
       try{
-            int count = this.source.getRouteCount();
+            int count = this.source.getPathCount();
             if(count > 0) {
                this.pathMap.clear();
                this.routeIds = new int[count];
@@ -411,7 +411,7 @@ public final class RouteObserver {
     */
    private synchronized void initTravelPaths(int selectIndex) {
       try{
-            int count = this.source.getRouteCount();
+            int count = this.source.getPathCount();
             if(count > 0) {
                this.pathMap.clear();
                this.routeIds = new int[count];
@@ -708,7 +708,7 @@ public final class RouteObserver {
     */
    public final synchronized void refreshPaths() {
       try{
-            int count = this.source.getRouteCount();
+            int count = this.source.getPathCount();
             if(count > 0 && this.pathMap.size() == count) {
                for(int i = 0; i < count; ++i) {
                   NaviPath path = this.pathMap.get(Integer.valueOf(i + 12));
@@ -803,7 +803,7 @@ public final class RouteObserver {
     */
    public final void resendBackupPath() {
       try{
-            if(this.source.getNaviMode() == 2) {
+            if(this.source.getRouteIndex() == 2) {
                return;
             }
 

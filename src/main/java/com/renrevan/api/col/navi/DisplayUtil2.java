@@ -1,0 +1,74 @@
+package com.renrevan.api.col.navi;
+
+import android.content.Context;
+
+import com.renrevan.api.maps.model.LatLng2;
+import com.renrevan.api.navi.model.NaviLatLng;
+import com.renrevan.api.navi.model.NaviPoi;
+
+import java.io.File;
+
+/** Screen sizes, coordinates and directories used across the navigation pages and controller. */
+public final class DisplayUtil2 {
+    private static final double EARTH_RADIUS = 6378137.0;
+
+    /** Set by SGGISNavi.setExternalPosControlEnable. */
+    public static boolean customPosControlEnabled;
+
+    private DisplayUtil2() {
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** A directory of the navigation data under the app's files directory, created if missing. */
+    public static String getDirPath(Context context, String name) {
+        File dir = new File(context.getFilesDir(), "navi/" + name);
+        dir.mkdirs();
+        return dir.getAbsolutePath() + File.separator;
+    }
+
+    public static boolean isValidLatLng(NaviLatLng p) {
+        return p != null && p.getLatitude() >= -90 && p.getLatitude() <= 90
+                && p.getLongitude() >= -180 && p.getLongitude() <= 180
+                && !(p.getLatitude() == 0 && p.getLongitude() == 0);
+    }
+
+    /** A POI that can be routed to: one with a valid coordinate or a POI id. */
+    public static boolean isValidPoi(NaviPoi poi) {
+        LatLng2 c = poi == null ? null : poi.getCoordinate();
+        return poi != null && ((c != null && isValidLatLng(new NaviLatLng(c.latitude, c.longitude)))
+                || (poi.getPoiId() != null && poi.getPoiId().length() > 0));
+    }
+
+    /** Great-circle distance in metres. */
+    public static float getDistance(NaviLatLng a, NaviLatLng b) {
+        double lat1 = Math.toRadians(a.getLatitude());
+        double lat2 = Math.toRadians(b.getLatitude());
+        double dLat = lat2 - lat1;
+        double dLng = Math.toRadians(b.getLongitude() - a.getLongitude());
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return (float) (2 * EARTH_RADIUS * Math.asin(Math.min(1, Math.sqrt(h))));
+    }
+
+    /** Initial bearing from a to b in degrees clockwise from north, 0 to 360. */
+    public static float getBearing(LatLng2 a, LatLng2 b) {
+        double lat1 = Math.toRadians(a.latitude);
+        double lat2 = Math.toRadians(b.latitude);
+        double dLng = Math.toRadians(b.longitude - a.longitude);
+        double y = Math.sin(dLng) * Math.cos(lat2);
+        double x = Math.cos(lat1) * Math.sin(lat2) - Math.sin(lat1) * Math.cos(lat2) * Math.cos(dLng);
+        return (float) ((Math.toDegrees(Math.atan2(y, x)) + 360) % 360);
+    }
+
+    public static NaviLatLng calculateCenter(double minLat, double minLng, double maxLat, double maxLng) {
+        return new NaviLatLng((minLat + maxLat) / 2, (minLng + maxLng) / 2);
+    }
+
+    /** The SDK's calculation type of an engine calculation type (0 first route, others recalculations). */
+    public static int toCalcRouteType(int engineType) {
+        return engineType;
+    }
+}

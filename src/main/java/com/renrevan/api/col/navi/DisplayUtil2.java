@@ -14,8 +14,23 @@ public final class DisplayUtil2 {
 
     /** Set by SGGISNavi.setExternalPosControlEnable. */
     public static boolean customPosControlEnabled;
+    private static Context context;
 
     private DisplayUtil2() {
+    }
+
+    /** The SDK key that signed requests carry: the navigation API key. */
+    public static String getSdkKey() {
+        return context == null ? "" : ApiKeyStore.getAppKey(context);
+    }
+
+    /** The application context, kept once the navigation is created. */
+    public static Context getContext() {
+        return context;
+    }
+
+    public static void setContext(Context appContext) {
+        context = appContext.getApplicationContext();
     }
 
     public static int dp2px(Context context, float dp) {

@@ -54,6 +54,7 @@ public final class NaviEngine implements NaviLocationCallback, LocationListener 
 
     public NaviEngine(Context context) {
         this.context = context.getApplicationContext();
+        DisplayUtil2.setContext(this.context);
         this.controller = new NaviController(this.context);
         this.controller.setCallback(this);
         this.naviSetting = new NaviSetting(this.context);

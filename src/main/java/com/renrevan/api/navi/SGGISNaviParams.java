@@ -3,7 +3,7 @@ package com.renrevan.api.navi;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.renrevan.api.col.navi.NaviSettings;
+import com.renrevan.api.col.navi.FeatureFlags;
 import com.renrevan.api.maps.model.Poi;
 import com.renrevan.api.navi.model.NaviPoi;
 import com.renrevan.api.navi.model.SGGISCarInfo;
@@ -265,27 +265,27 @@ public class SGGISNaviParams {
 	 * Writes to stored settings at once, on every call, not only when the screen is shown.
 	 */
 	public SGGISNaviParams setDayAndNightMode(Context context, int scaleDayNight) {
-		NaviSettings.setDayNightMode(context, scaleDayNight);
+		FeatureFlags.saveMapStyle(context, scaleDayNight);
 		return this;
 	}
 
 	public SGGISNaviParams setBroadcastMode(Context context, int scaleBroadcastChange) {
 		// mode 3 mutes the voice; modes 1 and 2 are stored as the broadcast mode
-		NaviSettings.setMuteMode(context, scaleBroadcastChange == 3);
+		FeatureFlags.setMuteBroadcast(context, scaleBroadcastChange == 3);
 		// Values other than 1, 2 or 3 leave the stored broadcast mode unchanged and turn mute off.
 		if (scaleBroadcastChange == 1 || scaleBroadcastChange == 2) {
-			NaviSettings.setBroadcastMode(context, scaleBroadcastChange);
+			FeatureFlags.saveBroadcastMode(context, scaleBroadcastChange);
 		}
 		return this;
 	}
 
 	public SGGISNaviParams setCarDirectionMode(Context context, int carDirectionChange) {
-		NaviSettings.setCarDirectionMode(context, carDirectionChange);
+		FeatureFlags.saveDirectionMode(context, carDirectionChange);
 		return this;
 	}
 
 	public SGGISNaviParams setScaleAutoChangeEnable(Context context, boolean scaleAutoChangeEnable) {
-		NaviSettings.setScaleAutoChangeEnable(context, scaleAutoChangeEnable);
+		FeatureFlags.saveAutoScale(context, scaleAutoChangeEnable);
 		return this;
 	}
 	

@@ -11,13 +11,13 @@ import android.view.WindowManager;
 import com.minemap.R;
 import com.renrevan.api.col.navi.BaseNaviPage;
 import com.renrevan.api.col.navi.DisplayUtil2;
+import com.renrevan.api.col.navi.FeatureFlags;
 import com.renrevan.api.col.navi.NaviPageController;
 import com.renrevan.api.col.navi.PageEntry;
 import com.renrevan.api.col.navi.ResourceHelper;
 import com.renrevan.api.col.navi.RouteOptionHelper;
 import com.renrevan.api.col.navi.RoutePageController;
 import com.renrevan.api.col.navi.RouteStrategyConverter;
-import com.renrevan.api.col.navi.RouteStrategySettings;
 import com.renrevan.api.col.navi.SearchPageController;
 import com.renrevan.api.col.navi.SearchResult;
 import com.renrevan.api.navi.model.NaviPoi;
@@ -103,16 +103,16 @@ public class SGGISRouteActivity extends CheckPermissionsActivity {
             if (route != -1) {
                 if (SGGISNaviPage.getInstance().getNaviType() == SGGISNaviType.MOTORCYCLE) {
                     boolean[] motorcycleFlag = RouteStrategyConverter.toMotorcycleFlags(route);
-                    RouteStrategySettings.setMotorOption1(this, motorcycleFlag[0]);
-                    RouteStrategySettings.setMotorOption2(this, motorcycleFlag[1]);
-                    RouteStrategySettings.setMotorOption3(this, motorcycleFlag[2]);
-                    RouteStrategySettings.setMotorOption4(this, motorcycleFlag[3]);
+                    FeatureFlags.saveMotoTab1(this, motorcycleFlag[0]);
+                    FeatureFlags.saveMotoTab2(this, motorcycleFlag[1]);
+                    FeatureFlags.saveMotoTab3(this, motorcycleFlag[2]);
+                    FeatureFlags.saveMotoTab4(this, motorcycleFlag[3]);
                 } else {
                     boolean[] carFlag = RouteStrategyConverter.toCarFlags(route);
-                    RouteStrategySettings.setCarOption1(this, carFlag[0]);
-                    RouteStrategySettings.setCarOption2(this, carFlag[1]);
-                    RouteStrategySettings.setCarOption3(this, carFlag[2]);
-                    RouteStrategySettings.setCarOption4(this, carFlag[3]);
+                    FeatureFlags.saveTab1(this, carFlag[0]);
+                    FeatureFlags.saveTab2(this, carFlag[1]);
+                    FeatureFlags.saveTab3(this, carFlag[2]);
+                    FeatureFlags.saveTab4(this, carFlag[3]);
                 }
             } else {
                 route = RouteOptionHelper.getDefaultStrategy(this);

@@ -466,13 +466,13 @@ public final class NaviSettingsPopup extends PopupWindow implements NightMode {
             tab4Layout.setSelected(tab4Enabled);
             return;
         }
-        tab1Enabled = FeatureFlags.getBoolean(context, "NAVI_STRATEGY_TAB1");
+        tab1Enabled = FeatureFlags.isEnabled(context, "NAVI_STRATEGY_TAB1");
         tab1Layout.setSelected(tab1Enabled);
-        tab2Enabled = FeatureFlags.getBoolean(context, "NAVI_STRATEGY_TAB2");
+        tab2Enabled = FeatureFlags.isEnabled(context, "NAVI_STRATEGY_TAB2");
         tab2Layout.setSelected(tab2Enabled);
-        tab3Enabled = FeatureFlags.getBoolean(context, "NAVI_STRATEGY_TAB3");
+        tab3Enabled = FeatureFlags.isEnabled(context, "NAVI_STRATEGY_TAB3");
         tab3Layout.setSelected(tab3Enabled);
-        tab4Enabled = FeatureFlags.getBoolean(context, "NAVI_STRATEGY_TAB4");
+        tab4Enabled = FeatureFlags.isEnabled(context, "NAVI_STRATEGY_TAB4");
         tab4Layout.setSelected(tab4Enabled);
     }
 

@@ -115,7 +115,7 @@ public class SGGISRouteActivity extends CheckPermissionsActivity {
                     FeatureFlags.saveTab4(this, carFlag[3]);
                 }
             } else {
-                route = RouteOptionHelper.getDefaultStrategy(this);
+                route = RouteOptionHelper.resolveStrategy(this);
             }
             // The first page is navigation (type 2) when navigation was requested, otherwise route
             // planning (type 1).
@@ -166,9 +166,9 @@ public class SGGISRouteActivity extends CheckPermissionsActivity {
             end.setName("终点");
         searchResult.setEndPoi(end);
         searchResult.setStartPoi(start);
-        searchResult.setWayPoint1(poi1);
-        searchResult.setWayPoint2(poi2);
-        searchResult.setWayPoint3(poi3);
+        searchResult.setViaPoi1(poi1);
+        searchResult.setViaPoi2(poi2);
+        searchResult.setViaPoi3(poi3);
         searchResult.setWayPoints(ways);
     }
 

@@ -250,7 +250,7 @@ public final class RouteObserver {
          path.setAllTime(route.getRouteTime());
          path.setStepsCount(route.getSegmentCount());
          path.setTollCost(route.getTollCost());
-         path.setStrategy(NavigatorController.getStrategy());
+         path.setStrategy(LastLocationProvider.getStrategy());
          path.setLabels(buildLabel(route, index));
          path.setRestrictionInfo(route.getRestrictionInfo());
          path.setTrafficIncident(route.getRouteIncident());

@@ -8,7 +8,7 @@ import cn.renrevan.commons.http.RequestCall;
 
 import com.obrinor.plugin.grid.station.bean.And;
 import com.obrinor.plugin.grid.station.bean.FilterResult;
-import com.obrinor.plugin.grid.station.bean.Like;
+import com.obrinor.search.energy.search.bean.Like;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

@@ -193,7 +193,7 @@ public class PowerLayerHelper {
 
                 if (mLayers != null && mLayers.size() > 0) {
                     for (GridLayerChildBean bean : gridLayerList) {
-                        String[] subTypeIds = bean.getSubTypeIds();
+                        List<String> subTypeIds = bean.getSubTypeIds();
                         for (String subTypeId : subTypeIds) {
                             for (Layer layer : mLayers) {
                                 if (subTypeId != null && subTypeId.length() > 0) {
@@ -232,7 +232,7 @@ public class PowerLayerHelper {
 
                 if (mLayers != null && mLayers.size() > 0) {
                     for (GridLayerChildBean bean : gridLayerList) {
-                        String[] subTypeIds = bean.getSubTypeIds();
+                        List<String> subTypeIds = bean.getSubTypeIds();
                         for (String subTypeId : subTypeIds) {
                             for (Layer layer : mLayers) {
                                 if (subTypeId != null && subTypeId.length() > 0) {

@@ -1,5 +1,7 @@
 package com.obrinor.plugin.grid.station.bean;
 
+import com.obrinor.search.energy.search.bean.Like;
+
 /**
  * One clause of the filter; Gson writes the field as "like".
  */

@@ -598,9 +598,12 @@ public final class BackendEndpoints {
             return;
         }
         JsonObject maps = JsonParser.parseString(LocalBackend.data("backend-poiarea.json")).getAsJsonObject();
-        // The electric equipment map of the energy search (part "search").
-        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(LocalBackend.data("search-equipment.json")).getAsJsonObject().entrySet()) {
-            maps.add(e.getKey(), e.getValue());
+        // The electric equipment map of the energy search (part "search") and the power-grid stations
+        // (part "plugins").
+        for (String file : new String[]{"search-equipment.json", "plugins-stations.json"}) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(LocalBackend.data(file)).getAsJsonObject().entrySet()) {
+                maps.add(e.getKey(), e.getValue());
+            }
         }
         double[][] ring = ring(p.get("geometry"));
         JsonObject filter;
@@ -627,6 +630,12 @@ public final class BackendEndpoints {
         collection.addProperty("type", "FeatureCollection");
         collection.addProperty("total", hits.size());
         collection.add("features", out);
+        if (ex.getRequestURI().getPath().endsWith("/queryFeatureCollection")) {
+            // The station search of the power-grid screen reads the collection under "result".
+            JsonObject wrapped = reply(OK, "成功");
+            wrapped.add("result", collection);
+            collection = wrapped;
+        }
         LocalBackend.send(ex, 200, collection.toString());
     }
 

@@ -68,6 +68,7 @@ public final class LocalBackend {
         OfflineEndpoints.register();
         BackendEndpoints.register();
         WeatherEndpoints.register();
+        PluginsEndpoints.register();
         server.start();
     }
 

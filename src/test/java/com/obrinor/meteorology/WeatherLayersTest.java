@@ -9,12 +9,14 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.renrevan.api.RenreVanManager;
 import cn.renrevan.api.maps.MapView;
 import cn.renrevan.api.maps.RenreVan;
 import cn.renrevan.api.maps.Style;
+import cn.renrevan.api.style.sources.GeoJsonSource;
 import cn.renrevan.api.style.sources.ImageSource;
 import cn.renrevan.commons.Constants;
 
@@ -40,7 +42,7 @@ import org.angmarch.views.NiceSpinner;
 
 import server.LocalBackend;
 
-/** The meteorology, air-quality and thematic map layers: layer, legend and time choice from the local servers. */
+/** The meteorology, air-quality, thematic and photovoltaic map layers: layer, legend and time or region choice. */
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox (retrofit2 listed), where Retrofit is set up as on the device, below.
 @Config(application = Application.class, instrumentedPackages = "retrofit2")
@@ -175,5 +177,26 @@ public class WeatherLayersTest {
         assertTrue(url, url.matches(".*/weather/v1/png/pm25/(\\d{8})/pm25_\\1\\d{4}\\.png"));
         TextView date = page.findViewById(R.id.pickerDateTV);
         assertTrue(date.getText().toString(), date.getText().toString().matches("\\d\\d\\.\\d\\d\\.\\d\\d"));
+    }
+
+    @Test
+    public void photovoltaicHeatmapOfAPickedDistrict() throws Exception {
+        PhotovoltaicFragment page = new PhotovoltaicFragment();
+        open(page);
+        await(() -> style.getSource("heatmap_layer_source") != null);
+        GeoJsonSource heat = (GeoJsonSource) style.getSource("heatmap_layer_source");
+        assertEquals(36, heat.querySourceFeatures().size());
+
+        page.findViewById(R.id.ll_picker_loc).performClick();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) picker.findViewById(R.id.search_edit)).setText("思明");
+        ListView found = picker.findViewById(R.id.search_city_lv);
+        assertEquals(1, found.getAdapter().getCount());
+        found.getAdapter().getView(0, null, found).findViewById(R.id.city_list_item_container).performClick();
+
+        // The buildings of that district only, and the report of it.
+        await(() -> heat.querySourceFeatures().size() == 6);
+        assertEquals("思明区", ((TextView) page.findViewById(R.id.pickerLocTV)).getText().toString());
+        assertEquals("思明区光伏建设报告", ((TextView) page.findViewById(R.id.tv_report_name)).getText().toString());
     }
 }

@@ -7,10 +7,12 @@
  */
 package com.renrevan.api.location;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -96,6 +98,10 @@ public class SGGISLocationClient {
         started = true;
         SGLocationSetting.log("startLocation interval", option.getInterval());
         try {
+            if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION not granted");
+            }
             for (String provider : providers()) {
                 locationManager.requestLocationUpdates(provider, option.getInterval(), 0f, fixListener, Looper.getMainLooper());
             }

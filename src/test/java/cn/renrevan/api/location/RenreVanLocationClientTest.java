@@ -1,6 +1,7 @@
 package cn.renrevan.api.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,25 @@ public class RenreVanLocationClientTest {
         assertEquals(116.39, fixes.get(0).getLongitude(), 1e-6);
         assertEquals(5f, fixes.get(0).getAccuracy(), 0);
         assertSame(fixes.get(0), client.getLastKnownLocation());
+        client.onDestroy();
+    }
+
+    @Test
+    public void failedFixReachesListenerButIsNotLastKnown() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Constants.initServiceUrl("http://127.0.0.1:18080");
+
+        RenreVanLocationClient client = new RenreVanLocationClient(app);
+        client.setLocationOption(new RenreVanLocationClientOption());
+        List<RenreVanLocation> fixes = new ArrayList<>();
+        client.addLocationEngineListener(fixes::add);
+        client.startLocation();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, fixes.size());
+        assertEquals(12, fixes.get(0).getErrorCode());
+        assertNull(client.getLastKnownLocation());
         client.onDestroy();
     }
 }

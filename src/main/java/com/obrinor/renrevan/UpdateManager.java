@@ -124,7 +124,7 @@ public class UpdateManager {
     };
 
     public UpdateManager(Context context) {
-        Constants.VERSION_BASE_UPDATE_API_URL = "https://lbs.example";
+        Constants.VERSION_BASE_UPDATE_API_URL = cn.renrevan.commons.Constants.getApiBaseUrl();
         mContext = context;
     }
 

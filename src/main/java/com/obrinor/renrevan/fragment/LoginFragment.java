@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import cn.renrevan.commons.Constants;
-import cn.renrevan.commons.crypto.util.CryptoUtil;
+import com.obrinor.service.crypto.util.CryptoUtil;
 import cn.renrevan.commons.utils.SharedPreferencesUtil;
 
 import com.obrinor.common.base.NodeFragment;

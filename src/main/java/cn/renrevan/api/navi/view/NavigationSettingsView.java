@@ -184,13 +184,13 @@ public class NavigationSettingsView extends LinearLayout implements View.OnClick
         }
         if (!TextUtils.isEmpty(drivePro)) {
             ArrayList<Boolean> rules = NaviSetting.getDirectionRules(drivePro);
-            // The four flags are applied only when exactly four rules come back, in the order
-            // avoid jam, avoid fee, avoid highway, highway preferred. Otherwise the fields keep
-            // their previous values, which start false.
+            // The four flags are applied only when exactly four rules come back, in the stored
+            // order avoid jam, avoid highway, avoid fee, highway preferred. Otherwise the fields
+            // keep their previous values, which start false.
             if (rules != null && rules.size() == 4) {
                 isSettingNoBusy = rules.get(0);
-                isSettingNoFee = rules.get(1);
-                isSettingNoHighSpeed = rules.get(2);
+                isSettingNoHighSpeed = rules.get(1);
+                isSettingNoFee = rules.get(2);
                 isSettingHighSpeed = rules.get(3);
             }
             // Calling setChecked here fires onCheckedChanged, which runs the exclusion rules and
@@ -264,8 +264,7 @@ public class NavigationSettingsView extends LinearLayout implements View.OnClick
     }
 
     private void saveRoutingPreference() {
-        // The arguments go in the order jam, highway, fee, preferred. This differs from the order
-        // getDirectionRules returns them, so check the setRoutePrefer signature before reordering.
+        // The arguments go in the stored order: jam, highway, fee, preferred.
         DriveSpUtil.setRoutePrefer(mCbAvoidJam.isChecked(), mCbAvoidHighway.isChecked(), mCbAvoidFee.isChecked(), mCbHighwayPreferred.isChecked());
     }
 

@@ -67,6 +67,8 @@ public class ShadowSGGISNaviCoreManager {
     private Route[] routes = new Route[0];
     private TravelRoute[] travelRoutes = new TravelRoute[0];
     private long nextPathId = 1;
+    /** Route groups of independent calculations, by the handle handed back with them. */
+    private final java.util.Map<Long, Route[]> groups = new java.util.HashMap<>();
 
     /** The guided polyline: points, cumulative metres, segment of each point, segment ends. */
     private List<double[]> guidePoints;
@@ -127,10 +129,49 @@ public class ShadowSGGISNaviCoreManager {
 
     @Implementation
     protected boolean nativeCalculateDriveRoute(CorePoiInfo start, CorePoiInfo end, List<CorePoiInfo> vias, int strategy) {
+        Object result = planDrive(start, end, vias, strategy);
+        if (result instanceof CalcRouteInfo) {
+            CalcRouteInfo info = (CalcRouteInfo) result;
+            post(() -> observer.onNewRouteError(info));
+            return true;
+        }
+        routes = new Route[]{(Route) result};
+        return notifyRoute(routes[0].getRouteLength());
+    }
+
+    /** A drive route kept apart from the current one; the observer gets it with a handle for startNaviWithPath. */
+    @Implementation
+    protected boolean nativeIndependentCalculateRoute(CorePoiInfo start, CorePoiInfo end, List<CorePoiInfo> vias,
+                                                      int strategy, int preference, IndependentRouteObserver independent) {
+        Object result = planDrive(start, end, vias, strategy);
+        if (result instanceof CalcRouteInfo) {
+            handler.post(() -> independent.onNewRouteError((CalcRouteInfo) result));
+        } else {
+            Route[] group = {(Route) result};
+            long handle = group[0].getPathId();
+            groups.put(handle, group);
+            handler.post(() -> independent.onNewDriveRouteSuccess(group, handle));
+        }
+        return true;
+    }
+
+    @Implementation
+    protected boolean nativeStartNaviWithPath(int idx, long handle) {
+        Route[] group = groups.get(handle);
+        if (group == null) {
+            return false;
+        }
+        routes = group;
+        travelRoutes = new TravelRoute[0];
+        return nativeStartNavi(idx);
+    }
+
+    /** The route along start, vias and end, or the CalcRouteInfo of why there is none. */
+    private Object planDrive(CorePoiInfo start, CorePoiInfo end, List<CorePoiInfo> vias, int strategy) {
         List<NaviLatLng> points = new ArrayList<>();
         NaviLatLng from = start != null ? start.locPoint : lastGpsPoint();
         if (!valid(from)) {
-            return fail(1, ERR_START, "起点无效");
+            return error(1, ERR_START, "起点无效");
         }
         points.add(from);
         if (vias != null) {
@@ -141,11 +182,11 @@ public class ShadowSGGISNaviCoreManager {
             }
         }
         if (end == null || !valid(end.locPoint)) {
-            return fail(1, ERR_END, "终点无效");
+            return error(1, ERR_END, "终点无效");
         }
         points.add(end.locPoint);
         if (distance(from, end.locPoint) < 10 && points.size() == 2) {
-            return fail(1, ERR_TOO_CLOSE, "起终点距离过近");
+            return error(1, ERR_TOO_CLOSE, "起终点距离过近");
         }
         // Strategy flags: avoid congestion, avoid highway, avoid toll, prefer highway.
         boolean[] flags = NaviStrategyUtil.decodePriorityFlags(strategy);
@@ -153,8 +194,7 @@ public class ShadowSGGISNaviCoreManager {
         if (nativeIsTruckType()) {
             kmh = Math.min(kmh, 50);
         }
-        routes = new Route[]{buildRoute(points, kmh / 3.6)};
-        return notifyRoute(routes[0].getRouteLength());
+        return buildRoute(points, kmh / 3.6);
     }
 
     @Implementation
@@ -501,13 +541,18 @@ public class ShadowSGGISNaviCoreManager {
         return true;
     }
 
-    private boolean fail(int type, int state, String text) {
+    private static CalcRouteInfo error(int type, int state, String text) {
         CalcRouteInfo info = new CalcRouteInfo();
         info.type = type;
         info.state = state;
         info.errorCode = state;
         info.stateText = text;
         info.errorInfo = new ServerErrorInfo();
+        return info;
+    }
+
+    private boolean fail(int type, int state, String text) {
+        CalcRouteInfo info = error(type, state, text);
         post(() -> observer.onNewRouteError(info));
         return true;
     }

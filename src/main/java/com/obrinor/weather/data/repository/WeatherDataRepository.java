@@ -1,6 +1,7 @@
 package com.obrinor.weather.data.repository;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.obrinor.weather.data.db.dao.WeatherDao;
 import com.obrinor.weather.data.db.entities.City;
@@ -49,7 +50,7 @@ public class WeatherDataRepository {
             for (City city : cities) {
                 ids.add(String.valueOf(city.getCityId()));
             }
-            return request(android.text.TextUtils.join(",", ids));
+            return request(TextUtils.join(",", ids));
         });
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.renrevan.commons.Constants;
 
+import com.obrinor.anim.WeatherDynamicView;
 import com.obrinor.common.base.BaseActivity;
 import com.obrinor.common.base.NodeFragment;
 import com.obrinor.renrevan.R;
@@ -35,13 +36,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import server.LocalBackend;
 
-/** Weather detail, city pick, saved cities and the map's all-city weather against the local weather API. */
+/** Weather detail, city pick, saved cities, the map's all-city weather and its animation, against the local weather API. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WeatherApplication.class)
 public class WeatherTest {
@@ -173,5 +175,15 @@ public class WeatherTest {
         Weather xiamen = got.get().stream().filter(w -> w.getCityName().equals("厦门")).findFirst().get();
         assertEquals(24.48, xiamen.getLat(), 0.01);
         assertEquals("晴", xiamen.getWeatherLive().getWeather());
+
+        // Rain in Guangzhou plays the rain animation over the map for five seconds.
+        Weather guangzhou = got.get().stream().filter(w -> w.getCityName().equals("广州")).findFirst().get();
+        WeatherDynamicView anim = new WeatherDynamicView(host);
+        new WeatherHelper(host).updateWeatherAnim(guangzhou, anim);
+        assertEquals(View.VISIBLE, anim.getVisibility());
+        assertEquals(View.VISIBLE, anim.findViewById(R.id.rain_layout).getVisibility());
+        assertEquals(View.GONE, anim.findViewById(R.id.snow_layout).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.GONE, anim.getVisibility());
     }
 }

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,9 @@ import cn.renrevan.commons.utils.SharedPreferencesUtil;
 import com.obrinor.common.base.NodeFragment;
 import com.obrinor.common.base.NodeFragmentStackTest;
 import com.obrinor.common.db.SearchHistoryInfo;
+import com.obrinor.common.widget.LoadMoreFooterView;
+import com.obrinor.search.adapter.AdapterWrapperHelper;
+import com.obrinor.search.adapter.PoiSearchResultAdapter;
 import com.obrinor.search.energy.search.ElecSearch;
 import com.obrinor.search.fragment.PoiSortSearchFragment;
 import com.obrinor.search.fragment.model.NearbySearchModel;
@@ -169,6 +173,42 @@ public class SearchJobsTest {
         assertEquals(SearchModuleUtils.MSG_REGEOCODE_SUCCESS, message.what);
         String address = ((RegeocodeResult) message.obj).getRegeocodeAddress().getFormatAddress();
         assertTrue(address, address.contains("思明区"));
+    }
+
+    @Test
+    public void resultListAsksForEachPageOnceAndStopsAfterTheLast() {
+        PoiSearchResultAdapter adapter = new PoiSearchResultAdapter(new Handler(Looper.getMainLooper()), STATION, null);
+        adapter.setLoadMoreFooterView(new LoadMoreFooterView(RuntimeEnvironment.getApplication()));
+        AdapterWrapperHelper paging = new AdapterWrapperHelper(null, adapter);
+        final int[] requests = {0};
+        paging.setLoadMoreCallback(new AdapterWrapperHelper.ILoadMoreCallback() {
+            @Override
+            public void loadMoreCallback() {
+                requests[0]++;
+            }
+        });
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        list.setAdapter(paging.getWrapperAdapter());
+        layout(list);
+        assertEquals(1, requests[0]);
+        layout(list);
+        assertEquals(1, requests[0]);
+
+        List<PoiItem> page = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            page.add(new PoiItem("P" + i, STATION, "地点" + i, "地址"));
+        }
+        adapter.addAll(page);
+        paging.loadMoreResult(true);
+        layout(list);
+        assertEquals(2, requests[0]);
+        assertEquals(4, paging.getWrapperAdapter().getItemCount());
+
+        paging.loadMoreResult(false);
+        layout(list);
+        assertEquals(3, paging.getWrapperAdapter().getItemCount());
+        assertEquals(2, requests[0]);
     }
 
     @Test

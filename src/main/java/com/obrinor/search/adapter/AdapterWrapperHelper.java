@@ -9,7 +9,8 @@ import com.obrinor.search.widget.StickyNavLayout;
 
 /**
  * Wraps a result adapter with its "loading more" footer: when the footer comes into view the next
- * page is asked for once, and loadMoreResult tells whether there are further pages after it.
+ * page (at first the first one) is asked for once, and loadMoreResult tells whether there are
+ * further pages after it.
  */
 public class AdapterWrapperHelper {
     private static final int TYPE_FOOTER = Integer.MAX_VALUE;
@@ -89,7 +90,7 @@ public class AdapterWrapperHelper {
     }
 
     private boolean showFooter() {
-        return mHasMore && mAdapter.getLoadMoreFooterView() != null && mAdapter.getItemCount() > 0;
+        return mHasMore && mAdapter.getLoadMoreFooterView() != null;
     }
 
     public RecyclerView.Adapter<RecyclerView.ViewHolder> getWrapperAdapter() {

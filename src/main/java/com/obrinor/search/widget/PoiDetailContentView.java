@@ -29,6 +29,8 @@ public class PoiDetailContentView extends LinearLayout {
     private final PoiDetailSuggestTopTipAdapter mKindAdapter;
     private final PoiDetailSearchAdapter mResultAdapter;
     private PoiItem mPoiItem;
+    /** The kind last asked for; an answer for an earlier kind is dropped. */
+    private String mKeyword;
     private OnItemClickListener mListener;
 
     public interface OnItemClickListener {
@@ -87,7 +89,8 @@ public class PoiDetailContentView extends LinearLayout {
         }
     }
 
-    private void search(String keyword) {
+    private void search(final String keyword) {
+        mKeyword = keyword;
         mResultAdapter.clear();
         if (mPoiItem == null || mPoiItem.getLatLonPoint() == null) {
             return;
@@ -100,6 +103,9 @@ public class PoiDetailContentView extends LinearLayout {
         new SearchModuleUtils(getContext()).nearbyPoiSearch(request, new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult result, int rCode) {
+                if (!keyword.equals(mKeyword)) {
+                    return;
+                }
                 mResultAdapter.clear();
                 if (result != null && result.getPois() != null) {
                     mResultAdapter.addAll(result.getPois());

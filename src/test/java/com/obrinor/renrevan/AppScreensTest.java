@@ -13,14 +13,28 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import cn.renrevan.commons.Constants;
+
 import com.obrinor.common.base.BaseActivity;
+import com.obrinor.common.utils.ToastHelper;
+import com.obrinor.renrevan.feekback.PublishFeedBackActivity;
+import com.obrinor.service.crypto.util.LoginSPUtil;
 import com.obrinor.renrevan.fragment.SecurityAssistantFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import server.LocalBackend;
 
 /** The app's screens reached from the launcher and the main map, driven through their views. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +94,47 @@ public class AppScreensTest {
         Intent dial = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:119", dial.getDataString());
+    }
+
+    /**
+     * Retrofit 2.9 delivers callbacks on the main thread only when the VM names itself Dalvik, as on a
+     * device; under the host its Platform is chosen with that name so the app's callbacks run where
+     * they do on a phone.
+     */
+    static void retrofitAsOnDevice() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppScreensTest.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /** Waits on the main looper until the condition holds (network answers come back through it). */
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void feedbackIsPostedToTheServerAndThePageCloses() throws Exception {
+        retrofitAsOnDevice();
+        Constants.initServiceUrl(LocalBackend.start());
+        ToastHelper.init(RuntimeEnvironment.getApplication());
+        LoginSPUtil.init(RuntimeEnvironment.getApplication());
+        PublishFeedBackActivity page = Robolectric.buildActivity(PublishFeedBackActivity.class).setup().get();
+        page.findViewById(R.id.titleDel).performClick();
+        assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) page.findViewById(R.id.et_publish_contents)).setText("地图上的路名有误");
+        page.findViewById(R.id.titleDel).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(page::isFinishing);
+        assertEquals("小编已经收到您的反馈，十分感谢！", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
     }
 }

@@ -30,6 +30,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        AppScreensTest.retrofitAsOnDevice();
         System.out.println("backend: " + LocalBackend.start());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,

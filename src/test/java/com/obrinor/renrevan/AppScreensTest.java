@@ -38,7 +38,7 @@ import server.LocalBackend;
 
 /** The app's screens reached from the launcher and the main map, driven through their views. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, instrumentedPackages = "retrofit2")
 public class AppScreensTest {
 
     /** A plain page stack to hold one of the app's fragments. */
@@ -99,7 +99,8 @@ public class AppScreensTest {
     /**
      * Retrofit 2.9 delivers callbacks on the main thread only when the VM names itself Dalvik, as on a
      * device; under the host its Platform is chosen with that name so the app's callbacks run where
-     * they do on a phone.
+     * they do on a phone. The classes that call this instrument retrofit2, which gives them a sandbox
+     * of their own, so tests that expect the host's background callbacks keep them.
      */
     static void retrofitAsOnDevice() throws ClassNotFoundException {
         String vm = System.getProperty("java.vm.name");

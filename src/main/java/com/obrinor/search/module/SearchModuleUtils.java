@@ -1,9 +1,6 @@
 package com.obrinor.search.module;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -20,6 +17,7 @@ import cn.renrevan.api.services.help.InputtipsQuery;
 import cn.renrevan.api.services.poisearch.PoiSearch;
 import cn.renrevan.commons.geojson.Point;
 
+import com.obrinor.common.utils.MapUtils;
 import com.obrinor.search.fragment.model.NearbySearchRequest;
 import com.obrinor.service.poiarea.PoiAreaSearch;
 
@@ -35,8 +33,6 @@ public class SearchModuleUtils {
     /** Handler message: reverse geocoding gave no address. */
     public static final int MSG_REGEOCODE_EMPTY = 41;
     private static final int PAGE_SIZE = 10;
-    /** Shown when the device has no fix yet (the same point the suggestion screen falls back to). */
-    private static final Point DEFAULT_LOCATION = Point.fromLngLat(118.1352996826, 24.5346308296);
 
     private final Context mContext;
     private final Handler mHandler;
@@ -51,23 +47,10 @@ public class SearchModuleUtils {
     }
 
     /**
-     * The newest fix of the device's location providers, or the default point when there is none.
+     * The last location the map saved, or the default start point before there is one.
      */
-    @SuppressLint("MissingPermission")
     public static Point getCurrentLoc(Context context) {
-        Location best = null;
-        try {
-            LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-            for (String provider : manager.getProviders(true)) {
-                Location location = manager.getLastKnownLocation(provider);
-                if (location != null && (best == null || location.getTime() > best.getTime())) {
-                    best = location;
-                }
-            }
-        } catch (SecurityException e) {
-            e.printStackTrace();
-        }
-        return best == null ? DEFAULT_LOCATION : Point.fromLngLat(best.getLongitude(), best.getLatitude());
+        return MapUtils.getCurrentLoc();
     }
 
     public void resGeoLocation(LatLonPoint point, GeocodeSearch.OnGeocodeSearchListener listener) {

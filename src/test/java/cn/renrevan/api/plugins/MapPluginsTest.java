@@ -3,18 +3,23 @@ package cn.renrevan.api.plugins;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.location.Location;
 import android.os.Looper;
 
 import cn.renrevan.api.maps.MapView;
 import cn.renrevan.api.maps.RenreVan;
-import cn.renrevan.api.maps.Style;
+import cn.renrevan.api.plugins.location.LocationLayerPlugin;
 import cn.renrevan.api.plugins.satellite.SatelliteLayerPlugin;
 import cn.renrevan.api.plugins.terrain.TerrainLayerPlugin;
 import cn.renrevan.api.plugins.traffic.TrafficLayerPlugin;
 import cn.renrevan.api.style.layers.Layer;
+import cn.renrevan.api.style.sources.GeoJsonSource;
+import cn.renrevan.commons.Constants;
+import cn.renrevan.commons.geojson.Point;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import server.LocalBackend;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -85,5 +92,26 @@ public class MapPluginsTest {
         idle();
         assertEquals("aegis://styles/aegis/Streets-App-v2", map.getStyle().getUrl());
         assertNull(map.getStyle().getLayers("hill_shape"));
+    }
+
+    /** The location layer puts the fix given to it on the map and hides it when turned off. */
+    @Test
+    public void locationLayerFollowsTheFixAndHides() throws Exception {
+        Constants.initServiceUrl(LocalBackend.baseUrl());
+        LayerManagerPlugin plugins = new LayerManagerPlugin(mapView, map);
+        plugins.setLocationLayerVisibility(true);
+        Location fix = new Location("gps");
+        fix.setLatitude(24.48704);
+        fix.setLongitude(118.181089);
+        plugins.forceLocationUpdate(fix);
+        GeoJsonSource source = map.getStyle().getSourceAs(LocationLayerPlugin.SOURCE_ID);
+        Point point = (Point) source.querySourceFeatures().get(0).geometry();
+        assertEquals(118.181089, point.longitude(), 1e-9);
+        assertEquals(24.48704, point.latitude(), 1e-9);
+        assertEquals("visible", visibility(LocationLayerPlugin.LAYER_ID));
+        assertTrue(PluginManager.getInstance().getPlugin("location") instanceof LocationLayerPlugin);
+
+        plugins.setLocationLayerVisibility(false);
+        assertEquals("none", visibility(LocationLayerPlugin.LAYER_ID));
     }
 }

@@ -34,6 +34,8 @@ import com.obrinor.search.adapter.PoiSearchResultAdapter;
 import com.obrinor.search.energy.search.ElecSearch;
 import com.obrinor.search.fragment.PoiSortSearchFragment;
 import com.obrinor.search.fragment.model.NearbySearchModel;
+import com.obrinor.search.fragment.model.NearbySearchRequest;
+import com.obrinor.search.fragment.model.SearchResultModel;
 import com.obrinor.search.module.SearchModuleUtils;
 import com.obrinor.search.widget.PoiDetailContentView;
 
@@ -176,6 +178,20 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void fullTextResultsComeInPagesOfTen() throws Exception {
+        com.obrinor.search.bean.PoiResult first = fullText(1);
+        com.obrinor.search.bean.PoiResult second = fullText(2);
+        assertEquals(10, first.getPois().size());
+        assertEquals(2, first.getPageCount());
+        assertFalse(second.getPois().isEmpty());
+        for (PoiItem poi : second.getPois()) {
+            for (PoiItem earlier : first.getPois()) {
+                assertFalse(poi.getTitle(), poi.getPoiId().equals(earlier.getPoiId()));
+            }
+        }
+    }
+
+    @Test
     public void resultListAsksForEachPageOnceAndStopsAfterTheLast() {
         PoiSearchResultAdapter adapter = new PoiSearchResultAdapter(new Handler(Looper.getMainLooper()), STATION, null);
         adapter.setLoadMoreFooterView(new LoadMoreFooterView(RuntimeEnvironment.getApplication()));
@@ -243,6 +259,22 @@ public class SearchJobsTest {
             }
         });
         assertTrue(ServicesTestSupport.await(found).isEmpty());
+    }
+
+    private static com.obrinor.search.bean.PoiResult fullText(int page) throws Exception {
+        NearbySearchRequest request = new NearbySearchRequest();
+        request.setKeyword("厦门");
+        request.setCity("350200");
+        request.setPageNum(page);
+        final AtomicReference<com.obrinor.search.bean.PoiResult> result = new AtomicReference<>();
+        SearchResultModel.getInstance(RuntimeEnvironment.getApplication()).nearbyPoiSearch(request,
+                new SearchResultModel.NearbyPoiSearchCallback() {
+                    @Override
+                    public void onNearbyPoiSearchResult(com.obrinor.search.bean.PoiResult poiResult, int i) {
+                        result.set(poiResult);
+                    }
+                });
+        return ServicesTestSupport.await(result);
     }
 
     private static PoiResult keyword(SearchModuleUtils utils, String keyword) throws Exception {

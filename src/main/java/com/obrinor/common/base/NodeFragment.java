@@ -1,6 +1,7 @@
 package com.obrinor.common.base;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.support.annotation.LayoutRes;
@@ -149,6 +150,13 @@ public class NodeFragment extends Fragment {
     /**
      * 关闭本页
      */
+    /**
+     * 打开一个 Activity 页面（个人中心的“问题反馈”）
+     */
+    public void startActivity(Class<? extends Activity> activityClass) {
+        startActivity(new Intent(getActivity(), activityClass));
+    }
+
     public void finish() {
         BaseActivity activity = getBaseActivity();
         if (activity != null) {

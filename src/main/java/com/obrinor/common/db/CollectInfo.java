@@ -108,7 +108,7 @@ public class CollectInfo {
         this.tag = tag;
     }
 
-    public int getType() {
+    public Integer getType() {
         return type;
     }
 

@@ -141,7 +141,7 @@ public class MainMapFragment extends MvpFragment<MainMapPresenter>
         mMapShowHelper.setTopGifViewCompassMargins(mLayerPanel);
 
         map.addOnMapClickListener(this::onMapClick);
-        mMapLayerManager.updateMapLayerStatus(new StyleLoadedListener(new LayerStatusUpdater(this)));
+        getView().post(new LayerStatusUpdater(this));
         IndoorHelper.getInstance(map).setBuildFilter();
     }
 
@@ -172,9 +172,19 @@ public class MainMapFragment extends MvpFragment<MainMapPresenter>
             mDrawerFragment.setDrawerLayout(
                     (com.obrinor.renrevan.widget.DrawerLayout.DrawerLayout) activity.getDrawerLayout());
         }
-        if (mDrawerFragment.getView() != null && activity.getDrawerContent() != null) {
+    }
+
+    /**
+     * 子页面的视图在本页 onActivityCreated 之后才建好，此时放进抽屉
+     */
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        MainMapActivity activity = (MainMapActivity) getActivity();
+        View drawerView = mDrawerFragment.getView();
+        if (drawerView != null && activity.getDrawerContent() != null && drawerView.getParent() == null) {
             activity.getDrawerContent().removeAllViews();
-            activity.getDrawerContent().addView(mDrawerFragment.getView());
+            activity.getDrawerContent().addView(drawerView);
         }
     }
 

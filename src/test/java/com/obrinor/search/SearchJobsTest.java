@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,9 +28,14 @@ import cn.renrevan.commons.utils.SharedPreferencesUtil;
 import com.obrinor.common.base.NodeFragment;
 import com.obrinor.common.base.NodeFragmentStackTest;
 import com.obrinor.common.db.SearchHistoryInfo;
+import com.obrinor.common.widget.LoadMoreFooterView;
+import com.obrinor.search.adapter.AdapterWrapperHelper;
+import com.obrinor.search.adapter.PoiSearchResultAdapter;
 import com.obrinor.search.energy.search.ElecSearch;
 import com.obrinor.search.fragment.PoiSortSearchFragment;
 import com.obrinor.search.fragment.model.NearbySearchModel;
+import com.obrinor.search.fragment.model.NearbySearchRequest;
+import com.obrinor.search.fragment.model.SearchResultModel;
 import com.obrinor.search.module.SearchModuleUtils;
 import com.obrinor.search.widget.PoiDetailContentView;
 
@@ -172,6 +178,56 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void fullTextResultsComeInPagesOfTen() throws Exception {
+        com.obrinor.search.bean.PoiResult first = fullText(1);
+        com.obrinor.search.bean.PoiResult second = fullText(2);
+        assertEquals(10, first.getPois().size());
+        assertEquals(2, first.getPageCount());
+        assertFalse(second.getPois().isEmpty());
+        for (PoiItem poi : second.getPois()) {
+            for (PoiItem earlier : first.getPois()) {
+                assertFalse(poi.getTitle(), poi.getPoiId().equals(earlier.getPoiId()));
+            }
+        }
+    }
+
+    @Test
+    public void resultListAsksForEachPageOnceAndStopsAfterTheLast() {
+        PoiSearchResultAdapter adapter = new PoiSearchResultAdapter(new Handler(Looper.getMainLooper()), STATION, null);
+        adapter.setLoadMoreFooterView(new LoadMoreFooterView(RuntimeEnvironment.getApplication()));
+        AdapterWrapperHelper paging = new AdapterWrapperHelper(null, adapter);
+        final int[] requests = {0};
+        paging.setLoadMoreCallback(new AdapterWrapperHelper.ILoadMoreCallback() {
+            @Override
+            public void loadMoreCallback() {
+                requests[0]++;
+            }
+        });
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        list.setAdapter(paging.getWrapperAdapter());
+        layout(list);
+        assertEquals(1, requests[0]);
+        layout(list);
+        assertEquals(1, requests[0]);
+
+        List<PoiItem> page = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            page.add(new PoiItem("P" + i, STATION, "地点" + i, "地址"));
+        }
+        adapter.addAll(page);
+        paging.loadMoreResult(true);
+        layout(list);
+        assertEquals(2, requests[0]);
+        assertEquals(4, paging.getWrapperAdapter().getItemCount());
+
+        paging.loadMoreResult(false);
+        layout(list);
+        assertEquals(3, paging.getWrapperAdapter().getItemCount());
+        assertEquals(2, requests[0]);
+    }
+
+    @Test
     public void nearbyHistoryKeepsOneRowPerKeywordNewestFirstAndTenAtMost() throws Exception {
         NearbySearchModel model = NearbySearchModel.getInstance(RuntimeEnvironment.getApplication());
         com.obrinor.search.db.GreenDaoManager.getInstance(RuntimeEnvironment.getApplication())
@@ -203,6 +259,22 @@ public class SearchJobsTest {
             }
         });
         assertTrue(ServicesTestSupport.await(found).isEmpty());
+    }
+
+    private static com.obrinor.search.bean.PoiResult fullText(int page) throws Exception {
+        NearbySearchRequest request = new NearbySearchRequest();
+        request.setKeyword("厦门");
+        request.setCity("350200");
+        request.setPageNum(page);
+        final AtomicReference<com.obrinor.search.bean.PoiResult> result = new AtomicReference<>();
+        SearchResultModel.getInstance(RuntimeEnvironment.getApplication()).nearbyPoiSearch(request,
+                new SearchResultModel.NearbyPoiSearchCallback() {
+                    @Override
+                    public void onNearbyPoiSearchResult(com.obrinor.search.bean.PoiResult poiResult, int i) {
+                        result.set(poiResult);
+                    }
+                });
+        return ServicesTestSupport.await(result);
     }
 
     private static PoiResult keyword(SearchModuleUtils utils, String keyword) throws Exception {

@@ -520,7 +520,7 @@ public final class CustomNaviView extends AbstractNaviView {
         try {
 
             final float bearing = 0.0F;
-            CameraUpdate obj = CameraUpdates.changeBearing(bearing);
+            CameraUpdate2 obj = CameraUpdates.changeBearing(bearing);
             aMap.animateCamera(obj);
             // Resetting the bearing to north also ends the lock through enterUnlock.
             enterUnlock();

@@ -63,7 +63,7 @@ public class NaviInfoLayout_L extends BaseNaviInfoLayout {
 
 	private void init(Context context){
 		// Every view lookup below depends on this inflate having run first.
-		ResourceHelper.inflateView(context, R.layout.common_navi_info_layout_l, this);
+		ResourceHelper.inflate(context, R.layout.common_navi_info_layout_l, this);
 		leftNaviInfoLayout = (LinearLayout) findViewById(R.id.common_navi_info_layout_l_left_bottom);
         topNaviInfoLayout = (RelativeLayout) findViewById(R.id.common_navi_info_layout_l_right_top);
 		leftNextTurnTipView = (ImageView)  findViewById(R.id.common_navi_next_turn_tip_view_l);

@@ -30,7 +30,7 @@ public class StatusBarGpsItemView extends RelativeLayout {
 	}
 
 	public void init(Context context) {
-		ResourceHelper.inflateLayout(context, 2130903054, this);
+		ResourceHelper.inflate(context, 2130903054, this);
 
 		mIcon = findViewById(2147479657);
 		mTxt = findViewById(2147479656);	

@@ -37,6 +37,14 @@ public final class DisplayUtil2 {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    public static int dpToPx(Context context, int dp) {
+        return dp2px(context, dp);
+    }
+
+    public static int dipToPx(Context context, int dp) {
+        return dp2px(context, dp);
+    }
+
     /** A directory of the navigation data under the app's files directory, created if missing. */
     public static String getDirPath(Context context, String name) {
         File dir = new File(context.getFilesDir(), "navi/" + name);

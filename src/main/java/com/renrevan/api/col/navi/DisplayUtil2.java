@@ -94,4 +94,63 @@ public final class DisplayUtil2 {
     public static int toCalcRouteType(int engineType) {
         return engineType;
     }
+
+    /** The activity a context belongs to, unwrapping context wrappers; null when there is none. */
+    public static android.app.Activity getActivity(Context context) {
+        while (context instanceof android.content.ContextWrapper) {
+            if (context instanceof android.app.Activity) {
+                return (android.app.Activity) context;
+            }
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /** Remaining time in seconds as text: under a minute "<1分钟", 3720 "1小时2分". */
+    public static String formatTime(int seconds) {
+        return cn.renrevan.api.navi.utils.MapUtils.getStringRestTime(seconds);
+    }
+
+    /** The digits of a time text in numColor and its words in textColor, as HTML. */
+    public static String formatTimeHtml(String time, String numColor, String textColor) {
+        StringBuilder html = new StringBuilder();
+        java.util.regex.Matcher run = java.util.regex.Pattern.compile("[0-9]+|[^0-9]+").matcher(time);
+        while (run.find()) {
+            String color = Character.isDigit(run.group().charAt(0)) ? numColor : textColor;
+            html.append("<font color='").append(color).append("'>")
+                    .append(android.text.TextUtils.htmlEncode(run.group())).append("</font>");
+        }
+        return html.toString();
+    }
+
+    /** A distance in metres as text: below 1000 "500米", from 1000 "1.2公里". */
+    public static String formatDistance(int meters) {
+        return cn.renrevan.api.navi.utils.MapUtils.getLengDesc(meters);
+    }
+
+    /** A distance as its number in numSize and its unit in unitSize (dip). */
+    public static android.text.SpannableStringBuilder formatDistanceSpan(int meters, int numSize, int unitSize) {
+        String text = formatDistance(meters);
+        int unit = text.endsWith("公里") ? text.length() - 2 : text.length() - 1;
+        return formatTextSpan(text.substring(0, unit), numSize, text.substring(unit), unitSize);
+    }
+
+    public static android.text.SpannableStringBuilder formatDistance(int meters, int numSize, int unitSize) {
+        return formatDistanceSpan(meters, numSize, unitSize);
+    }
+
+    /** text in textSize followed by unit in unitSize (dip). */
+    public static android.text.SpannableStringBuilder formatTextSpan(String text, int textSize, String unit, int unitSize) {
+        android.text.SpannableStringBuilder builder = new android.text.SpannableStringBuilder(text);
+        builder.setSpan(new android.text.style.AbsoluteSizeSpan(textSize, true), 0, text.length(),
+                android.text.Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.append(unit);
+        builder.setSpan(new android.text.style.AbsoluteSizeSpan(unitSize, true), text.length(), builder.length(),
+                android.text.Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        return builder;
+    }
+
+    public static android.text.SpannableStringBuilder formatText(String text, int textSize, String unit, int unitSize) {
+        return formatTextSpan(text, textSize, unit, unitSize);
+    }
 }

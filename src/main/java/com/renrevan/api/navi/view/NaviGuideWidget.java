@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ExpandableListView;
 
-import com.renrevan.api.col.navi.NaviGuideAdapter;
+import com.renrevan.api.col.navi.RouteGuideAdapter;
 import com.renrevan.api.navi.model.SGGISNaviRouteGuideGroup;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public class NaviGuideWidget extends ExpandableListView {
 			// last group.
 			variableList.add(variableList.size(), destGroup);
 
-			this.setAdapter(new NaviGuideAdapter(getContext(),variableList));
+			this.setAdapter(new RouteGuideAdapter(getContext(),variableList));
 		}
 	}
 

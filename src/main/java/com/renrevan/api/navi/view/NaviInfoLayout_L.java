@@ -14,8 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obrinor.renrevan.R;
 import com.renrevan.api.col.navi.DisplayUtil2;
-import com.renrevan.api.col.navi.GpsStatusInfo;
+import com.renrevan.api.col.navi.GpsSignalLevel;
 import com.renrevan.api.col.navi.ResourceHelper;
 import com.renrevan.api.navi.SGGISNavi;
 import com.renrevan.api.navi.model.InnerNaviInfo;
@@ -137,7 +138,7 @@ public class NaviInfoLayout_L extends BaseNaviInfoLayout {
 		mGPSView.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
-	public void updateGpsStatus(GpsStatusInfo gpsStatus){
+	public void updateGpsStatus(GpsSignalLevel gpsStatus){
 		mGPSView.updateGpsStatus(gpsStatus);
 	}
 	

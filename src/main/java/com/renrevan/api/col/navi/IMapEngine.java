@@ -4,6 +4,7 @@ import android.os.RemoteException;
 import android.view.MotionEvent;
 
 import com.renrevan.api.maps.model.LatLng2;
+import com.renrevan.api.maps.model.MapMarkerOptions;
 import com.renrevan.api.maps.model.MapOverlayBase;
 import com.renrevan.api.maps.model.NamedItem;
 import com.renrevan.api.maps.model.Polyline;
@@ -65,4 +66,6 @@ public interface IMapEngine
     Polyline getPolylineAt(final LatLng2 p0);
     
     TextOverlay getTextAt(final LatLng2 p0);
+
+    void updateMarker(final String p0, final MapMarkerOptions p1);
 }

@@ -8,6 +8,8 @@ import com.renrevan.api.maps.model.BitmapTile;
 import com.renrevan.api.maps.model.CameraPosition;
 import com.renrevan.api.maps.model.Circle;
 import com.renrevan.api.maps.model.CircleOptions;
+import com.renrevan.api.maps.model.CrossOverlay;
+import com.renrevan.api.maps.model.CrossOverlayOptions;
 import com.renrevan.api.maps.model.GroundOverlay;
 import com.renrevan.api.maps.model.GroundOverlayOptions;
 import com.renrevan.api.maps.model.LatLng2;
@@ -362,6 +364,61 @@ public final class MapController
         catch (Throwable t) {
             t.printStackTrace();
         }
+    }
+
+    public final Marker addMarker(final MapMarkerOptions markerOptions) {
+        try {
+            return this.engine.addMarker(markerOptions);
+        }
+        catch (Throwable t) {
+            t.printStackTrace();
+            return null;
+        }
+    }
+
+    public final CrossOverlay addCrossOverlay(final CrossOverlayOptions crossOverlayOptions) {
+        try {
+            return this.engine.addCrossOverlay(crossOverlayOptions);
+        }
+        catch (Throwable t) {
+            t.printStackTrace();
+            return null;
+        }
+    }
+
+    public final void prepareNaviMap() {
+        try {
+            this.engine.prepareNaviMap();
+        }
+        catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    public final void setMyLocationType(final int n) {
+        try {
+            this.engine.setMyLocationType(n);
+        }
+        catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    public final void setPointToCenter(final int x, final int y) {
+        try {
+            this.engine.setPointToCenter(x, y);
+        }
+        catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    public final IMapEngine getMapDelegate() {
+        return this.engine.getMapEngine();
+    }
+
+    public final long getBaseManagerHandle() {
+        return this.engine.getBaseManagerHandle();
     }
 
     /**

@@ -51,7 +51,7 @@ public class NaviCoreEyrieView extends AbstractNaviView {
 			viewManager = new SGGISNaviCoreEyrieViewManager();
 			// Each GL frame posts a render task to the event handler. The attached flag is checked
 			// when the task runs, because it may have changed since the frame was drawn.
-			aMap.setMapRenderListener(new MapRenderListener() {
+			aMap.setRenderCallback(new MapRenderListener() {
 				@Override
 				public final void onDrawFrame(GL10 gl10) {
 					mEventHandler.post(new Runnable() {
@@ -77,7 +77,7 @@ public class NaviCoreEyrieView extends AbstractNaviView {
 			// Disables the map delegate's own input handling; touches reach the engine through
 			// onTouch instead.
 			aMap.getMapDelegate().setEnabled(false);
-			aMap.refresh();
+			aMap.refreshMap();
 			observer = new EyrieObserverImpl(mContext, this);
 			gestureDetector = new GestureDetector(mContext, new GestureListener());
 			//初始化NativeSDK

@@ -35,4 +35,8 @@ public final class Projection {
             return 3.0f;
         }
     }
+
+    public final Point toScreenLocation(final LatLng2 latLng) {
+        return toScreenPoint(latLng);
+    }
 }

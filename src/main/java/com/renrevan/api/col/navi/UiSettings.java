@@ -123,4 +123,40 @@ public final class UiSettings {
             t.printStackTrace();
         }
     }
+
+    public final void setZoomControlsEnabled(final boolean b) {
+        try {
+            this.delegate.setZoomControlsEnabled(b);
+        }
+        catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    public final void setBottomMargin(final int n) {
+        try {
+            this.delegate.setBottomMargin(n);
+        }
+        catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    public final void setLeftMargin(final int n) {
+        try {
+            this.delegate.setLeftMargin(n);
+        }
+        catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    public final void setControlsVisible(final boolean b) {
+        try {
+            this.delegate.setControlsVisible(b);
+        }
+        catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
 }

@@ -87,7 +87,7 @@ public final class Marker
       if (localIMapEngine != null)
       {
         String str = this.id;
-        localIMapEngine.hasFeature(str);
+        localIMapEngine.removeFeature(str);
       }
       // 将Marker的 删除标签设置为true
       this.destroyed = true;

@@ -1,0 +1,5 @@
+package com.renrevan.api.col.navi;
+
+/** State of the frame being drawn. */
+public class FrameState {
+}

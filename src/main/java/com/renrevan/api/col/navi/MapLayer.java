@@ -1,0 +1,5 @@
+package com.renrevan.api.col.navi;
+
+/** A layer of the map's scene. */
+public class MapLayer {
+}

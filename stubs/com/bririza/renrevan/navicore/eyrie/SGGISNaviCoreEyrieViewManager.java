@@ -58,6 +58,9 @@ public class SGGISNaviCoreEyrieViewManager {
     public void setShowTurnArrow(boolean isVisible) {
     }
 
+    public void setTurnArrowIs3DAndWidth(boolean is3D, float width) {
+    }
+
     public void setTurnArrowColor(int colorRGBA) {
     }
 

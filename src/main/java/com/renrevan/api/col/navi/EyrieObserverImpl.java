@@ -101,7 +101,7 @@ public final class EyrieObserverImpl implements SGGISNaviCoreEyrieObserver {
       if (220002 == resID) {
          try {
             ResourceWrapper resourceWrapper = new ResourceWrapper();
-            resourceWrapper.data = AssetReader.readBytes(this.context, "eyrie/navi_speed_view.zip");
+            resourceWrapper.data = AssetReader.read(this.context, "eyrie/navi_speed_view.zip");
             return resourceWrapper;
          } catch (Exception e) {
             e.printStackTrace();

@@ -120,4 +120,15 @@ public class RouteOverlayOptions {
     public Rect getRect() {
         return rect;
     }
+
+    /** Whether the cameras on the route are shown (the navi view options' camera bubble). */
+    private boolean showCameOnRoute = true;
+
+    public boolean isShowCameOnRoute() {
+        return showCameOnRoute;
+    }
+
+    public void setOnRouteCameShow(boolean show) {
+        this.showCameOnRoute = show;
+    }
 }

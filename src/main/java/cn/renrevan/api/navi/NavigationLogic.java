@@ -528,6 +528,10 @@ public class NavigationLogic implements INavi, MyNaviListener, ParallelRoadListe
     }
 
     @Override
+    public void onGetNavigationText(int type, String text) {
+    }
+
+    @Override
     public void onEndEmulatorNavi() {
         Log.d(TAG, "onEndEmulatorNavi()");
 

@@ -193,7 +193,7 @@ public final class PoiSearcher {
             try {
                 super.clone();
             } catch (CloneNotSupportedException e) {
-                SearchErrorLogger
+                ErrorLogger
                         .log(e, "PoiSearch", "queryclone");
             }
             // Going through setPageSize re-applies the 1 to 30 clamp to the copied page size.

@@ -2,7 +2,7 @@ package com.renrevan.api.navi.offline;
 
 import com.renrevan.api.col.navi.DisplayUtil2;
 import com.renrevan.api.col.navi.HandlerUtil;
-import com.renrevan.api.col.navi.RouteConverter;
+import com.renrevan.api.col.navi.RouteObserver;
 import com.renrevan.api.navi.model.NaviPath;
 import com.renrevan.api.navi.model.SGGISCalcRouteResult;
 import com.renrevan.api.navi.model.SGGISNaviPathGroup;
@@ -31,7 +31,7 @@ public class OfflineRouteObserverImpl implements OfflineRouteObserver {
 
 			for(int i = 0; i < routes.length; ++i) {
 				paths[i] = new NaviPath();
-				RouteConverter.convert(routes[i], paths[i], i);
+				RouteObserver.fillNaviPath(routes[i], paths[i], i);
 			}
 
 			HandlerUtil.getMainHandler().post(() -> {

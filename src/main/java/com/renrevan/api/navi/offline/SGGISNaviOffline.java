@@ -3,7 +3,6 @@ package com.renrevan.api.navi.offline;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.renrevan.api.col.navi.DbPathUtil;
 import com.renrevan.api.col.navi.FileUtil;
 import com.renrevan.api.navi.SGGISNavi;
 import com.renrevan.api.navi.model.NaviLatLng;
@@ -13,6 +12,7 @@ import com.renrevan.api.navi.offline.model.OfflineDataMergeResult;
 import com.renrevan.api.navi.offline.model.OfflineDataVersionInfo;
 import com.renrevan.api.navi.offline.model.OfflinePOIInfo;
 import com.bririza.config.SGGISBuildConfig;
+import com.bririza.offline.search.AeUtil;
 
 import java.io.File;
 import java.util.List;
@@ -90,7 +90,7 @@ public class SGGISNaviOffline {
 	}
 
 	public static String getGlobalDBPath() {
-		return DbPathUtil.getPath();
+		return AeUtil.getGlobalDbPath();
 	}
 
 	public synchronized OfflineDataVersionInfo getDataVersionInfo(OfflineCityCodeInfo cityInfo, int dataType) {

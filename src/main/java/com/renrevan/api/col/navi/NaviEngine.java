@@ -60,8 +60,12 @@ public final class NaviEngine implements NaviLocationCallback, LocationListener 
         this.naviSetting = new NaviSetting(this.context);
     }
 
-    public static int convertStrategy(boolean multipleRoute, boolean avoidCost, boolean avoidHighSpeed, boolean avoidCongestion) {
-        return NaviStrategyUtil.resolvePriority(avoidCongestion, avoidHighSpeed, avoidCost, false);
+    /**
+     * SGGISNavi.strategyConvert's first four flags in the order its caller passes them
+     * (NavigationLogic: avoid congestion, avoid highway, avoid toll, prefer highway).
+     */
+    public static int convertStrategy(boolean avoidCongestion, boolean avoidHighSpeed, boolean avoidCost, boolean preferHighSpeed) {
+        return NaviStrategyUtil.resolvePriority(avoidCongestion, avoidHighSpeed, avoidCost, preferHighSpeed);
     }
 
     public static void setConnectionTimeout(int timeout) {

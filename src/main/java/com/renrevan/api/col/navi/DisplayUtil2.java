@@ -95,6 +95,18 @@ public final class DisplayUtil2 {
         return engineType;
     }
 
+    /** A touch on the navigation map takes the soft keyboard away from the page's input field. */
+    public static void handleMapTouch(android.app.Activity activity, MapController map, android.view.MotionEvent event) {
+        if (activity == null || event.getAction() != android.view.MotionEvent.ACTION_DOWN) {
+            return;
+        }
+        android.view.View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            ((android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
     /** The activity a context belongs to, unwrapping context wrappers; null when there is none. */
     public static android.app.Activity getActivity(Context context) {
         while (context instanceof android.content.ContextWrapper) {

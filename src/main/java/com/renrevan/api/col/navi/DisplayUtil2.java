@@ -165,16 +165,4 @@ public final class DisplayUtil2 {
     public static android.text.SpannableStringBuilder formatText(String text, int textSize, String unit, int unitSize) {
         return formatTextSpan(text, textSize, unit, unitSize);
     }
-
-    /** A touch on the navigation map takes the soft keyboard away from the page's input field. */
-    public static void handleMapTouch(android.app.Activity activity, MapController map, android.view.MotionEvent event) {
-        if (activity == null || event.getAction() != android.view.MotionEvent.ACTION_DOWN) {
-            return;
-        }
-        android.view.View focus = activity.getCurrentFocus();
-        if (focus != null) {
-            ((android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
-                    .hideSoftInputFromWindow(focus.getWindowToken(), 0);
-        }
-    }
 }

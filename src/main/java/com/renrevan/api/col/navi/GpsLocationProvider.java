@@ -166,7 +166,7 @@ public final class GpsLocationProvider implements LocationChangeListener {
       return 0.1111F;
     }
 
-    float distance = DisplayUtil2.calcDistance(
+    float distance = DisplayUtil2.getDistance(
         new NaviLatLng(lat, lng),
         new NaviLatLng(lastLocation.getLatitude(), lastLocation.getLongitude())
     );

@@ -89,7 +89,7 @@ public final class NaviRequestUtils {
             Map<String, String> headers = parseJsonParams(request.requestHeader);
             headers.put("platinfo", String.format(Locale.US, "platform=Android&sdkversion=%s&product=%s",
                     "8.0.1", "navi"));
-            NetworkRequestBase req;
+            HttpRequest req;
             // Types 2 and 8 get X-INFO and logversion, and type 2 also gets gzip and a fixed
             // User-Agent. All other types are sent as a signed octet-stream request.
             if (2 == request.serverType || 8 == request.serverType) {
@@ -122,7 +122,7 @@ public final class NaviRequestUtils {
             Map<String, String> headers = parseJsonParams(request.requestHeader);
             headers.put("platinfo", String.format(Locale.US, "platform=Android&sdkversion=%s&product=%s",
                     "8.0.1", "navi"));
-            NetworkCall req;
+            HttpRequest req;
             // Types 2, 4, 6 and 8 carry parsed parameters. Type 7 is a plain request built from
             // the URL alone, and all others are signed.
             if (request.serverType == 2 || request.serverType == 4 || request.serverType == 6 || 8 == request.serverType) {

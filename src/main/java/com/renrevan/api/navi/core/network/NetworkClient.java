@@ -1,9 +1,11 @@
 package com.renrevan.api.navi.core.network;
 
+import com.renrevan.api.col.navi.ConfigException;
 import com.renrevan.api.col.navi.HttpEngine;
 import com.renrevan.api.col.navi.HttpException;
 import com.renrevan.api.col.navi.HttpRequest;
 import com.renrevan.api.col.navi.HttpResponse;
+import com.renrevan.api.col.navi.SessionInfo;
 import com.renrevan.api.navi.enums.NetWorkingProtocol;
 
 public final class NetworkClient {
@@ -35,5 +37,21 @@ public final class NetworkClient {
 	 */
 	public static void shutdown() {
 		HttpEngine.release();
+	}
+
+	/**
+	 * Sends a request the engine asked for and hands back its answer; a request that cannot be sent
+	 * or that the server refuses is a ConfigException. HttpEngine posts a request that has a body.
+	 */
+	public static SessionInfo request(boolean isPost, HttpRequest task) throws ConfigException {
+		try {
+			HttpResponse response = execute(true, task);
+			SessionInfo info = new SessionInfo();
+			info.code = response.code;
+			info.data = response.data;
+			return info;
+		} catch (HttpException e) {
+			throw new ConfigException(e);
+		}
 	}
 }

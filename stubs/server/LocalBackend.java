@@ -69,6 +69,7 @@ public final class LocalBackend {
         BackendEndpoints.register();
         WeatherEndpoints.register();
         PluginsEndpoints.register();
+        NaviEndpoints.register();
         server.start();
     }
 

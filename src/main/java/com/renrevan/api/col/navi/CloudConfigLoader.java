@@ -253,8 +253,8 @@ public class CloudConfigLoader {
                 if (!TextUtils.isEmpty(kyStr) && !TextUtils.isEmpty(scStr)) {
                     String key = ObfuscatedStrings.unwrap(kyStr);
                     String secret = ObfuscatedStrings.unwrap(scStr);
-                    TtsState.accessKeyId = key;
-                    TtsState.accessKeySecret = secret;
+                    TtsState.ttsConfigId = key;
+                    TtsState.ttsConfigKey = secret;
                     SharedPrefs.putString(context, "t_a_i", key);
                     SharedPrefs.putString(context, "t_a_s", secret);
                     SharedPrefs.putBoolean(context, "tts_ali_able", enable);

@@ -94,4 +94,11 @@ public final class DisplayUtil2 {
     public static int toCalcRouteType(int engineType) {
         return engineType;
     }
+
+    private static final AuthConfig AUTH_CONFIG = new AuthConfig("navi", "8.0.1");
+
+    /** Who the SDK is to the cloud configuration server (product "navi", the SDK version). */
+    public static AuthConfig getAuthConfig() {
+        return AUTH_CONFIG;
+    }
 }

@@ -40,4 +40,13 @@ public final class ErrorLogger {
         logException(t, "Request", path);
     }
 
+    private static volatile boolean programLog;
+
+    /** Takes the configuration's flag for uploading caught exceptions. */
+    public static void apply(Context context, AuthConfig config) throws ConfigException {
+        if (context == null || config == null) {
+            throw new ConfigException("no context or configuration");
+        }
+        programLog = config.isExceptionLogUpdate();
+    }
 }

@@ -41,4 +41,8 @@ public final class SharedPrefs {
     public static void putLong(Context context, String key, long value) {
         prefs(context).edit().putLong(key, value).apply();
     }
+
+    public static long getLong(Context context, String key) {
+        return prefs(context).getLong(key, 0L);
+    }
 }

@@ -3,6 +3,7 @@
  * GET /navi/v1/config?key=&product=&version=&sections=11K;14P;... answers the asked sections (all
  * of them when none are named) from stubs/server/data/navi-config.json, leaving out codes it does
  * not hold, with the exception-log flag. A request without the SDK key gets code 10001.
+ * POST /navi/v1/log takes an upload of the full-link log and answers how many lines it held.
  */
 package server;
 
@@ -20,6 +21,7 @@ final class NaviEndpoints {
 
     static void register() {
         LocalBackend.route("/navi/v1/config", NaviEndpoints::config);
+        LocalBackend.route("/navi/v1/log", NaviEndpoints::log);
     }
 
     private static void config(HttpExchange ex) throws IOException {
@@ -47,5 +49,11 @@ final class NaviEndpoints {
         out.add("exceptionLogUpdate", config.get("exceptionLogUpdate"));
         out.add("data", data);
         LocalBackend.send(ex, 200, out.toString());
+    }
+
+    private static void log(HttpExchange ex) throws IOException {
+        String body = LocalBackend.body(ex);
+        long lines = body.lines().filter(l -> !l.isEmpty()).count();
+        LocalBackend.send(ex, 200, "{\"code\":0,\"lines\":" + lines + "}");
     }
 }

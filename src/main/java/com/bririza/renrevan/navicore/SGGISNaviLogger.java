@@ -10,11 +10,11 @@ public class SGGISNaviLogger {
      添加日志信息
     */
     public static void addInfoLog(String log) {
-        NaviLogger.logInfo(log);
+        NaviLogger.log(log);
     }
 
     public static void addErrorLog(String log) {
-        NaviLogger.logError(log);
+        NaviLogger.log(log);
     }
 
     /**

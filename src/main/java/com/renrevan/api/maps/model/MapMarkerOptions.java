@@ -147,4 +147,9 @@ public class MapMarkerOptions {
     public boolean isRemoteReady() {
         return remoteReady;
     }
+
+    public MapMarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
 }

@@ -41,4 +41,13 @@ public final class ResourceHelper {
     public static View inflate(Context context, int layoutId, ViewGroup parent) {
         return LayoutInflater.from(context).inflate(layoutId, parent);
     }
+
+    /** Inflates into the view each layout that the array resource lists (its day/night attributes are set in them). */
+    public static void applyNightModeAttributes(Context context, int arrayId, ViewGroup view) {
+        android.content.res.TypedArray layouts = getResources(context).obtainTypedArray(arrayId);
+        for (int i = 0; i < layouts.length(); i++) {
+            inflate(context, layouts.getResourceId(i, 0), view);
+        }
+        layouts.recycle();
+    }
 }

@@ -34,7 +34,7 @@ public class ZoomButtonView extends LinearLayout {
      */
     private void init() {
         try {
-            ResourceHelper.inflate(this.getContext(), R.layout.sggis_zoom_button_view, this);
+            ResourceHelper.applyNightModeAttributes(this.getContext(), R.array.things_names, this);
             // findViewById returns null when no child has this id, and processNightMode would then
             // throw on the null button.
             this.zoomOutBtn = (ImageButton) this.findViewById(2147479615);

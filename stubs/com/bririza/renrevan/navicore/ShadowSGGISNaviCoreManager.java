@@ -188,9 +188,10 @@ public class ShadowSGGISNaviCoreManager {
         if (distance(from, end.locPoint) < 10 && points.size() == 2) {
             return error(1, ERR_TOO_CLOSE, "起终点距离过近");
         }
-        // Strategy flags: avoid congestion, avoid highway, avoid toll, prefer highway.
+        // Strategy flags: avoid congestion, avoid toll, avoid highway, prefer highway (decodePriorityFlags
+        // undoes NaviStrategyUtil.resolvePriority, whose second flag "不走高速" comes back third).
         boolean[] flags = NaviStrategyUtil.decodePriorityFlags(strategy);
-        int kmh = flags[1] ? 40 : flags[3] ? 80 : 60;
+        int kmh = flags[2] ? 40 : flags[3] ? 80 : 60;
         if (nativeIsTruckType()) {
             kmh = Math.min(kmh, 50);
         }

@@ -19,10 +19,10 @@ public final class ProjectionUtil {
     }
 
     /** The point's x is the longitude, y the latitude. */
-    public static PlanarPoint pixelsToLatLng(double x, double y) {
+    public static DoublePoint pixelsToLatLng(double x, double y) {
         double lng = x / WORLD * 360.0 - 180.0;
         double n = Math.PI - 2 * Math.PI * y / WORLD;
         double lat = Math.toDegrees(Math.atan(Math.sinh(n)));
-        return PlanarPoint.obtain(lng, lat);
+        return DoublePoint.create(lng, lat);
     }
 }

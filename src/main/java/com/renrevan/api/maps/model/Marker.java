@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.renrevan.api.col.navi.IMapEngine;
 import com.renrevan.api.col.navi.ListenerBase;
-import com.renrevan.api.col.navi.PlanarPoint;
+import com.renrevan.api.col.navi.DoublePoint;
 import com.renrevan.api.col.navi.ProjectionUtil;
 import com.renrevan.api.col.navi.ScreenPoint;
 
@@ -26,7 +26,7 @@ public final class Marker
   //当前 Marker 是否被删除
   private boolean destroyed = false;
   //Marker的 位置信息
-  private PlanarPoint latLngCache = new PlanarPoint();
+  private DoublePoint latLngCache = new DoublePoint();
   //Marker的 位置信息（LatLng2 类型）
   private LatLng2 position = null;
   //所属地图引擎的弱引用
@@ -402,7 +402,7 @@ public final class Marker
     if (screenPoint != null) {
       float f1 = screenPoint.x;
       float f2 = screenPoint.y;
-      PlanarPoint point = ProjectionUtil.pixelsToLatLng(f1, f2);
+      DoublePoint point = ProjectionUtil.pixelsToLatLng(f1, f2);
       double d1 = point.y;
       double d2 = point.x;
       LatLng2 LatLng2 = new LatLng2(d1, d2, false);

@@ -6,7 +6,7 @@ import android.util.Pair;
 
 import com.renrevan.api.col.navi.DisplayUtil2;
 import com.renrevan.api.col.navi.ErrorLogger;
-import com.renrevan.api.col.navi.LatLngSet;
+import com.renrevan.api.col.navi.PointList;
 import com.renrevan.api.col.navi.MapController;
 import com.renrevan.api.col.navi.PolylineMatcher;
 import com.renrevan.api.maps.model.CustomPolyline;
@@ -207,8 +207,8 @@ public class RouteOverLay extends BaseRouteOverLay {
   protected void drawColorfulPolyline(boolean bDefaultColor)
   {
     try {
-      LatLngSet<LatLng2> points = new LatLngSet<>();
-      LatLngSet<LatLng2> afterCarPoints = new LatLngSet<>();
+      PointList<LatLng2> points = new PointList<>();
+      PointList<LatLng2> afterCarPoints = new PointList<>();
       NaviLatLng carToFootPoint = mAMapNaviPath.getCarToFootPoint();
       List<SGGISNaviStep> steps = mAMapNaviPath.getSteps();
       ArrayList innerRoadLinks = new ArrayList();
@@ -323,7 +323,7 @@ public class RouteOverLay extends BaseRouteOverLay {
     if ((trafficStatus < 0) || (trafficStatus >= textures.size())) {
       validStatus = 0;
     }
-    LatLngSet allPoints = new LatLngSet(mTrafficColorfulPolylineOptions.getPoints());
+    PointList allPoints = new PointList(mTrafficColorfulPolylineOptions.getPoints());
     ArrayList textureIndexes = new ArrayList(mTrafficColorfulPolylineOptions.getCustomTextureIndex());
     for (LatLng2 point : points) {
       if (allPoints.add(point)) {
@@ -353,7 +353,7 @@ public class RouteOverLay extends BaseRouteOverLay {
         fairWayPoints.add(point);
       }
     }
-    LatLngSet allPoints = new LatLngSet();
+    PointList allPoints = new PointList();
     allPoints.addAll(mTrafficColorfulPolylineOptions.getPoints());
     ArrayList textureIndexes = new ArrayList(mTrafficColorfulPolylineOptions.getCustomTextureIndex());
     Iterator pointIterator = fairWayPoints.iterator();
@@ -596,10 +596,10 @@ public class RouteOverLay extends BaseRouteOverLay {
    * 0..pointIndex of this link, and finally the current location. For stepIndex 0, linkIndex 0 and
    * pointIndex 2 this is 3 route points plus the location.
    */
-  private LatLngSet<LatLng2> getPassedPoint(NaviLatLng current, int stepIndex, int linkIndex, int pointIndex)
+  private PointList<LatLng2> getPassedPoint(NaviLatLng current, int stepIndex, int linkIndex, int pointIndex)
   {
     List<SGGISNaviStep> steps = mAMapNaviPath.getSteps();
-    LatLngSet<LatLng2> passedPoints = new LatLngSet<>();
+    PointList<LatLng2> passedPoints = new PointList<>();
     for (int i = 0; i < stepIndex; i++) {
       List<SGGISNaviLink> links = steps.get(i).getLinks();
       for (int j = 0; j < links.size(); j++) {

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.util.Pair;
 
 import com.renrevan.api.col.navi.DisplayUtil2;
-import com.renrevan.api.col.navi.DistinctList;
+import com.renrevan.api.col.navi.PointList;
 import com.renrevan.api.col.navi.ErrorLogger;
 import com.renrevan.api.col.navi.GeometryUtil;
 import com.renrevan.api.col.navi.MapController;
@@ -185,8 +185,8 @@ public class RouteOverLayPro extends BaseRouteOverLay{
 
     protected void drawColorfulPolyline(boolean ifTrafficline) {
         try{
-            List<LatLng> mapCoordsList = new DistinctList<LatLng>();
-            List<LatLng> coordsAsPass = new DistinctList<LatLng>();
+            List<LatLng> mapCoordsList = new PointList<LatLng>();
+            List<LatLng> coordsAsPass = new PointList<LatLng>();
             NaviLatLng carLocation = mAMapNaviPath.getCarToFootPoint();
             List<SGGISNaviStep> steps = mAMapNaviPath.getSteps();
             List<SGGISNaviLink> links = new ArrayList<SGGISNaviLink>();
@@ -290,9 +290,9 @@ public class RouteOverLayPro extends BaseRouteOverLay{
         // unknownTraffic texture.
         boolean isTrafficLineVisiable = trafficStatus >=0 &&
                 trafficStatus < colorlist.size();
-        // Points and texture indexes are kept in step: an index is appended only when DistinctList
+        // Points and texture indexes are kept in step: an index is appended only when PointList
         // accepts the point, so both lists stay the same length.
-        DistinctList<LatLng> coords = new DistinctList<LatLng>(mTrafficColorfulPolylineOptions.getPoints());
+        PointList<LatLng> coords = new PointList<LatLng>(mTrafficColorfulPolylineOptions.getPoints());
         List<Integer> indexlist = new ArrayList<Integer>(mTrafficColorfulPolylineOptions.getCustomTextureIndex());
         for(LatLng latlng : traffic){
             if (coords.add(latlng)){
@@ -327,7 +327,7 @@ public class RouteOverLayPro extends BaseRouteOverLay{
                 }
             }
         }
-        DistinctList<LatLng> coords = new DistinctList<LatLng>();
+        PointList<LatLng> coords = new PointList<LatLng>();
         coords.addAll(mTrafficColorfulPolylineOptions.getPoints());
         List<Integer> indexlist = new ArrayList<Integer>(mTrafficColorfulPolylineOptions.getCustomTextureIndex());
         for(LatLng latlng : fairWayMapCoords){
@@ -516,7 +516,7 @@ public class RouteOverLayPro extends BaseRouteOverLay{
             // segment from the matched vertex to the next distinct vertex already covered, e.g. 3
             // m covered of a 12 m segment gives 0.25.
             float multi = DisplayUtil2.getDistance(lastLatLng,matchCurLoc)/DisplayUtil2.getDistance(lastLatLng,nextLatLng);
-            DistinctList<LatLng> coords = getPassedPoint(curLoc,curStepIndex,curLinkIndex,curPointIndex);
+            PointList<LatLng> coords = getPassedPoint(curLoc,curStepIndex,curLinkIndex,curPointIndex);
             // Passed points run up to the matched vertex plus the car position, so size minus 2 is
             // the index of the matched vertex; adding the fraction puts the split inside the
             // following segment, e.g. 10 points and 0.25 give 8.25.
@@ -572,10 +572,10 @@ public class RouteOverLayPro extends BaseRouteOverLay{
         return false;
     }
 
-    private DistinctList<LatLng> getPassedPoint(NaviLatLng curLoc,int curStepIndex,int curLinkIndex,int curPointIndex){
+    private PointList<LatLng> getPassedPoint(NaviLatLng curLoc,int curStepIndex,int curLinkIndex,int curPointIndex){
         List<SGGISNaviStep> steps = mAMapNaviPath.getSteps();
-        DistinctList<LatLng> pointsList = new DistinctList<LatLng>();
-        // Collects every vertex up to and including the matched one; DistinctList drops repeats,
+        PointList<LatLng> pointsList = new PointList<LatLng>();
+        // Collects every vertex up to and including the matched one; PointList drops repeats,
         // which keeps the count consistent with the main polyline.
         for(int i = 0;i<curStepIndex;i++){
             SGGISNaviStep preStep = steps.get(i);

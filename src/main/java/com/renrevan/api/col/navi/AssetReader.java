@@ -61,5 +61,10 @@ public final class AssetReader {
         return null;
     }
 
-
+    /** The asset decoded as an image drawable, or null when it is missing or no image. */
+    public static android.graphics.drawable.Drawable decodeDrawableFromAsset(Context context, String key) {
+        byte[] data = read(context, key);
+        android.graphics.Bitmap bitmap = data == null ? null : android.graphics.BitmapFactory.decodeByteArray(data, 0, data.length);
+        return bitmap == null ? null : new android.graphics.drawable.BitmapDrawable(context.getResources(), bitmap);
+    }
 }

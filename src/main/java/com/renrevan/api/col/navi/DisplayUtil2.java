@@ -94,4 +94,25 @@ public final class DisplayUtil2 {
     public static int toCalcRouteType(int engineType) {
         return engineType;
     }
+
+    /** A map point of a navigation point; check keeps the latitude in range and wraps the longitude. */
+    public static com.renrevan.api.maps.model.LatLng toLatLng(NaviLatLng p, boolean check) {
+        return new com.renrevan.api.maps.model.LatLng(p.getLatitude(), p.getLongitude(), check);
+    }
+
+    public static float calculateDistance(NaviLatLng a, NaviLatLng b) {
+        return getDistance(a, b);
+    }
+
+    public static int dipToPixel(Context context, int dp) {
+        return dp2px(context, dp);
+    }
+
+    /** The point at the given distance in metres from a towards b, on the segment between them. */
+    public static NaviLatLng pointAtDistance(NaviLatLng a, NaviLatLng b, float distance) {
+        float length = getDistance(a, b);
+        double t = length <= 0 ? 0 : Math.max(0, Math.min(1, distance / length));
+        return new NaviLatLng(a.getLatitude() + (b.getLatitude() - a.getLatitude()) * t,
+                a.getLongitude() + (b.getLongitude() - a.getLongitude()) * t);
+    }
 }

@@ -285,7 +285,7 @@ public final class InfoWindowDelegate {
                     this.window = new InfoWindowParams();
                     // The background is decoded at most once and shared by both renderers.
                     if (background == null){
-                        background = AssetLoader.decodeDrawableFromAsset(context, "infowindow_bg.9.png");
+                        background = AssetReader.decodeDrawableFromAsset(context, "infowindow_bg.9.png");
                     }
                     container = new LinearLayout(context);
                     container.setBackground(background);
@@ -327,7 +327,7 @@ public final class InfoWindowDelegate {
             try {
 
                 if (background == null){
-                    background = AssetLoader.decodeDrawableFromAsset(context, "infowindow_bg.9.png");
+                    background = AssetReader.decodeDrawableFromAsset(context, "infowindow_bg.9.png");
                 }
                 // Views are built only on the first call. Later markers get the same container
                 // showing the first marker's title and snippet, unless setTitleAndContent updates

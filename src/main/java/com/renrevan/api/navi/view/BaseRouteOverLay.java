@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Point;
 
+import com.minemap.R;
 import com.renrevan.api.col.navi.CameraUpdate2;
 import com.renrevan.api.col.navi.CameraUpdates;
 import com.renrevan.api.col.navi.DisplayUtil2;

@@ -4,18 +4,21 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.util.Pair;
 
+import com.minemap.R;
 import com.renrevan.api.col.navi.DisplayUtil2;
 import com.renrevan.api.col.navi.PointList;
 import com.renrevan.api.col.navi.ErrorLogger;
-import com.renrevan.api.col.navi.GeometryUtil;
+import com.renrevan.api.col.navi.PolylineMatcher;
 import com.renrevan.api.col.navi.MapController;
 import com.renrevan.api.maps.model.BitmapDescriptor;
 import com.renrevan.api.maps.model.BitmapDescriptorFactory;
 import com.renrevan.api.maps.model.LatLng;
+import com.renrevan.api.maps.model.LatLng2;
 import com.renrevan.api.maps.model.Marker;
 import com.renrevan.api.maps.model.MarkerOptions;
 import com.renrevan.api.maps.model.Polyline;
 import com.renrevan.api.maps.model.PolylineOptions;
+import com.renrevan.api.maps.model.TileBitmap;
 import com.renrevan.api.navi.SGGISNavi;
 import com.renrevan.api.navi.model.NaviLatLng;
 import com.renrevan.api.navi.model.RouteOverlayOptions;
@@ -396,7 +399,7 @@ public class RouteOverLayPro extends BaseRouteOverLay{
     }
 
     @Override
-    public void addToMap(BitmapDescriptor[] icons, int[] routeIndex) {
+    public void addToMap(TileBitmap[] icons, int[] routeIndex) {
         try {
             if (icons == null || icons.length == 0) {
                 return;
@@ -558,11 +561,11 @@ public class RouteOverLayPro extends BaseRouteOverLay{
             if(naviType != 1){
                 return true;
             }
-            List<LatLng> list = new ArrayList<>();
+            List<LatLng2> list = new ArrayList<>();
             for(NaviLatLng coord:link.getCoords()){
                 list.add(new LatLng(coord.getLatitude(),coord.getLongitude()));
             }
-            Pair<?,LatLng> pair = GeometryUtil.getNearestPoint(list,
+            Pair<?,LatLng2> pair = PolylineMatcher.findNearestVertex(list,
                     new LatLng(location.getCoord().getLatitude(),location.getCoord().getLongitude()));
             NaviLatLng matcha = new NaviLatLng(pair.second.latitude,pair.second.longitude);
             if (DisplayUtil2.getDistance(matcha,location.getCoord())<=0.5f){

@@ -8,6 +8,8 @@ import com.renrevan.api.maps.model.BitmapTile;
 import com.renrevan.api.maps.model.CameraPosition;
 import com.renrevan.api.maps.model.Circle;
 import com.renrevan.api.maps.model.CircleOptions;
+import com.renrevan.api.maps.model.CrossOverlay;
+import com.renrevan.api.maps.model.CrossOverlayOptions;
 import com.renrevan.api.maps.model.GroundOverlay;
 import com.renrevan.api.maps.model.GroundOverlayOptions;
 import com.renrevan.api.maps.model.LatLng2;
@@ -19,6 +21,8 @@ import com.renrevan.api.maps.model.Polyline;
 import com.renrevan.api.maps.model.PolylineOptions;
 import com.renrevan.api.maps.model.RequestParams;
 import com.renrevan.api.maps.model.TileOverlay;
+import com.renrevan.api.maps.model.TurnArrow;
+import com.renrevan.api.maps.model.TurnArrowOptions;
 
 /**
  * Facade over one IMapDelegate. Most methods catch every Throwable, print it, and return null,
@@ -364,6 +368,61 @@ public final class MapController
         }
     }
 
+    public final Marker addMarker(final MapMarkerOptions markerOptions) {
+        try {
+            return this.engine.addMarker(markerOptions);
+        }
+        catch (Throwable t) {
+            t.printStackTrace();
+            return null;
+        }
+    }
+
+    public final CrossOverlay addCrossOverlay(final CrossOverlayOptions crossOverlayOptions) {
+        try {
+            return this.engine.addCrossOverlay(crossOverlayOptions);
+        }
+        catch (Throwable t) {
+            t.printStackTrace();
+            return null;
+        }
+    }
+
+    public final void prepareNaviMap() {
+        try {
+            this.engine.prepareNaviMap();
+        }
+        catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    public final void setMyLocationType(final int n) {
+        try {
+            this.engine.setMyLocationType(n);
+        }
+        catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    public final void setPointToCenter(final int x, final int y) {
+        try {
+            this.engine.setPointToCenter(x, y);
+        }
+        catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    public final IMapEngine getMapDelegate() {
+        return this.engine.getMapEngine();
+    }
+
+    public final long getBaseManagerHandle() {
+        return this.engine.getBaseManagerHandle();
+    }
+
     /**
      * Several interfaces here declare no methods. Implementing them adds only a type.
      */
@@ -430,5 +489,16 @@ public final class MapController
 
     public interface InfoWindowAdapter {
         View getInfoWindow(Marker marker);
+    }
+
+    /** The route overlay's turn arrow (the route overlay adds it under this name). */
+    public final TurnArrow addCircle(final TurnArrowOptions turnArrowOptions) {
+        try {
+            return this.engine.addTurnArrow(turnArrowOptions);
+        }
+        catch (Throwable t) {
+            t.printStackTrace();
+            return null;
+        }
     }
 }

@@ -186,4 +186,11 @@ public final class DisplayUtil2 {
     public static android.text.SpannableStringBuilder formatText(String text, int textSize, String unit, int unitSize) {
         return formatTextSpan(text, textSize, unit, unitSize);
     }
+
+    private static final AuthConfig AUTH_CONFIG = new AuthConfig("navi", "8.0.1");
+
+    /** Who the SDK is to the cloud configuration server (product "navi", the SDK version). */
+    public static AuthConfig getAuthConfig() {
+        return AUTH_CONFIG;
+    }
 }

@@ -19,6 +19,8 @@ import com.renrevan.api.maps.model.Polyline;
 import com.renrevan.api.maps.model.PolylineOptions;
 import com.renrevan.api.maps.model.RequestParams;
 import com.renrevan.api.maps.model.TileOverlay;
+import com.renrevan.api.maps.model.TurnArrow;
+import com.renrevan.api.maps.model.TurnArrowOptions;
 
 /**
  * The navigation map engine behind a MapController: camera, overlays, listeners and settings.
@@ -110,4 +112,7 @@ public interface IMapDelegate {
 
     /** Handle of the engine's base manager, handed to the navigation renderer. */
     long getBaseManagerHandle();
+
+    /** The turn arrow of the next manoeuvre, a route overlay of its own. */
+    TurnArrow addTurnArrow(TurnArrowOptions options);
 }

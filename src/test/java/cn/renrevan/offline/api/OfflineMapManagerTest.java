@@ -89,8 +89,9 @@ public class OfflineMapManagerTest {
         manager.download("110000");
         waitFor(() -> lastStatus(110000) == DownloadState.state_download_completed);
         assertTrue(hasStatus(110000, DownloadState.state_download_progress));
+        waitFor(() -> DownloadCityMapController.getInstance(app).getDownloadCityByCityId(110000).getCityStatus()
+                == DownloadState.state_download_completed);
         DownloadCityMap row = DownloadCityMapController.getInstance(app).getDownloadCityByCityId(110000);
-        assertEquals(DownloadState.state_download_completed, row.getCityStatus().intValue());
         assertEquals(5000L, row.getMapDownloadedSize().longValue());
         assertEquals(5000L, row.getMapTotalSize().longValue());
         assertEquals(5000L, mapFile("110000").length());

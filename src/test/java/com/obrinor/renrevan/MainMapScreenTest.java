@@ -65,8 +65,11 @@ public class MainMapScreenTest {
     public void drawerMenuOpensTheSettingsWhichKeepTheAutoUpdateChoice() throws Exception {
         MainMapActivity activity = open();
         activity.findViewById(R.id.mmf_menu).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         DrawerLayout drawer = activity.getDrawerLayout();
+        for (int frame = 0; frame < 60; frame++) { // the drawer slides in as frames are drawn
+            drawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
         assertTrue(drawer.isDrawerOpen(Gravity.START));
         activity.findViewById(R.id.btn_about_settings).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import cn.renrevan.api.geometry.LatLng;
 import cn.renrevan.api.maps.MapView;
 import cn.renrevan.api.maps.RenreVan;
+import cn.renrevan.api.maps.Style;
 import cn.renrevan.api.plugins.location.LocationLayerPlugin;
 import cn.renrevan.api.plugins.traffic.TrafficLayerPlugin;
 import cn.renrevan.api.scale.ScaleBarWidget;
@@ -142,7 +143,17 @@ public class MainMapFragment extends MvpFragment<MainMapPresenter>
 
         map.addOnMapClickListener(this::onMapClick);
         getView().post(new LayerStatusUpdater(this));
-        IndoorHelper.getInstance(map).setBuildFilter();
+        map.addOnCameraIdleListener(this::filterBuildings);
+    }
+
+    /**
+     * 建筑按缩放级别过滤（室内图）；底图风格带有建筑图层时才有可过滤的
+     */
+    private void filterBuildings() {
+        Style style = mRenreVan.getStyle();
+        if (style != null && style.getLayer("Building") != null && style.getLayer("3d-Building") != null) {
+            IndoorHelper.getInstance(mRenreVan).setBuildFilter();
+        }
     }
 
     /**
@@ -175,11 +186,11 @@ public class MainMapFragment extends MvpFragment<MainMapPresenter>
     }
 
     /**
-     * 子页面的视图在本页 onActivityCreated 之后才建好，此时放进抽屉
+     * 子页面的视图在本页 onActivityCreated 之后才建好，本页 onStart 时放进抽屉
      */
     @Override
-    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public void onStart() {
+        super.onStart();
         MainMapActivity activity = (MainMapActivity) getActivity();
         View drawerView = mDrawerFragment.getView();
         if (drawerView != null && activity.getDrawerContent() != null && drawerView.getParent() == null) {

@@ -24,6 +24,7 @@ import cn.renrevan.commons.geojson.Point;
 import cn.renrevan.commons.utils.SharedPreferencesUtil;
 
 import com.obrinor.common.base.mvp.MvpFragment;
+import com.obrinor.common.bean.AddressItem;
 import com.obrinor.common.manager.MapContainerInterface;
 import com.obrinor.expandation.widget.GPSInfoFragment;
 import com.obrinor.meteorology.MeteorologyFragment;
@@ -217,6 +218,20 @@ public class MainMapFragment extends MvpFragment<MainMapPresenter>
         return args;
     }
 
+    /**
+     * 主页的周边搜索以“我的位置”为中心
+     */
+    private AddressItem myLocationItem() {
+        AddressItem item = new AddressItem();
+        item.setFeatureName("我的位置");
+        Point p = mLocationHelper != null ? mLocationHelper.getCurrentLocation() : null;
+        if (p != null) {
+            item.setLatitude(p.latitude());
+            item.setLongitude(p.longitude());
+        }
+        return item;
+    }
+
     @Override
     public void onClick(View v) {
         int id = v.getId();
@@ -226,6 +241,7 @@ public class MainMapFragment extends MvpFragment<MainMapPresenter>
             startFragment(SuggestionFragment.class, args);
         } else if (id == R.id.mmf_nearby) {
             Bundle args = locationArgs();
+            args.putParcelable("AddressItem", myLocationItem());
             args.putString("weather_temperature", mWeatherText);
             startFragment(NearbySearchFragment.class, args);
         } else if (id == R.id.mmf_weather) {

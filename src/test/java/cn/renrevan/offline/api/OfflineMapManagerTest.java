@@ -89,8 +89,14 @@ public class OfflineMapManagerTest {
         manager.download("110000");
         waitFor(() -> lastStatus(110000) == DownloadState.state_download_completed);
         assertTrue(hasStatus(110000, DownloadState.state_download_progress));
-        waitFor(() -> DownloadCityMapController.getInstance(app).getDownloadCityByCityId(110000).getCityStatus()
-                == DownloadState.state_download_completed);
+        waitFor(() -> {
+            try {
+                return DownloadCityMapController.getInstance(app).getDownloadCityByCityId(110000).getCityStatus()
+                        == DownloadState.state_download_completed;
+            } catch (DBException e) {
+                throw new AssertionError(e);
+            }
+        });
         DownloadCityMap row = DownloadCityMapController.getInstance(app).getDownloadCityByCityId(110000);
         assertEquals(5000L, row.getMapDownloadedSize().longValue());
         assertEquals(5000L, row.getMapTotalSize().longValue());

@@ -94,4 +94,102 @@ public final class DisplayUtil2 {
     public static int toCalcRouteType(int engineType) {
         return engineType;
     }
+
+    /** Set when the day/night button's long press was taken (the press then gives no click). */
+    public static boolean longClickTriggered;
+    private static final java.util.Map<String, android.app.Dialog> dialogs = new java.util.HashMap<>();
+
+    /** Long press of the view goes to listener; each new touch clears the long-press flag. */
+    public static void setupLongClick(android.os.Handler handler, android.view.View view, android.view.View.OnLongClickListener listener) {
+        view.setOnLongClickListener(listener);
+        view.setOnTouchListener(new android.view.View.OnTouchListener() {
+            @Override
+            public boolean onTouch(android.view.View v, android.view.MotionEvent event) {
+                if (event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
+                    longClickTriggered = false;
+                }
+                return false;
+            }
+        });
+    }
+
+    /** Height of the system status bar in pixels, 0 when the system names none. */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** Shows the waiting dialog named tag on the activity, once; dismissDialog closes it. */
+    public static void showDialog(android.app.Activity activity, String tag) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        android.app.Dialog dialog = dialogs.get(tag);
+        if (dialog != null && dialog.isShowing()) {
+            return;
+        }
+        android.app.ProgressDialog progress = new android.app.ProgressDialog(activity);
+        progress.setMessage("请稍候...");
+        progress.setCancelable(true);
+        dialogs.put(tag, progress);
+        progress.show();
+    }
+
+    public static void dismissDialog(android.app.Activity activity, String tag) {
+        android.app.Dialog dialog = dialogs.remove(tag);
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    private static java.util.Calendar arrival(long seconds) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.SECOND, (int) seconds);
+        return c;
+    }
+
+    /** The day of arrival after seconds from now: "" today, "明天", "后天", then "n天后". */
+    public static String formatArrivalDay(long seconds) {
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        java.util.Calendar end = arrival(seconds);
+        int days = 0;
+        while (today.get(java.util.Calendar.YEAR) != end.get(java.util.Calendar.YEAR)
+                || today.get(java.util.Calendar.DAY_OF_YEAR) != end.get(java.util.Calendar.DAY_OF_YEAR)) {
+            today.add(java.util.Calendar.DAY_OF_YEAR, 1);
+            days++;
+        }
+        return days == 0 ? "" : days == 1 ? "明天" : days == 2 ? "后天" : days + "天后";
+    }
+
+    /** "上午" or "下午" of the arrival on a 12-hour clock, null on a 24-hour clock. */
+    public static String formatArrivalPeriod(boolean is24Hour, int seconds) {
+        if (is24Hour) {
+            return null;
+        }
+        return arrival(seconds).get(java.util.Calendar.AM_PM) == java.util.Calendar.AM ? "上午" : "下午";
+    }
+
+    /** The clock time of the arrival, "15:05到达" (24-hour) or "3:05到达". */
+    public static String formatArrivalTime(int seconds, boolean is24Hour) {
+        java.util.Calendar c = arrival(seconds);
+        int hour = is24Hour ? c.get(java.util.Calendar.HOUR_OF_DAY) : c.get(java.util.Calendar.HOUR);
+        if (!is24Hour && hour == 0) {
+            hour = 12;
+        }
+        return String.format(java.util.Locale.US, is24Hour ? "%02d:%02d到达" : "%d:%02d到达", hour, c.get(java.util.Calendar.MINUTE));
+    }
+
+    /** The digits of text in numSize and its words in textSize (dip): "1小时5分" as 1 小时 5 分. */
+    public static android.text.SpannableStringBuilder formatSizedText(String text, int numSize, int textSize) {
+        android.text.SpannableStringBuilder builder = new android.text.SpannableStringBuilder();
+        java.util.regex.Matcher run = java.util.regex.Pattern.compile("[0-9.]+|[^0-9.]+").matcher(text);
+        while (run.find()) {
+            int start = builder.length();
+            builder.append(run.group());
+            int size = Character.isDigit(run.group().charAt(0)) ? numSize : textSize;
+            builder.setSpan(new android.text.style.AbsoluteSizeSpan(size, true), start, builder.length(),
+                    android.text.Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
+        return builder;
+    }
 }

@@ -187,7 +187,7 @@ public final class NaviViewController
     private int naviViewWidth = 0;
     private double lockCenterX = 0.5;
     private double lockCenterY = 0.75;
-    private NavMapWrapper naviMapWrapper;
+    private MapController naviMapWrapper;
     private SGGISNaviViewOptions viewOptions = null;
     private boolean landscape = false;
     int naviType = 1;
@@ -404,7 +404,7 @@ public final class NaviViewController
             return;
         }
         try {
-            String str1 = "新路线大约节省" + DisplayUtil2.formatSaving(paramInt);
+            String str1 = "新路线大约节省" + DisplayUtil2.formatTime(paramInt);
             String str2 = paramString;
             if (suggestChangePopup == null) {
                 suggestChangePopup = new SuggestPathPopup(context);
@@ -1220,7 +1220,7 @@ public final class NaviViewController
                 } else {
                     ToastHelper2.show(context, "已到达目的地");
                 }
-            } else if ((R.id.map_scale_change == id) || (R.id.navi_locate == id)) {
+            } else if ((R.id.map_scale_change == id) || (R.id.common_navi_info_layout_l_left_bottom_continue == id)) {
                 naviView.updateMapShowMode(1);
             } else if ((R.id.navi_tool_pause != id) && (R.id.navi_settings != id) && (R.id.navi_resume != id)) {
                 if ((R.id.navi_exit == id) || (R.id.navi_exit_text_button == id) || (R.id.navi_exit_icon_button == id)) {
@@ -1235,7 +1235,7 @@ public final class NaviViewController
                     }
                 } else if (R.id.navi_speed_recalculate == id) {
                     onRecalculateClick();
-                } else if ((R.id.navi_view_speed_model_text == id) || (R.id.navi_speed_model_text == id)) {
+                } else if ((R.id.navi_view_speed_model_text == id) || (R.id.common_navi_info_layout_l_left_bottom_sim_speed == id)) {
                     cycleEmulatorSpeed();
                 } else if (R.id.navi_close == id) {
                     closeNaviScreen();
@@ -1540,7 +1540,7 @@ public final class NaviViewController
             time = naviInfo.getPathRetainTime();
             distance = naviInfo.getPathRetainDistance();
         }
-        String formattedTime = DisplayUtil2.formatDuration(time);
+        String formattedTime = DisplayUtil2.formatTime(time);
         // Longer texts get smaller font sizes
         int length = formattedTime.length() + String.valueOf(distance).length();
         // Shrinks all remaining-info text once the combined character count of time and distance

@@ -195,7 +195,7 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
 
             // 导航view
             this.naviView = new CustomNaviView(this.context);
-            this.rootView = (RelativeLayout)ResourceHelper.inflate(this.context, com.obrinor.renrevan.R.array.real_time_weather_names, null);
+            this.rootView = (RelativeLayout)ResourceHelper.inflate(this.context, com.obrinor.renrevan.R.layout.sggis_navi_view, null);
             // Index 0 places the map view beneath every view of the inflated layout, so the
             // overlay controls draw on top of it.
             this.rootView.addView(this.naviView, 0);
@@ -981,13 +981,13 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
         // 7s goes through. The loading dialog shown here is dismissed by either
         // SGGISCalcRouteResult callback.
         if(this.naviView.isArrivedEnd()) {
-            ToastHelper.show(this.context, "已到达目的地");
+            ToastHelper2.show(this.context, "已到达目的地");
         } else if(System.currentTimeMillis() - this.lastRerouteTime > 6000L) {
-            DisplayUtil2.showLoadingDialog(this.activity, "custom_loading_dialog");
+            DisplayUtil2.showDialog(this.activity, "custom_loading_dialog");
             this.naviEngine.reCalculateRoute(strategy);
             this.lastRerouteTime = System.currentTimeMillis();
         } else {
-            ToastHelper.show(this.context, "当前为最优路线");
+            ToastHelper2.show(this.context, "当前为最优路线");
         }
 
     }
@@ -1388,13 +1388,13 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
                 // The text is the arrival day, then the period of day when formatDayPeriod returns
                 // one, then the clock time. All three come from the remaining path time and the
                 // device's 12/24-hour setting.
-                etaBuffer.append(DisplayUtil2.formatArriveDay((long)naviInfo.getPathRetainTime()));
-                String dayPeriod = DisplayUtil2.formatDayPeriod(is24HourFormat, naviInfo.getPathRetainTime());
+                etaBuffer.append(DisplayUtil2.formatArrivalDay((long)naviInfo.getPathRetainTime()));
+                String dayPeriod = DisplayUtil2.formatArrivalPeriod(is24HourFormat, naviInfo.getPathRetainTime());
                 if(dayPeriod != null) {
                     etaBuffer.append(dayPeriod);
                 }
 
-                StringBuffer fullText = etaBuffer.append(DisplayUtil2.formatArriveTime(naviInfo.getPathRetainTime(), is24HourFormat));
+                StringBuffer fullText = etaBuffer.append(DisplayUtil2.formatArrivalTime(naviInfo.getPathRetainTime(), is24HourFormat));
                 this.etaText.setVisibility(0);
                 this.etaText.setText(fullText.toString());
             }
@@ -1452,12 +1452,12 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
         }
 
         if(this.distanceText != null) {
-            SpannableStringBuilder distanceBuilder = DisplayUtil2.getDistanceSpan(remainDistance, 23 - sizeReduce, 15 - sizeReduce);
+            SpannableStringBuilder distanceBuilder = DisplayUtil2.formatDistanceSpan(remainDistance, 23 - sizeReduce, 15 - sizeReduce);
             this.distanceText.setText(distanceBuilder);
         }
 
         if(this.timeText != null) {
-            SpannableStringBuilder timeBuilder = DisplayUtil2.getTimeSpan(timeString, 23 - sizeReduce, 15 - sizeReduce);
+            SpannableStringBuilder timeBuilder = DisplayUtil2.formatSizedText(timeString, 23 - sizeReduce, 15 - sizeReduce);
             this.timeText.setText(timeBuilder);
         }
 
@@ -1512,12 +1512,12 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
     public void onReCalculateRouteForYaw() {
         // Dismissed by the SGGISCalcRouteResult variants of onCalculateRouteSuccess and
         // onCalculateRouteFailure.
-        DisplayUtil2.showLoadingDialog(this.activity, "custom_loading_dialog");
+        DisplayUtil2.showDialog(this.activity, "custom_loading_dialog");
     }
 
     @Override
     public void onReCalculateRouteForTrafficJam() {
-        DisplayUtil2.showLoadingDialog(this.activity, "custom_loading_dialog");
+        DisplayUtil2.showDialog(this.activity, "custom_loading_dialog");
     }
 
     @Override
@@ -1751,12 +1751,12 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
 
     @Override
     public void onCalculateRouteSuccess(SGGISCalcRouteResult result) {
-        DisplayUtil2.dismissLoadingDialog(this.activity, "custom_loading_dialog");
+        DisplayUtil2.dismissDialog(this.activity, "custom_loading_dialog");
     }
 
     @Override
     public void onCalculateRouteFailure(SGGISCalcRouteResult result) {
-        DisplayUtil2.dismissLoadingDialog(this.activity, "custom_loading_dialog");
+        DisplayUtil2.dismissDialog(this.activity, "custom_loading_dialog");
     }
 
     @Override

@@ -41,4 +41,9 @@ public final class ResourceHelper {
     public static View inflate(Context context, int layoutId, ViewGroup parent) {
         return LayoutInflater.from(context).inflate(layoutId, parent);
     }
+
+    /** The default start-point marker of the route drawn on the navigation map. */
+    public static android.graphics.Bitmap getStartPointBitmap() {
+        return android.graphics.BitmapFactory.decodeResource(getResources(null), com.obrinor.renrevan.R.drawable.action_start);
+    }
 }

@@ -168,7 +168,6 @@ public final class DisplayUtil2 {
 
     /** Set when the day/night button's long press was taken (the press then gives no click). */
     public static boolean longClickTriggered;
-    private static final java.util.Map<String, android.app.Dialog> dialogs = new java.util.HashMap<>();
 
     /** Long press of the view goes to listener; each new touch clears the long-press flag. */
     public static void setupLongClick(android.os.Handler handler, android.view.View view, android.view.View.OnLongClickListener listener) {
@@ -188,29 +187,6 @@ public final class DisplayUtil2 {
     public static int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
-    }
-
-    /** Shows the waiting dialog named tag on the activity, once; dismissDialog closes it. */
-    public static void showDialog(android.app.Activity activity, String tag) {
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
-        android.app.Dialog dialog = dialogs.get(tag);
-        if (dialog != null && dialog.isShowing()) {
-            return;
-        }
-        android.app.ProgressDialog progress = new android.app.ProgressDialog(activity);
-        progress.setMessage("请稍候...");
-        progress.setCancelable(true);
-        dialogs.put(tag, progress);
-        progress.show();
-    }
-
-    public static void dismissDialog(android.app.Activity activity, String tag) {
-        android.app.Dialog dialog = dialogs.remove(tag);
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-        }
     }
 
     private static java.util.Calendar arrival(long seconds) {

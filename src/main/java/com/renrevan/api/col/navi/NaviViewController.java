@@ -972,7 +972,7 @@ public final class NaviViewController
      */
     public final void onCreate2(SGGISRouteActivity instance, Bundle bundle) {
         try {
-            DisplayUtil2.showDialog(instance, "initDialog");
+            DisplayUtil2.showFragment(instance, "initDialog");
             routeActivity = instance;
             viewOptions = new SGGISNaviViewOptions();
             naviEngine = SGGISNavi.getInstance(context);
@@ -1425,7 +1425,7 @@ public final class NaviViewController
                 return;
             }
             NaviLogger.logWithTag("composite", "action:recalculate");
-            DisplayUtil2.showDialog(routeActivity, "loadingFragment");
+            DisplayUtil2.showFragment(routeActivity, "loadingFragment");
             naviEngine.reCalculateRoute(paramInt);
             lastRecalcTime = System.currentTimeMillis();
         } catch (Throwable throwable) {
@@ -1962,7 +1962,7 @@ public final class NaviViewController
      */
     @Override
     public final void onNaviViewLoaded() {
-        DisplayUtil2.dismissDialog(routeActivity, "initDialog");
+        DisplayUtil2.dismissFragment(routeActivity, "initDialog");
         naviViewHeight = naviView.getHeight();
         naviViewWidth = naviView.getWidth();
         infoPanelWidth = portraitInfoLayout.getWidth();

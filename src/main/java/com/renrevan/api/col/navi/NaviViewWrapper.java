@@ -983,7 +983,7 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
         if(this.naviView.isArrivedEnd()) {
             ToastHelper2.show(this.context, "已到达目的地");
         } else if(System.currentTimeMillis() - this.lastRerouteTime > 6000L) {
-            DisplayUtil2.showDialog(this.activity, "custom_loading_dialog");
+            DisplayUtil2.showFragment(this.activity, "custom_loading_dialog");
             this.naviEngine.reCalculateRoute(strategy);
             this.lastRerouteTime = System.currentTimeMillis();
         } else {
@@ -1512,12 +1512,12 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
     public void onReCalculateRouteForYaw() {
         // Dismissed by the SGGISCalcRouteResult variants of onCalculateRouteSuccess and
         // onCalculateRouteFailure.
-        DisplayUtil2.showDialog(this.activity, "custom_loading_dialog");
+        DisplayUtil2.showFragment(this.activity, "custom_loading_dialog");
     }
 
     @Override
     public void onReCalculateRouteForTrafficJam() {
-        DisplayUtil2.showDialog(this.activity, "custom_loading_dialog");
+        DisplayUtil2.showFragment(this.activity, "custom_loading_dialog");
     }
 
     @Override
@@ -1751,12 +1751,12 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
 
     @Override
     public void onCalculateRouteSuccess(SGGISCalcRouteResult result) {
-        DisplayUtil2.dismissDialog(this.activity, "custom_loading_dialog");
+        DisplayUtil2.dismissFragment(this.activity, "custom_loading_dialog");
     }
 
     @Override
     public void onCalculateRouteFailure(SGGISCalcRouteResult result) {
-        DisplayUtil2.dismissDialog(this.activity, "custom_loading_dialog");
+        DisplayUtil2.dismissFragment(this.activity, "custom_loading_dialog");
     }
 
     @Override

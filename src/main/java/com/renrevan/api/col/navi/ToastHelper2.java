@@ -1,35 +1,17 @@
 package com.renrevan.api.col.navi;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-/** Short toasts of the navigation pages; callable from any thread. */
+/** Short messages of the navigation pages. */
 public final class ToastHelper2 {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private ToastHelper2() {
     }
 
-    public static void show(final Context context, final String text) {
-        if (context == null || TextUtils.isEmpty(text)) {
-            return;
+    public static void show(Context context, String text) {
+        if (context != null && !TextUtils.isEmpty(text)) {
+            Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
         }
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
-        } else {
-            MAIN.post(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
-                }
-            });
-        }
-    }
-
-    public static void showToast(Context context, String text) {
-        show(context, text);
     }
 }

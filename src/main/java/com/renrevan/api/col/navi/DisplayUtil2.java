@@ -166,6 +166,13 @@ public final class DisplayUtil2 {
         return formatTextSpan(text, textSize, unit, unitSize);
     }
 
+    private static final AuthConfig AUTH_CONFIG = new AuthConfig("navi", "8.0.1");
+
+    /** Who the SDK is to the cloud configuration server (product "navi", the SDK version). */
+    public static AuthConfig getAuthConfig() {
+        return AUTH_CONFIG;
+    }
+
     /** Set when the day/night button's long press was taken (the press then gives no click). */
     public static boolean longClickTriggered;
 

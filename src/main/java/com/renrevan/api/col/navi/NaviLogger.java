@@ -106,6 +106,11 @@ public final class NaviLogger {
     }
 
 
+    /** The pages' name for logWithTag. */
+    public static void log(String logMod, String content) {
+        logWithTag(logMod, content);
+    }
+
     public static void logWithTag(String logMod, String content) {
         try {
             // For example, module "NAV" on thread 12 with content "x" gives "[LM:NAV][LT:12]x".

@@ -42,6 +42,15 @@ public final class ResourceHelper {
         return LayoutInflater.from(context).inflate(layoutId, parent);
     }
 
+    /** Inflates into the view each layout that the array resource lists (its day/night attributes are set in them). */
+    public static void applyNightModeAttributes(Context context, int arrayId, ViewGroup view) {
+        android.content.res.TypedArray layouts = getResources(context).obtainTypedArray(arrayId);
+        for (int i = 0; i < layouts.length(); i++) {
+            inflate(context, layouts.getResourceId(i, 0), view);
+        }
+        layouts.recycle();
+    }
+
     /** The default start-point marker of the route drawn on the navigation map. */
     public static android.graphics.Bitmap getStartPointBitmap() {
         return android.graphics.BitmapFactory.decodeResource(getResources(null), com.obrinor.renrevan.R.drawable.action_start);

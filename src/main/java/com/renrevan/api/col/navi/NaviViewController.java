@@ -996,7 +996,7 @@ public final class NaviViewController
             bindClickListeners();
             naviMapWrapper = naviView.getMap();
             naviMapWrapper.getUiSettings().setZoomControlsEnabled(false);
-            naviMapWrapper.getUiSettings().applyDefaultControls();
+            naviMapWrapper.getUiSettings().reset();
             naviMapWrapper.getUiSettings().setScaleControlsEnabled(false);
             setCarLock2(SGGISNaviPage.getInstance().isTrafficEnable());
             // The static mute flag is written here before any voice starts. Inner voice is started
@@ -1805,8 +1805,8 @@ public final class NaviViewController
             l = DisplayUtil2.dpToPx(context, 72);
             r = sidePanelWidth + elevatedRoadButton.getWidth() + DisplayUtil2.dpToPx(context, 12);
         }
-        naviMapWrapper.getUiSettings().setLogoBottomMargin(l);
-        naviMapWrapper.getUiSettings().setLogoLeftMargin(r);
+        naviMapWrapper.getUiSettings().setBottomMargin(l);
+        naviMapWrapper.getUiSettings().setLeftMargin(r);
     }
 
     /**

@@ -50,4 +50,9 @@ public final class ResourceHelper {
         }
         layouts.recycle();
     }
+
+    /** The default start-point marker of the route drawn on the navigation map. */
+    public static android.graphics.Bitmap getStartPointBitmap() {
+        return android.graphics.BitmapFactory.decodeResource(getResources(null), com.obrinor.renrevan.R.drawable.action_start);
+    }
 }

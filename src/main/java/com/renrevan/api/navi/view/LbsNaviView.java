@@ -80,11 +80,19 @@ public class LbsNaviView extends FrameLayout {
         controller.removeMarker(options);
     }
 
+    /** The controller re-lays its panels out for a new size once this layout pass is over. */
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        controller.onLayoutChanged();
+        post(relayout);
     }
+
+    private final Runnable relayout = new Runnable() {
+        @Override
+        public void run() {
+            controller.onLayoutChanged();
+        }
+    };
 
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {

@@ -18,7 +18,7 @@ import com.renrevan.api.col.navi.ResourceHelper;
 import com.renrevan.api.col.navi.RouteOptionHelper;
 import com.renrevan.api.col.navi.RoutePageController;
 import com.renrevan.api.col.navi.RouteStrategyConverter;
-import com.renrevan.api.col.navi.SearchPageController;
+import com.renrevan.api.col.navi.SearchInputPage;
 import com.renrevan.api.col.navi.SearchResult;
 import com.renrevan.api.navi.model.NaviPoi;
 import com.renrevan.api.navi.model.SGGISCarInfo;
@@ -59,7 +59,7 @@ public class SGGISRouteActivity extends CheckPermissionsActivity {
     private BaseNaviPage currentModule;
     private RoutePageController routePage;
     private NaviPageController naviPage;
-    private SearchPageController searchPage;
+    private SearchInputPage searchPage;
     private SearchResult searchResult = new SearchResult();
     public static boolean isMuteMode;
 
@@ -187,7 +187,7 @@ public class SGGISRouteActivity extends CheckPermissionsActivity {
                 return naviPage;
             case 3:
                 if (searchPage == null)
-                    searchPage = new SearchPageController(this);
+                    searchPage = new SearchInputPage(this);
                 return searchPage;
         }
         return null;
@@ -265,7 +265,7 @@ public class SGGISRouteActivity extends CheckPermissionsActivity {
                 currentModule.onDestroy();
             currentModule = creator(page);
             if (currentModule != null)
-                currentModule.onCreate(page.bundle);
+                currentModule.initPage(page.bundle);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -362,7 +362,7 @@ public class SGGISRouteActivity extends CheckPermissionsActivity {
         try {
             if(null != currentModule) {
                 // A false result means the page consumed the back press.
-                if (!currentModule.onBackPressed()) {
+                if (!currentModule.handleBack()) {
                     return;
                 }
             }

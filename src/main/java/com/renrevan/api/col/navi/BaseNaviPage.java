@@ -69,6 +69,14 @@ public class BaseNaviPage implements SGGISNaviListener, View.OnClickListener {
 	}
 
 	public void onDestroy() {
+		release();
+	}
+
+	public void onSaveInstanceState(Bundle outState) {
+
+	}
+
+	public void onConfigurationChanged() {
 
 	}
 

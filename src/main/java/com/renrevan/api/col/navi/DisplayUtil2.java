@@ -94,4 +94,37 @@ public final class DisplayUtil2 {
     public static int toCalcRouteType(int engineType) {
         return engineType;
     }
+
+    public static boolean isNetworkAvailable(Context context) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** Shows the page's waiting dialog under the tag, once; dismissFragment closes it. */
+    public static void showFragment(android.app.Activity activity, String tag) {
+        android.app.FragmentManager manager = activity.getFragmentManager();
+        if (manager.findFragmentByTag(tag) == null && !activity.isFinishing()) {
+            new WaitingDialogFragment().show(manager, tag);
+            manager.executePendingTransactions();
+        }
+    }
+
+    public static void dismissFragment(android.app.Activity activity, String tag) {
+        android.app.Fragment fragment = activity.getFragmentManager().findFragmentByTag(tag);
+        if (fragment instanceof android.app.DialogFragment) {
+            ((android.app.DialogFragment) fragment).dismissAllowingStateLoss();
+        }
+    }
+
+    /** The waiting dialog of showFragment: a spinner that the back key does not close. */
+    public static final class WaitingDialogFragment extends android.app.DialogFragment {
+        @Override
+        public android.app.Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+            android.app.ProgressDialog dialog = new android.app.ProgressDialog(getActivity());
+            dialog.setMessage("正在计算路线...");
+            setCancelable(false);
+            return dialog;
+        }
+    }
 }

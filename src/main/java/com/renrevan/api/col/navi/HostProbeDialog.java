@@ -27,7 +27,7 @@ public final class HostProbeDialog extends Dialog implements View.OnClickListene
     public HostProbeDialog(Context context) {
         super(context, R.color.abc_primary_text_material_dark);
 
-        View dialogContent = ViewInflater.inflate(context, com.obrinor.renrevan.R.array.weather_names, null);
+        View dialogContent = ResourceHelper.inflate(context, R.layout.sggis_host_probe_dialog, null);
         setContentView(dialogContent);
 
         Window window = getWindow();

@@ -39,8 +39,8 @@ public final class NaviPageController extends BaseNaviPage {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void initPage(Bundle bundle) {
+        super.initPage(bundle);
         // The value 999 is treated as "no orientation requested", leaving the activity's default
         // orientation in place.
         if (this.activity.orientation != 999) {
@@ -54,7 +54,7 @@ public final class NaviPageController extends BaseNaviPage {
         // naviView is looked up from the view built by createView, so createView must have run
         // before onCreate; the marker methods guard against a null view for calls made before
         // that.
-        this.naviView = (LbsNaviView) this.view.findViewById(2147479623);
+        this.naviView = (LbsNaviView) this.rootView.findViewById(2147479623);
         this.naviView.onCreate(this.activity, bundle);
         INaviInfoCallback callback;
         // Each custom view is optional; a null from the callback leaves the built-in view of that
@@ -135,11 +135,11 @@ public final class NaviPageController extends BaseNaviPage {
                     return;
                 }
 
-                NaviLogger.log("composite", "action:startNavi,type:" + (this.naviMode - 1));
+                NaviLogger.logWithTag("composite", "action:startNavi,type:" + (this.naviMode - 1));
                 this.navi.startNavi(this.naviMode);
             }
         } else {
-            NaviLogger.log("composite", "action:startNavi,type:" + (this.naviMode - 1));
+            NaviLogger.logWithTag("composite", "action:startNavi,type:" + (this.naviMode - 1));
             this.navi.startNavi(this.naviMode);
         }
 
@@ -149,8 +149,8 @@ public final class NaviPageController extends BaseNaviPage {
         final NaviPoi startPoi = this.activity.getSearchResult().getStartPoi();
         final NaviPoi endPoi = this.activity.getSearchResult().getEndPoi();
         final List<NaviPoi> wayPoints = this.activity.getSearchResult().getWayPoints();
-        final int strategy = RouteOptionHelper.getDriveStrategy(this.activity);
-        NaviLogger.log("composite", "action:calculate");
+        final int strategy = RouteOptionHelper.resolveStrategy(this.activity);
+        NaviLogger.logWithTag("composite", "action:calculate");
         DisplayUtil2.showFragment(this.activity, "loadingFragment");
         // Engine type 0 is drive (uses strategy and way points), 1 is walk, 2 is ride; any other
         // value starts no calculation and leaves the loading fragment showing.
@@ -186,7 +186,7 @@ public final class NaviPageController extends BaseNaviPage {
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean handleBack() {
         // Returning false leaves the back action to naviView, either through the exit dialog or
         // its own back handling.
         if (SGGISNaviPage.getInstance().showExitNaviDialog()) {
@@ -237,8 +237,8 @@ public final class NaviPageController extends BaseNaviPage {
 
     @Override
     public final View createView() {
-        this.view = ResourceHelper.inflate(this.activity, R.array.weather_report_names, null);
-        return this.view;
+        this.rootView = ResourceHelper.inflate(this.activity, R.layout.sggis_navi_page, null);
+        return this.rootView;
     }
 
     @Override
@@ -259,7 +259,7 @@ public final class NaviPageController extends BaseNaviPage {
             // The navigation engine is stopped on exit if the page is set to destroy the manager
             // on exit, or when this is not the navi page.
             if (SGGISNaviPage.getInstance().needDestroyManagerOnExit() || !SGGISNaviPage.getInstance().isNaviPage()) {
-                NaviLogger.log("composite", "action:stopNavi");
+                NaviLogger.logWithTag("composite", "action:stopNavi");
                 this.navi.stopNavi();
             }
 
@@ -372,7 +372,7 @@ public final class NaviPageController extends BaseNaviPage {
         }
 
         if (this.isNaviPage) {
-            NaviLogger.log("composite", "action:startNavi,type:" + (this.naviMode - 1));
+            NaviLogger.logWithTag("composite", "action:startNavi,type:" + (this.naviMode - 1));
             this.navi.startNavi(this.naviMode);
             this.routeCalculating = false;
         }

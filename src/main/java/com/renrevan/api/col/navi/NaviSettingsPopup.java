@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 
+import com.minemap.R;
 import com.renrevan.api.navi.SGGISNavi;
 import com.renrevan.api.navi.SGGISNaviPage;
 import com.renrevan.api.navi.SGGISNaviType;

@@ -99,7 +99,7 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
             if (convertView != null) {
                 viewHolder = (GroupViewHolder) convertView.getTag();
             } else {
-                convertView = ViewInflater.inflate(context, 2130903058, null);
+                convertView = ResourceHelper.inflate(context, 2130903058, null);
                 viewHolder = new GroupViewHolder();
                 viewHolder.icon = (ImageView) convertView.findViewById(2147479700);
                 viewHolder.road = (TextView) convertView.findViewById(R.id.road);
@@ -167,7 +167,7 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
             if (convertView != null) {
                 viewHolder = (ChildViewHolder) convertView.getTag();
             } else {
-                convertView = ViewInflater.inflate(context, 2130903057, null);
+                convertView = ResourceHelper.inflate(context, 2130903057, null);
                 viewHolder = new ChildViewHolder();
                 viewHolder.icon = (ImageView) convertView.findViewById(R.id.icon);
                 viewHolder.content = (TextView) convertView.findViewById(R.id.content);

@@ -136,7 +136,7 @@ public final class SearchInputPage extends BaseNaviPage implements TextWatcher, 
 
 				// Without a location the page stays open and only a toast is shown.
 				if (poi == null) {
-					ToastHelper2.showToast(this.activity, "您没有开启GPS，无法定位到当前位置");
+					ToastHelper2.show(this.activity, "您没有开启GPS，无法定位到当前位置");
 				} else {
 					finishWithPoi(poi);
 				}
@@ -347,7 +347,7 @@ public final class SearchInputPage extends BaseNaviPage implements TextWatcher, 
 	 */
 	private boolean checkRouteRules(NaviPoi poi) {
 		String errorStr = "";
-		RouteSearchResult searchResult = this.activity.getSearchResult();
+		SearchResult searchResult = this.activity.getSearchResult();
 		NaviPoi poiStart = searchResult.getStartPoi();
 		NaviPoi poiEnd = searchResult.getEndPoi();
 		NaviPoi viaPoi1 = searchResult.getViaPoi1();
@@ -423,7 +423,7 @@ public final class SearchInputPage extends BaseNaviPage implements TextWatcher, 
 			return true;
 		}
 
-		ToastHelper2.showToast(this.activity, errorStr);
+		ToastHelper2.show(this.activity, errorStr);
 		return false;
 	}
 
@@ -460,7 +460,7 @@ public final class SearchInputPage extends BaseNaviPage implements TextWatcher, 
 	 */
 	private boolean saveToSearchResult(NaviPoi poi) {
 		boolean bothEndsSet = false;
-		RouteSearchResult searchResult = this.activity.getSearchResult();
+		SearchResult searchResult = this.activity.getSearchResult();
 
 		if (this.inputType == 0) {//搜索起点
 			searchResult.setStartPoi(poi);

@@ -1,5 +1,7 @@
 package com.renrevan.api.col.navi;
 
+import com.renrevan.api.maps.model.LatLng2;
+import com.renrevan.api.navi.model.NaviLatLng;
 import com.renrevan.api.navi.model.NaviPoi;
 import com.renrevan.api.navi.model.SGGISCarInfo;
 
@@ -69,5 +71,11 @@ public final class SearchResult {
 
     public void setCarInfo(SGGISCarInfo carInfo) {
         this.carInfo = carInfo;
+    }
+
+    /** The device's last known position as the point "我的位置", null while there is none. */
+    public NaviPoi getMyLocationPoi() {
+        NaviLatLng location = DisplayUtil2.getContext() == null ? null : LastLocationProvider.getLastLocation(DisplayUtil2.getContext());
+        return location == null ? null : new NaviPoi("我的位置", new LatLng2(location.getLatitude(), location.getLongitude()), "");
     }
 }

@@ -41,4 +41,14 @@ public final class SharedPrefs {
     public static void putLong(Context context, String key, long value) {
         prefs(context).edit().putLong(key, value).apply();
     }
+
+    /** The route search page's recent picks, null when none are kept. */
+    public static TipHistory loadTipHistory(Context context) {
+        return TipHistory.fromJson(getString(context, "tip_history"));
+    }
+
+    /** A null history removes the kept one. */
+    public static void saveTipHistory(Context context, TipHistory history) {
+        putString(context, "tip_history", history == null ? null : history.toJson());
+    }
 }

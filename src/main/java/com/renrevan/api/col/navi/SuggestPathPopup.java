@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.minemap.R;
 import com.renrevan.api.navi.view.ForbiddenTipView;
 import com.renrevan.api.navi.view.SuggestPathPopView;
 
@@ -28,7 +29,7 @@ public final class SuggestPathPopup extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(0));
 
         // Height follows the view's TIP_HEIGHT, converted to pixels.
-        setHeight(DisplayUtil2.toPx(context, SuggestPathPopView.TIP_HEIGHT));
+        setHeight(DisplayUtil2.dpToPx(context, SuggestPathPopView.TIP_HEIGHT));
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(false);
     }

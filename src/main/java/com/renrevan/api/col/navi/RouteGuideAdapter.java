@@ -125,7 +125,7 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
                     StringBuilder infos = new StringBuilder();
                     // Example: with 3 lights the text is the formatted distance, a space, then
                     // "红绿灯3个". With no lights only the distance and the trailing space are shown.
-                    infos.append(DistanceFormatter.format(group.getGroupLen())).append(" ");
+                    infos.append(DisplayUtil2.formatDistance(group.getGroupLen())).append(" ");
                     if (group.getTrafficLightsCount() > 0) {
                         infos.append("红绿灯").append(group.getTrafficLightsCount()).append("个");
                     }

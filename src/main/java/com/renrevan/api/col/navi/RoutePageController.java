@@ -90,13 +90,7 @@ public final class RoutePageController extends BaseNaviPage {
 
     private void showPath(SGGISNaviPath path) {
         naviButton.setEnabled(path != null);
-        infoView.setText(path == null ? "" : formatTime(path.getAllTime()) + "  " + DistanceFormatter.format(path.getAllLength()));
-    }
-
-    /** Seconds as "1小时5分钟", or "5分钟"; under a minute is "1分钟". */
-    private static String formatTime(int seconds) {
-        int minutes = Math.max(1, (seconds + 59) / 60);
-        return minutes >= 60 ? minutes / 60 + "小时" + (minutes % 60 > 0 ? minutes % 60 + "分钟" : "") : minutes + "分钟";
+        infoView.setText(path == null ? "" : DisplayUtil2.formatTime(path.getAllTime()) + "  " + DisplayUtil2.formatDistance(path.getAllLength()));
     }
 
     @Override

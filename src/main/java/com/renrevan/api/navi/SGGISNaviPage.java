@@ -132,7 +132,7 @@ public class SGGISNaviPage {
 			// With a null params this line throws NullPointerException out of the finally block,
 			// despite the catch above. Broadcast mode is logged as 3 when muted, otherwise the
 			// stored setting with 2 as default.
-			NaviLogger.logWithTag("composite", "broadcastMode:" + (SGGISRouteActivity.isMuteMode ? 3 : FeatureFlags.getInt(context, "SCALE_BROADCAST_CHANGE", 2))
+			NaviLogger.log("composite", "broadcastMode:" + (SGGISRouteActivity.isMuteMode ? 3 : FeatureFlags.getInt(context, "SCALE_BROADCAST_CHANGE", 2))
 					+ ",showBackupRoute:" + params.isDrawBackUpOverlay() + ",isMultiPathsNaviMode:" + params.isMultipleRouteNaviMode() + ",strategy:"
 					+ params.getRouteStrategy() + ",vehicle:" + (params.getCarInfo() != null ? params.getCarInfo().toString() : "{}")
 					+",isDirectGPSNavi:"+(params.getPageType() == SGGISPageType.NAVI) + ",isNeedCalculateRoute:" + params.isNeedCalculateRouteWhenPresent()

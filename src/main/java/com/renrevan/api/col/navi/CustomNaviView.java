@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.renrevan.api.maps.model.CameraState;
+import com.renrevan.api.maps.model.CameraPosition;
 import com.renrevan.api.maps.model.CrossOverlay;
 import com.renrevan.api.maps.model.CrossOverlayOptions;
-import com.renrevan.api.maps.model.MapMarker;
-import com.renrevan.api.maps.model.MapPolyline;
+import com.renrevan.api.maps.model.Marker;
+import com.renrevan.api.maps.model.Polyline;
 import com.renrevan.api.navi.MyNaviViewListener;
 import com.renrevan.api.navi.SGGISNaviViewListener;
 import com.renrevan.api.navi.model.SGGISLaneInfo;
@@ -100,7 +100,7 @@ public final class CustomNaviView extends AbstractNaviView {
         return mAnchorY;
     }
 
-    public float getLockZoom() {
+    public int getLockZoom() {
         return mLockZoom;
     }
 
@@ -237,7 +237,7 @@ public final class CustomNaviView extends AbstractNaviView {
     }
 
     @Override
-    public void onCameraChange(CameraState cameraPosition) {
+    public void onCameraChange(CameraPosition cameraPosition) {
         try {
             // The controller hears about zoom only when zoom actually changes, not on pure
             // rotation or pan.
@@ -292,7 +292,7 @@ public final class CustomNaviView extends AbstractNaviView {
     }
 
     @Override
-    public void onCameraChangeFinish(CameraState cameraPosition) {
+    public void onCameraChangeFinish(CameraPosition cameraPosition) {
 
         try {
             if (currentShowMode == 1) {
@@ -510,7 +510,7 @@ public final class CustomNaviView extends AbstractNaviView {
         if (overviewButton == view || overviewButtonAlt == view) {
             // A long press is consumed only for the overview buttons. It sets a shared flag that
             // other code can read.
-            DisplayUtil2.overviewLongClicked = true;
+            DisplayUtil2.longClickTriggered = true;
             ret = true;
         }
         return ret;
@@ -696,7 +696,7 @@ public final class CustomNaviView extends AbstractNaviView {
     }
 
     @Override
-    public boolean onMarkerClick(MapMarker marker) {
+    public boolean onMarkerClick(Marker marker) {
         try {
             if (null != viewController) {
                 viewController.onMarkerClick(marker);
@@ -712,7 +712,7 @@ public final class CustomNaviView extends AbstractNaviView {
     }
 
     @Override
-    public void onPolylineClick(MapPolyline polyline) {
+    public void onPolylineClick(Polyline polyline) {
         try {
             if (null != viewController) {
                 viewController.onPolylineClick(polyline);
@@ -782,7 +782,7 @@ public final class CustomNaviView extends AbstractNaviView {
             overview.setOnClickListener(this);
             // Long press is wired through the event handler, with this view as the long-click
             // callback.
-            DisplayUtil2.attachLongClick(mEventHandler, overview, this);
+            DisplayUtil2.setupLongClick(mEventHandler, overview, this);
             if (isActivity) {
                 overviewButton = overview;
             } else {

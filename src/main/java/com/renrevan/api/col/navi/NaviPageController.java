@@ -135,11 +135,11 @@ public final class NaviPageController extends BaseNaviPage {
                     return;
                 }
 
-                NaviLogger.logWithTag("composite", "action:startNavi,type:" + (this.naviMode - 1));
+                NaviLogger.log("composite", "action:startNavi,type:" + (this.naviMode - 1));
                 this.navi.startNavi(this.naviMode);
             }
         } else {
-            NaviLogger.logWithTag("composite", "action:startNavi,type:" + (this.naviMode - 1));
+            NaviLogger.log("composite", "action:startNavi,type:" + (this.naviMode - 1));
             this.navi.startNavi(this.naviMode);
         }
 
@@ -150,7 +150,7 @@ public final class NaviPageController extends BaseNaviPage {
         final NaviPoi endPoi = this.activity.getSearchResult().getEndPoi();
         final List<NaviPoi> wayPoints = this.activity.getSearchResult().getWayPoints();
         final int strategy = RouteOptionHelper.resolveStrategy(this.activity);
-        NaviLogger.logWithTag("composite", "action:calculate");
+        NaviLogger.log("composite", "action:calculate");
         DisplayUtil2.showFragment(this.activity, "loadingFragment");
         // Engine type 0 is drive (uses strategy and way points), 1 is walk, 2 is ride; any other
         // value starts no calculation and leaves the loading fragment showing.
@@ -259,7 +259,7 @@ public final class NaviPageController extends BaseNaviPage {
             // The navigation engine is stopped on exit if the page is set to destroy the manager
             // on exit, or when this is not the navi page.
             if (SGGISNaviPage.getInstance().needDestroyManagerOnExit() || !SGGISNaviPage.getInstance().isNaviPage()) {
-                NaviLogger.logWithTag("composite", "action:stopNavi");
+                NaviLogger.log("composite", "action:stopNavi");
                 this.navi.stopNavi();
             }
 
@@ -372,7 +372,7 @@ public final class NaviPageController extends BaseNaviPage {
         }
 
         if (this.isNaviPage) {
-            NaviLogger.logWithTag("composite", "action:startNavi,type:" + (this.naviMode - 1));
+            NaviLogger.log("composite", "action:startNavi,type:" + (this.naviMode - 1));
             this.navi.startNavi(this.naviMode);
             this.routeCalculating = false;
         }

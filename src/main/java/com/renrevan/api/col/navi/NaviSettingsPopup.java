@@ -181,7 +181,7 @@ public final class NaviSettingsPopup extends PopupWindow implements NightMode {
         voiceLayout = (NightModeLinearLayout) rootView.findViewById(R.id.navi_settings_voice_view);
         voiceCallLayout = (NightModeLinearLayout) rootView.findViewById(R.id.navi_settings_voice_call_view);
         tabCheckedIcon = resources.getDrawable(2130837505);
-        tabUncheckedIcon = resources.getDrawable(com.obrinor.login.R.animator.design_appbar_state_list_animator);
+        tabUncheckedIcon = resources.getDrawable(R.drawable.sggis_strategy_tab_unchecked);
 
         boolean assistVisible = SGGISNaviPage.getInstance().showVoiceAssistEnable();
         if (assistVisible) {

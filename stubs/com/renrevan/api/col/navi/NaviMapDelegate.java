@@ -37,6 +37,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.renrevan.api.maps.model.TurnArrow;
+import com.renrevan.api.maps.model.TurnArrowOptions;
 
 public class NaviMapDelegate implements IMapDelegate, IMapEngine, IUiSettingsDelegate, IProjectionDelegate {
     private static final float MIN_ZOOM = 3f;
@@ -78,7 +80,7 @@ public class NaviMapDelegate implements IMapDelegate, IMapEngine, IUiSettingsDel
     public NaviMapDelegate() {
         // The camera starts where the project's CameraState starts.
         CameraState state = new CameraState(false);
-        PlanarPoint p = ProjectionUtil.pixelsToLatLng(state.getCameraX(), state.getCameraY());
+        DoublePoint p = ProjectionUtil.pixelsToLatLng(state.getCameraX(), state.getCameraY());
         camera = new CameraPosition(new LatLng2(p.y, p.x), state.getCameraZ(), 0, 0);
         p.recycle();
     }
@@ -672,5 +674,13 @@ public class NaviMapDelegate implements IMapDelegate, IMapEngine, IUiSettingsDel
     @Override
     public float getZoomScale(LatLng2 center, int size) {
         return (float) (GeometryUtil.metersPerPixel(center.latitude, camera.zoom) * size);
+    }
+
+    @Override
+    public TurnArrow addTurnArrow(TurnArrowOptions options) {
+        TurnArrow arrow = new TurnArrow(options);
+        overlays.add(arrow);
+        render();
+        return arrow;
     }
 }

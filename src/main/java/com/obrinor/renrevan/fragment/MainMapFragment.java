@@ -14,6 +14,7 @@ import android.widget.TextView;
 import cn.renrevan.api.geometry.LatLng;
 import cn.renrevan.api.maps.MapView;
 import cn.renrevan.api.maps.RenreVan;
+import cn.renrevan.api.maps.Style;
 import cn.renrevan.api.plugins.location.LocationLayerPlugin;
 import cn.renrevan.api.plugins.traffic.TrafficLayerPlugin;
 import cn.renrevan.api.scale.ScaleBarWidget;
@@ -23,6 +24,7 @@ import cn.renrevan.commons.geojson.Point;
 import cn.renrevan.commons.utils.SharedPreferencesUtil;
 
 import com.obrinor.common.base.mvp.MvpFragment;
+import com.obrinor.common.bean.AddressItem;
 import com.obrinor.common.manager.MapContainerInterface;
 import com.obrinor.expandation.widget.GPSInfoFragment;
 import com.obrinor.meteorology.MeteorologyFragment;
@@ -142,7 +144,17 @@ public class MainMapFragment extends MvpFragment<MainMapPresenter>
 
         map.addOnMapClickListener(this::onMapClick);
         getView().post(new LayerStatusUpdater(this));
-        IndoorHelper.getInstance(map).setBuildFilter();
+        map.addOnCameraIdleListener(this::filterBuildings);
+    }
+
+    /**
+     * 建筑按缩放级别过滤（室内图）；底图风格带有建筑图层时才有可过滤的
+     */
+    private void filterBuildings() {
+        Style style = mRenreVan.getStyle();
+        if (style != null && style.getLayer("Building") != null && style.getLayer("3d-Building") != null) {
+            IndoorHelper.getInstance(mRenreVan).setBuildFilter();
+        }
     }
 
     /**
@@ -175,11 +187,11 @@ public class MainMapFragment extends MvpFragment<MainMapPresenter>
     }
 
     /**
-     * 子页面的视图在本页 onActivityCreated 之后才建好，此时放进抽屉
+     * 子页面的视图在本页 onActivityCreated 之后才建好，本页 onStart 时放进抽屉
      */
     @Override
-    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public void onStart() {
+        super.onStart();
         MainMapActivity activity = (MainMapActivity) getActivity();
         View drawerView = mDrawerFragment.getView();
         if (drawerView != null && activity.getDrawerContent() != null && drawerView.getParent() == null) {
@@ -206,6 +218,20 @@ public class MainMapFragment extends MvpFragment<MainMapPresenter>
         return args;
     }
 
+    /**
+     * 主页的周边搜索以“我的位置”为中心
+     */
+    private AddressItem myLocationItem() {
+        AddressItem item = new AddressItem();
+        item.setFeatureName("我的位置");
+        Point p = mLocationHelper != null ? mLocationHelper.getCurrentLocation() : null;
+        if (p != null) {
+            item.setLatitude(p.latitude());
+            item.setLongitude(p.longitude());
+        }
+        return item;
+    }
+
     @Override
     public void onClick(View v) {
         int id = v.getId();
@@ -215,6 +241,7 @@ public class MainMapFragment extends MvpFragment<MainMapPresenter>
             startFragment(SuggestionFragment.class, args);
         } else if (id == R.id.mmf_nearby) {
             Bundle args = locationArgs();
+            args.putParcelable("AddressItem", myLocationItem());
             args.putString("weather_temperature", mWeatherText);
             startFragment(NearbySearchFragment.class, args);
         } else if (id == R.id.mmf_weather) {

@@ -51,4 +51,8 @@ public final class SharedPrefs {
     public static void saveTipHistory(Context context, TipHistory history) {
         putString(context, "tip_history", history == null ? null : history.toJson());
     }
+
+    public static long getLong(Context context, String key) {
+        return prefs(context).getLong(key, 0L);
+    }
 }

@@ -39,8 +39,8 @@ public final class NaviPageController extends BaseNaviPage {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void initPage(Bundle bundle) {
+        super.initPage(bundle);
         // The value 999 is treated as "no orientation requested", leaving the activity's default
         // orientation in place.
         if (this.activity.orientation != 999) {
@@ -54,7 +54,7 @@ public final class NaviPageController extends BaseNaviPage {
         // naviView is looked up from the view built by createView, so createView must have run
         // before onCreate; the marker methods guard against a null view for calls made before
         // that.
-        this.naviView = (LbsNaviView) this.view.findViewById(2147479623);
+        this.naviView = (LbsNaviView) this.rootView.findViewById(2147479623);
         this.naviView.onCreate(this.activity, bundle);
         INaviInfoCallback callback;
         // Each custom view is optional; a null from the callback leaves the built-in view of that
@@ -149,7 +149,7 @@ public final class NaviPageController extends BaseNaviPage {
         final NaviPoi startPoi = this.activity.getSearchResult().getStartPoi();
         final NaviPoi endPoi = this.activity.getSearchResult().getEndPoi();
         final List<NaviPoi> wayPoints = this.activity.getSearchResult().getWayPoints();
-        final int strategy = RouteOptionHelper.getDriveStrategy(this.activity);
+        final int strategy = RouteOptionHelper.resolveStrategy(this.activity);
         NaviLogger.log("composite", "action:calculate");
         DisplayUtil2.showFragment(this.activity, "loadingFragment");
         // Engine type 0 is drive (uses strategy and way points), 1 is walk, 2 is ride; any other
@@ -186,7 +186,7 @@ public final class NaviPageController extends BaseNaviPage {
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean handleBack() {
         // Returning false leaves the back action to naviView, either through the exit dialog or
         // its own back handling.
         if (SGGISNaviPage.getInstance().showExitNaviDialog()) {
@@ -237,8 +237,8 @@ public final class NaviPageController extends BaseNaviPage {
 
     @Override
     public final View createView() {
-        this.view = ResourceHelper.inflate(this.activity, R.array.weather_report_names, null);
-        return this.view;
+        this.rootView = ResourceHelper.inflate(this.activity, R.layout.sggis_navi_page, null);
+        return this.rootView;
     }
 
     @Override

@@ -95,6 +95,27 @@ public final class DisplayUtil2 {
         return engineType;
     }
 
+    /** A map point of a navigation point; check keeps the latitude in range and wraps the longitude. */
+    public static com.renrevan.api.maps.model.LatLng toLatLng(NaviLatLng p, boolean check) {
+        return new com.renrevan.api.maps.model.LatLng(p.getLatitude(), p.getLongitude(), check);
+    }
+
+    public static float calculateDistance(NaviLatLng a, NaviLatLng b) {
+        return getDistance(a, b);
+    }
+
+    public static int dipToPixel(Context context, int dp) {
+        return dp2px(context, dp);
+    }
+
+    /** The point at the given distance in metres from a towards b, on the segment between them. */
+    public static NaviLatLng pointAtDistance(NaviLatLng a, NaviLatLng b, float distance) {
+        float length = getDistance(a, b);
+        double t = length <= 0 ? 0 : Math.max(0, Math.min(1, distance / length));
+        return new NaviLatLng(a.getLatitude() + (b.getLatitude() - a.getLatitude()) * t,
+                a.getLongitude() + (b.getLongitude() - a.getLongitude()) * t);
+    }
+
     /** A touch on the navigation map takes the soft keyboard away from the page's input field. */
     public static void handleMapTouch(android.app.Activity activity, MapController map, android.view.MotionEvent event) {
         if (activity == null || event.getAction() != android.view.MotionEvent.ACTION_DOWN) {
@@ -166,10 +187,117 @@ public final class DisplayUtil2 {
         return formatTextSpan(text, textSize, unit, unitSize);
     }
 
+    public static boolean isNetworkAvailable(Context context) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** Shows the page's waiting dialog under the tag, once; dismissFragment closes it. */
+    public static void showFragment(android.app.Activity activity, String tag) {
+        android.app.FragmentManager manager = activity.getFragmentManager();
+        if (manager.findFragmentByTag(tag) == null && !activity.isFinishing()) {
+            new WaitingDialogFragment().show(manager, tag);
+            manager.executePendingTransactions();
+        }
+    }
+
+    public static void dismissFragment(android.app.Activity activity, String tag) {
+        android.app.Fragment fragment = activity.getFragmentManager().findFragmentByTag(tag);
+        if (fragment instanceof android.app.DialogFragment) {
+            ((android.app.DialogFragment) fragment).dismissAllowingStateLoss();
+        }
+    }
+
+    /** The waiting dialog of showFragment: a spinner that the back key does not close. */
+    public static final class WaitingDialogFragment extends android.app.DialogFragment {
+        @Override
+        public android.app.Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+            android.app.ProgressDialog dialog = new android.app.ProgressDialog(getActivity());
+            dialog.setMessage("正在计算路线...");
+            setCancelable(false);
+            return dialog;
+        }
+    }
+
     private static final AuthConfig AUTH_CONFIG = new AuthConfig("navi", "8.0.1");
 
     /** Who the SDK is to the cloud configuration server (product "navi", the SDK version). */
     public static AuthConfig getAuthConfig() {
         return AUTH_CONFIG;
+    }
+
+    /** Set when the day/night button's long press was taken (the press then gives no click). */
+    public static boolean longClickTriggered;
+
+    /** Long press of the view goes to listener; each new touch clears the long-press flag. */
+    public static void setupLongClick(android.os.Handler handler, android.view.View view, android.view.View.OnLongClickListener listener) {
+        view.setOnLongClickListener(listener);
+        view.setOnTouchListener(new android.view.View.OnTouchListener() {
+            @Override
+            public boolean onTouch(android.view.View v, android.view.MotionEvent event) {
+                if (event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
+                    longClickTriggered = false;
+                }
+                return false;
+            }
+        });
+    }
+
+    /** Height of the system status bar in pixels, 0 when the system names none. */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    private static java.util.Calendar arrival(long seconds) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.SECOND, (int) seconds);
+        return c;
+    }
+
+    /** The day of arrival after seconds from now: "" today, "明天", "后天", then "n天后". */
+    public static String formatArrivalDay(long seconds) {
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        java.util.Calendar end = arrival(seconds);
+        int days = 0;
+        while (today.get(java.util.Calendar.YEAR) != end.get(java.util.Calendar.YEAR)
+                || today.get(java.util.Calendar.DAY_OF_YEAR) != end.get(java.util.Calendar.DAY_OF_YEAR)) {
+            today.add(java.util.Calendar.DAY_OF_YEAR, 1);
+            days++;
+        }
+        return days == 0 ? "" : days == 1 ? "明天" : days == 2 ? "后天" : days + "天后";
+    }
+
+    /** "上午" or "下午" of the arrival on a 12-hour clock, null on a 24-hour clock. */
+    public static String formatArrivalPeriod(boolean is24Hour, int seconds) {
+        if (is24Hour) {
+            return null;
+        }
+        return arrival(seconds).get(java.util.Calendar.AM_PM) == java.util.Calendar.AM ? "上午" : "下午";
+    }
+
+    /** The clock time of the arrival, "15:05到达" (24-hour) or "3:05到达". */
+    public static String formatArrivalTime(int seconds, boolean is24Hour) {
+        java.util.Calendar c = arrival(seconds);
+        int hour = is24Hour ? c.get(java.util.Calendar.HOUR_OF_DAY) : c.get(java.util.Calendar.HOUR);
+        if (!is24Hour && hour == 0) {
+            hour = 12;
+        }
+        return String.format(java.util.Locale.US, is24Hour ? "%02d:%02d到达" : "%d:%02d到达", hour, c.get(java.util.Calendar.MINUTE));
+    }
+
+    /** The digits of text in numSize and its words in textSize (dip): "1小时5分" as 1 小时 5 分. */
+    public static android.text.SpannableStringBuilder formatSizedText(String text, int numSize, int textSize) {
+        android.text.SpannableStringBuilder builder = new android.text.SpannableStringBuilder();
+        java.util.regex.Matcher run = java.util.regex.Pattern.compile("[0-9.]+|[^0-9.]+").matcher(text);
+        while (run.find()) {
+            int start = builder.length();
+            builder.append(run.group());
+            int size = Character.isDigit(run.group().charAt(0)) ? numSize : textSize;
+            builder.setSpan(new android.text.style.AbsoluteSizeSpan(size, true), start, builder.length(),
+                    android.text.Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
+        return builder;
     }
 }

@@ -8,7 +8,7 @@ public class StateHolder {
     private static final double EARTH_RADIUS = 6378137.0;
 
     /** Writes the longitude to out.x and the latitude to out.y, in degrees. */
-    public void geoToLatLng(double geoX, double geoY, PlanarPoint out) {
+    public void geoToLatLng(double geoX, double geoY, DoublePoint out) {
         out.x = Math.toDegrees(geoX / EARTH_RADIUS);
         out.y = Math.toDegrees(2 * Math.atan(Math.exp(geoY / EARTH_RADIUS)) - Math.PI / 2);
     }

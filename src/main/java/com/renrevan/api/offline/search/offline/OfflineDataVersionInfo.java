@@ -2,7 +2,7 @@ package com.renrevan.api.offline.search.offline;
 
 /**
  * The version of one kind of offline data (fileType) of a city, as the offline engine reports it;
- * status 0 means the city has no such data.
+ * status is an OfflineDataFileStatus (Exist, Absent, or Unknown for a kind it does not hold).
  */
 public class OfflineDataVersionInfo {
     private OfflineCityCodeInfo cityCodeInfo;

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.minemap.R;
+import com.renrevan.api.col.navi.LastLocationProvider;
 import com.renrevan.api.maps.model.LatLng2;
 import com.renrevan.api.maps.model.Poi;
 
@@ -41,6 +42,9 @@ public class RouteActivityTest {
 
     @Before
     public void openRoutePage() {
+        // An engine or a matched location left by an earlier test would stand in for this test's.
+        SGGISNavi.destroy();
+        LastLocationProvider.setLastLocation(null);
         Application app = RuntimeEnvironment.getApplication();
         INaviInfoCallback callback = (INaviInfoCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{INaviInfoCallback.class}, (proxy, method, args) -> {

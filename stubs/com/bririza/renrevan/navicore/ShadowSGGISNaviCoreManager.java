@@ -65,6 +65,8 @@ public class ShadowSGGISNaviCoreManager {
     private int emulatorSpeed = 60;
     private LocationInfo lastGps;
     private Route[] routes = new Route[0];
+    /** The drive route chosen before navigation starts. */
+    private int selected;
     private TravelRoute[] travelRoutes = new TravelRoute[0];
     private long nextPathId = 1;
     /** Route groups of independent calculations, by the handle handed back with them. */
@@ -135,7 +137,8 @@ public class ShadowSGGISNaviCoreManager {
             post(() -> observer.onNewRouteError(info));
             return true;
         }
-        routes = new Route[]{(Route) result};
+        routes = (Route[]) result;
+        selected = 0;
         return notifyRoute(routes[0].getRouteLength());
     }
 
@@ -147,7 +150,7 @@ public class ShadowSGGISNaviCoreManager {
         if (result instanceof CalcRouteInfo) {
             handler.post(() -> independent.onNewRouteError((CalcRouteInfo) result));
         } else {
-            Route[] group = {(Route) result};
+            Route[] group = (Route[]) result;
             long handle = group[0].getPathId();
             groups.put(handle, group);
             handler.post(() -> independent.onNewDriveRouteSuccess(group, handle));
@@ -162,11 +165,16 @@ public class ShadowSGGISNaviCoreManager {
             return false;
         }
         routes = group;
+        selected = 0;
         travelRoutes = new TravelRoute[0];
         return nativeStartNavi(idx);
     }
 
-    /** The route along start, vias and end, or the CalcRouteInfo of why there is none. */
+    /**
+     * The routes along start, vias and end, or the CalcRouteInfo of why there is none. The multi-route
+     * strategies (10 and up) add two alternatives whose first leg bends through a point beside its middle,
+     * one on each side, so they are longer than the first.
+     */
     private Object planDrive(CorePoiInfo start, CorePoiInfo end, List<CorePoiInfo> vias, int strategy) {
         List<NaviLatLng> points = new ArrayList<>();
         NaviLatLng from = start != null ? start.locPoint : lastGpsPoint();
@@ -194,7 +202,15 @@ public class ShadowSGGISNaviCoreManager {
         if (nativeIsTruckType()) {
             kmh = Math.min(kmh, 50);
         }
-        return buildRoute(points, kmh / 3.6);
+        if (strategy < 10) {
+            return new Route[]{buildRoute(points, kmh / 3.6, null)};
+        }
+        NaviLatLng a = points.get(0), b = points.get(1);
+        double dLat = (b.getLatitude() - a.getLatitude()) / 5, dLon = (b.getLongitude() - a.getLongitude()) / 5;
+        double midLat = (a.getLatitude() + b.getLatitude()) / 2, midLon = (a.getLongitude() + b.getLongitude()) / 2;
+        return new Route[]{buildRoute(points, kmh / 3.6, null),
+                buildRoute(points, kmh / 3.6, new NaviLatLng(midLat - dLon, midLon + dLat)),
+                buildRoute(points, kmh / 3.6, new NaviLatLng(midLat + 2 * dLon, midLon - 2 * dLat))};
     }
 
     @Implementation
@@ -240,6 +256,9 @@ public class ShadowSGGISNaviCoreManager {
 
     @Implementation
     protected boolean nativeSelectedRouteBeforeNavi(int idx) {
+        if (idx >= 0 && idx < routes.length) {
+            selected = idx;
+        }
         return idx >= 0 && idx < nativeGetPathCount();
     }
 
@@ -250,7 +269,7 @@ public class ShadowSGGISNaviCoreManager {
             return false;
         }
         if (routes.length > 0) {
-            Route r = routes[0];
+            Route r = routes[Math.min(selected, routes.length - 1)];
             guidePathId = r.getPathId();
             prepareGuide(r.getRouteSegment().length, i -> r.getRouteSegment()[i].getSegCoor());
             speedMps = (double) r.getRouteLength() / Math.max(1, r.getRouteTime());
@@ -429,7 +448,7 @@ public class ShadowSGGISNaviCoreManager {
         }
     }
 
-    private Route buildRoute(List<NaviLatLng> points, double mps) {
+    private Route buildRoute(List<NaviLatLng> points, double mps, NaviLatLng bend) {
         Route route = new Route();
         int legs = points.size() - 1;
         RouteSegment[] segments = new RouteSegment[legs];
@@ -437,7 +456,12 @@ public class ShadowSGGISNaviCoreManager {
         int length = 0;
         int time = 0;
         for (int l = 0; l < legs; l++) {
-            double[] coor = interpolate(points.get(l), points.get(l + 1));
+            double[] coor = interpolate(points.get(l), l == 0 && bend != null ? bend : points.get(l + 1));
+            if (l == 0 && bend != null) {
+                double[] rest = interpolate(bend, points.get(1));
+                coor = java.util.Arrays.copyOf(coor, coor.length + rest.length - 2);
+                System.arraycopy(rest, 2, coor, coor.length - rest.length + 2, rest.length - 2);
+            }
             int segLength = (int) Math.round(length(coor));
             int segTime = (int) Math.round(segLength / mps);
             boolean last = l == legs - 1;

@@ -1043,6 +1043,8 @@ public class RouteFragment extends NodeFragment implements OnCalculateRouteListe
 
         if (observer != null)
             observer.removeOnGlobalLayoutListener(onGlobalLayoutListener);
+        if (mTanluHelper != null)
+            mTanluHelper.onDestory();
 
         ModuleManager.getAppModuleManager().resetMapStyle(mMapView, mRenreVan, getActivity());
 
@@ -1680,7 +1682,15 @@ public class RouteFragment extends NodeFragment implements OnCalculateRouteListe
     };
 
 
+    private TanluHelper mTanluHelper;
+
     private void initTanluTool() {
+        if (mTanluHelper == null) {
+            mTanluHelper = new TanluHelper(getContext());
+            mTanluHelper.setListener(this);
+        }
+        mTanluHelper.closeTimer();
+        mTanluHelper.startTimer();
     }
 
     @Override

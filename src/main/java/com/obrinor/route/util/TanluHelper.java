@@ -53,13 +53,12 @@ public class TanluHelper {
                     // Ten consecutive fast samples, about 30 s of movement, trigger the callback.
                     if (locations.size() >= 10) {
                         notifyCallback();
+                        return;
                     }
                 } else {
                     locations.clear();
                 }
             }
-            // Reposts even after notifyCallback called closeTimer inside this run, so polling
-            // keeps going after the mode is entered.
             mHandler.postDelayed(this, 3000);
         }
     };

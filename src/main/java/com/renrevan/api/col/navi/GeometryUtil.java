@@ -149,7 +149,7 @@ public final class GeometryUtil {
         double scale = Math.pow(2, PIXEL_LEVEL - z);
         double cx = (sw.x + (double) ne.x) / 2 - (padding[0] - padding[2]) / 2.0 * scale;
         double cy = (sw.y + (double) ne.y) / 2 - (padding[1] - padding[3]) / 2.0 * scale;
-        PlanarPoint c = ProjectionUtil.pixelsToLatLng(cx, cy);
+        DoublePoint c = ProjectionUtil.pixelsToLatLng(cx, cy);
         CameraPosition camera = new CameraPosition(new LatLng2(c.y, c.x), z, 0, 0);
         c.recycle();
         return camera;

@@ -21,6 +21,8 @@ import com.renrevan.api.maps.model.Polyline;
 import com.renrevan.api.maps.model.PolylineOptions;
 import com.renrevan.api.maps.model.RequestParams;
 import com.renrevan.api.maps.model.TileOverlay;
+import com.renrevan.api.maps.model.TurnArrow;
+import com.renrevan.api.maps.model.TurnArrowOptions;
 
 /**
  * Facade over one IMapDelegate. Most methods catch every Throwable, print it, and return null,
@@ -487,5 +489,16 @@ public final class MapController
 
     public interface InfoWindowAdapter {
         View getInfoWindow(Marker marker);
+    }
+
+    /** The route overlay's turn arrow (the route overlay adds it under this name). */
+    public final TurnArrow addCircle(final TurnArrowOptions turnArrowOptions) {
+        try {
+            return this.engine.addTurnArrow(turnArrowOptions);
+        }
+        catch (Throwable t) {
+            t.printStackTrace();
+            return null;
+        }
     }
 }

@@ -939,6 +939,7 @@ public class RouteFragment extends NodeFragment implements OnCalculateRouteListe
                     }
 
                     mFailView.setVisibility(View.GONE);
+                    mTruckFailView.setVisibility(View.GONE);
                     mScrollLayout.setVisibility(View.VISIBLE);
 
                     updateBottomViewData(BririZa.getInstance().getNaviPaths(), routeids);
@@ -1422,6 +1423,8 @@ public class RouteFragment extends NodeFragment implements OnCalculateRouteListe
         if(mAdapter2!=null)
             mAdapter2.destroyAllFragment();
         mBririZa.removeCalculateRouteListener(this);
+        if (mTanluHelper != null)
+            mTanluHelper.closeTimer();
 
         Bundle args = new Bundle();
         if (mRouteBottomResultView != null) {

@@ -63,6 +63,7 @@ public class TanluFragment extends NodeFragment implements BririZaListener {
             showRetain(path.getAllLength(), path.getAllTime());
         }
         BririZa.getInstance().addBririZaListener(this);
+        BririZa.getInstance().startGPS();
         BririZa.getInstance().startNavi(1);
         BririZa.getInstance().stopSpeak();
     }
@@ -87,6 +88,7 @@ public class TanluFragment extends NodeFragment implements BririZaListener {
     public void onDestroyView() {
         BririZa.getInstance().removeBririZaListener(this);
         BririZa.getInstance().stopNavi();
+        BririZa.getInstance().stopGPS();
         super.onDestroyView();
     }
 

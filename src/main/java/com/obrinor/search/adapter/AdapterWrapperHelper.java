@@ -9,8 +9,8 @@ import com.obrinor.search.widget.StickyNavLayout;
 
 /**
  * Wraps a result adapter with its "loading more" footer: when the footer comes into view the next
- * page (at first the first one) is asked for once, and loadMoreResult tells whether there are
- * further pages after it.
+ * page (at first the first one) is asked for once, until rows arrive or loadMoreResult tells
+ * whether there are further pages after it.
  */
 public class AdapterWrapperHelper {
     private static final int TYPE_FOOTER = Integer.MAX_VALUE;
@@ -69,6 +69,7 @@ public class AdapterWrapperHelper {
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
+                mLoading = false;
                 mWrapperAdapter.notifyDataSetChanged();
             }
 
@@ -79,6 +80,7 @@ public class AdapterWrapperHelper {
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
+                mLoading = false;
                 mWrapperAdapter.notifyDataSetChanged();
             }
 

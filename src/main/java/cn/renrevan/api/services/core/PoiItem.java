@@ -291,4 +291,10 @@ public class PoiItem implements Parcelable {
     public void setWebsite(String website) {
         this.website = website;
     }
+
+    /** The name: the result list shows a POI by its string form. */
+    @Override
+    public String toString() {
+        return title;
+    }
 }

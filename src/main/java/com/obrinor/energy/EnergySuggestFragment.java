@@ -104,7 +104,7 @@ public class EnergySuggestFragment extends SuggestionFragment {
     /**
      * Type 10 marks plain keyword history; type 11 below marks a selected equipment tip.
      */
-    protected void insertOrReplaceSearchHistory(String input_keyword) {
+    protected void insertOrReplaceSearchHistory(String input_keyword, String adcode, String district) {
         HistoryBean historyBean = new HistoryBean();
         historyBean.setKeyword(input_keyword);
         historyBean.setType(10);

@@ -15,12 +15,17 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import cn.renrevan.api.maps.Style;
 import cn.renrevan.api.navi.model.NaviPoi;
 import cn.renrevan.api.services.ServicesTestSupport;
 import cn.renrevan.api.services.core.LatLonPoint;
 
 import com.obrinor.common.base.NodeFragment;
 import com.obrinor.common.bean.AddressItem;
+import com.obrinor.common.module.IAppModuleManager;
+import com.obrinor.common.module.ModuleManager;
+import com.obrinor.common.db.SearchHistoryInfo;
+import com.obrinor.energy.EnergyAroundFragment;
 import com.obrinor.energy.EnergyNearbySearchFragment;
 import com.obrinor.renrevan.MainMapActivity;
 import com.obrinor.energy.EnergySearchResultFragment;
@@ -30,6 +35,7 @@ import com.obrinor.search.fragment.PoiDetailFragment;
 import com.obrinor.search.fragment.PoiSortSearchFragment;
 import com.obrinor.search.fragment.SearchResultFragment;
 import com.obrinor.search.fragment.SuggestionFragment;
+import com.obrinor.search.fragment.model.NearbySearchModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -152,10 +158,29 @@ public class SearchScreensTest {
     }
 
     @Test
-    public void poiDetailShowsTheAddressAndHandsTheRouteOn() throws Exception {
-        PoiDetailFragment detail = open(new PoiDetailFragment(), placeArgs());
+    public void poiDetailShowsTheAddressKeepsTheFavouriteAndHandsTheRouteOn() throws Exception {
+        Bundle args = placeArgs();
+        args.putParcelable("current_location", new LatLonPoint(24.5346, 118.1353)); // where I stand, in Huli
+        PoiDetailFragment detail = open(new PoiDetailFragment(), args);
         await(() -> ((TextView) detail.findViewById(R.id.tv_address)).getText().toString().contains("思明区"));
         assertEquals("厦门站", ((TextView) detail.findViewById(R.id.tv_poi_name)).getText().toString());
+        Style[] style = {null};
+        await(() -> { // the district's outline on the map
+            host.getMapView().getMapAsync(map -> style[0] = map.getStyle());
+            return style[0] != null && style[0].getSource("poi_detail_area_source_id") != null;
+        });
+
+        AddressItem place = args.getParcelable("AddressItem");
+        IAppModuleManager app = ModuleManager.getAppModuleManager();
+        detail.findViewById(R.id.ll_favorite).performClick();
+        assertTrue(app.hasCollected("厦门站", place, false));
+        detail.findViewById(R.id.ll_favorite).performClick();
+        assertFalse(app.hasCollected("厦门站", place, false));
+
+        detail.findViewById(R.id.ll_navi_go).performClick();
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals("NavigationActivity", shadowOf(host).getNextStartedActivity().getComponent().getShortClassName()
+                .replaceAll(".*\\.", ""));
 
         detail.findViewById(R.id.ll_route_go).performClick();
         idle();
@@ -167,7 +192,7 @@ public class SearchScreensTest {
     }
 
     @Test
-    public void energyEquipmentSearchIsRefusedWithoutTheSdkToken() throws Exception {
+    public void energySearchIsRefusedWithoutTheSdkTokenAndKeepsItsOwnHistory() throws Exception {
         EnergyNearbySearchFragment nearby = open(new EnergyNearbySearchFragment(), placeArgs());
         assertEquals(View.GONE, nearby.findViewById(R.id.types_layout).getVisibility());
         View substation = nearby.findViewById(R.id.type_item_1_2);
@@ -182,6 +207,20 @@ public class SearchScreensTest {
         }
         assertTrue(host.getLastFragment() == results);
         assertEquals(texts(list).toString(), 1, list.getAdapter().getItemCount()); // the loading row alone
+
+        host.onBackPressed();
+        idle();
+        nearby.findViewById(R.id.top_search_bar).performClick();
+        idle();
+        EnergyAroundFragment around = (EnergyAroundFragment) host.getLastFragment();
+        TextView box = around.findViewById(R.id.et_searchbar);
+        assertEquals("搜索 厦门站 周边电力设备", box.getHint().toString());
+        box.setText("环网柜");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertTrue(host.getLastFragment() instanceof EnergySearchResultFragment);
+        SearchHistoryInfo kept = NearbySearchModel.getInstance(host).getEnergyHistoryInfos().get(0);
+        assertEquals("环网柜", kept.getKeyword());
     }
 
     private Bundle keywordArgs(String keyword) {

@@ -23,6 +23,7 @@ import cn.renrevan.api.services.core.PoiItem;
 import cn.renrevan.api.services.geocoder.RegeocodeResult;
 import cn.renrevan.api.services.poisearch.PoiResult;
 import cn.renrevan.api.services.poisearch.PoiSearch;
+import cn.renrevan.commons.Constants;
 import cn.renrevan.commons.utils.SharedPreferencesUtil;
 
 import com.obrinor.common.base.NodeFragment;
@@ -38,6 +39,7 @@ import com.obrinor.search.fragment.model.NearbySearchRequest;
 import com.obrinor.search.fragment.model.SearchResultModel;
 import com.obrinor.search.module.SearchModuleUtils;
 import com.obrinor.search.widget.PoiDetailContentView;
+import com.renrevan.api.offline.search.offline.OfflineSearchDataManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +49,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -192,6 +197,27 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void withoutTheServiceResultsComeFromTheCitysOfflineData() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        OfflineSearchDataManager.getInstance(app, new File(app.getFilesDir(), "offline/map").getPath(), null);
+        File city = new File(OfflineSearchDataManager.getOfflineDataDir(), "350200");
+        city.mkdirs();
+        Files.write(new File(city, "poi.txt").toPath(), String.join("\n",
+                "#\t20240601\t117.8,24.3,118.5,24.9",
+                "X1\t湖滨加油站\t\t湖滨南路1号\t\t350203\t10100\t加油站\t118.1000\t24.4800\t",
+                "X2\t厦门站\t\t厦禾路900号\t\t350203\t15020\t火车站\t118.1170\t24.4700\t").getBytes(StandardCharsets.UTF_8));
+        Constants.initServiceUrl("http://127.0.0.1:1"); // nothing answers there
+        com.obrinor.search.bean.PoiResult found;
+        try {
+            found = fullText("加油站", 1);
+        } finally {
+            ServicesTestSupport.startBackend();
+        }
+        assertEquals(1, found.getPois().size());
+        assertEquals("湖滨加油站", found.getPois().get(0).getTitle());
+    }
+
+    @Test
     public void resultListAsksForEachPageOnceAndStopsAfterTheLast() {
         PoiSearchResultAdapter adapter = new PoiSearchResultAdapter(new Handler(Looper.getMainLooper()), STATION, null);
         adapter.setLoadMoreFooterView(new LoadMoreFooterView(RuntimeEnvironment.getApplication()));
@@ -262,8 +288,13 @@ public class SearchJobsTest {
     }
 
     private static com.obrinor.search.bean.PoiResult fullText(int page) throws Exception {
+        return fullText("厦门", page);
+    }
+
+    private static com.obrinor.search.bean.PoiResult fullText(String keyword, int page) throws Exception {
         NearbySearchRequest request = new NearbySearchRequest();
-        request.setKeyword("厦门");
+        request.setKeyword(keyword);
+        request.setPoint(STATION);
         request.setCity("350200");
         request.setPageNum(page);
         final AtomicReference<com.obrinor.search.bean.PoiResult> result = new AtomicReference<>();

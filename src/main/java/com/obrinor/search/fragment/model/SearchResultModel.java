@@ -87,6 +87,10 @@ public class SearchResultModel implements IModel {
         poiSearch.setOnFtsSearchListener(new PoiSearch.OnFtsSearchListener() {
             @Override
             public void onPoiSearched(FtsResult result, int destance) {
+                if (result == null) { // 服务不可达：改用离线数据
+                    offlinePoiSearch(request);
+                    return;
+                }
                 ftsSearchResult(result, destance);
             }
         });
@@ -166,6 +170,10 @@ public class SearchResultModel implements IModel {
         searchModuleUtils.nearbyPoiSearch(request, new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(cn.renrevan.api.services.poisearch.PoiResult poiResult, int i) {
+                if (poiResult == null) {
+                    offlineAroundSearch(request);
+                    return;
+                }
                 // detachPresent clears mCallback, so a result that arrives after detach is dropped
                 // here.
                 if (mCallback != null) {

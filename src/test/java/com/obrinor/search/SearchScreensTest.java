@@ -84,6 +84,12 @@ public class SearchScreensTest {
         RecyclerView tips = suggestion.findViewById(R.id.rcy_search_result);
         await(() -> tips.getAdapter().getItemCount() > 0);
         assertTrue(texts(tips).toString(), texts(tips).contains("五缘湾湿地公园"));
+        row(tips, "五缘湾湿地公园").performClick(); // a tip with a place opens its detail
+        idle();
+        PoiDetailFragment detail = (PoiDetailFragment) host.getLastFragment();
+        assertEquals("五缘湾湿地公园", ((TextView) detail.findViewById(R.id.tv_poi_name)).getText().toString());
+        host.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a second tap at once is taken as a double tap
 
         suggestion.findViewById(R.id.search_start).performClick();
         idle();
@@ -270,6 +276,15 @@ public class SearchScreensTest {
             }
         }
         return out;
+    }
+
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(list));
     }
 
     private static void layout(View view) {

@@ -22,4 +22,7 @@ public final class HttpConfig {
         }
         return host;
     }
+
+    /** 域名模式 1 时 TTS 引擎连接的域名（NaviTtsManager 读取）。 */
+    public static String targetHost;
 }

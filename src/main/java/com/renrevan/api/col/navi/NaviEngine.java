@@ -51,6 +51,8 @@ public final class NaviEngine implements NaviLocationCallback, LocationListener 
     private boolean useExtraGps;
     private boolean listenToVoiceDuringCall;
     private int controlMusicVolumeMode;
+    /** The SDK's own voice, while setUseInnerVoice has it on. */
+    private NaviTtsManager ttsManager;
 
     public NaviEngine(Context context) {
         this.context = context.getApplicationContext();
@@ -82,6 +84,7 @@ public final class NaviEngine implements NaviLocationCallback, LocationListener 
 
     public void release() {
         stopGPS();
+        setUseInnerVoice(false, false);
         controller.release();
     }
 
@@ -111,10 +114,16 @@ public final class NaviEngine implements NaviLocationCallback, LocationListener 
 
     public void addListener(TTSPlayListener listener) {
         ttsListeners.add(listener);
+        if (ttsManager != null) {
+            ttsManager.addListener(listener);
+        }
     }
 
     public void removeListener(TTSPlayListener listener) {
         ttsListeners.remove(listener);
+        if (ttsManager != null) {
+            ttsManager.removeListener(listener);
+        }
     }
 
     public boolean startNavi(int naviMode) {
@@ -300,8 +309,23 @@ public final class NaviEngine implements NaviLocationCallback, LocationListener 
         }
     }
 
+    /** While on, the SDK's own voice (NaviTtsManager) speaks the guidance text of the navigation. */
     public void setUseInnerVoice(boolean use, boolean isSound) {
         useInnerVoice = use;
+        if (use && ttsManager == null) {
+            ttsManager = NaviTtsManager.getInstance(context);
+            for (TTSPlayListener listener : ttsListeners) {
+                ttsManager.addListener(listener);
+            }
+            if (TtsState.muted) {
+                ttsManager.disablePlaying();
+            }
+            controller.addNaviListener(ttsManager);
+        } else if (!use && ttsManager != null) {
+            controller.removeNaviListener(ttsManager);
+            ttsManager.release();
+            ttsManager = null;
+        }
     }
 
     public void setMultipleRouteNaviMode(boolean enable) {
@@ -318,10 +342,16 @@ public final class NaviEngine implements NaviLocationCallback, LocationListener 
 
     public void stopSpeak() {
         TtsState.muted = true;
+        if (ttsManager != null) {
+            ttsManager.disablePlaying();
+        }
     }
 
     public void startSpeak() {
         TtsState.muted = false;
+        if (ttsManager != null) {
+            ttsManager.enablePlaying();
+        }
     }
 
     public boolean playTTS(String text, boolean interrupt) {
@@ -366,6 +396,9 @@ public final class NaviEngine implements NaviLocationCallback, LocationListener 
 
     public void setListenToVoiceDuringCall(boolean listen) {
         listenToVoiceDuringCall = listen;
+        if (ttsManager != null) {
+            ttsManager.setListenDuringCall(listen);
+        }
     }
 
     public boolean getListenToVoiceDuringCall() {
@@ -374,6 +407,9 @@ public final class NaviEngine implements NaviLocationCallback, LocationListener 
 
     public void setControlMusicVolumeMode(int mode) {
         controlMusicVolumeMode = mode;
+        if (ttsManager != null) {
+            ttsManager.setMusicVolumeMode(mode);
+        }
     }
 
     public void configXMLElementAttrib(int type, String node, Map<String, String> attribs) {

@@ -190,8 +190,8 @@ public class NaviTtsManager implements MyNaviListener {
             params.put(ObfuscatedStrings.decode("MYXBwX2tleQ=="), ObfuscatedStrings.decode("MMWFkM2JmOGE="));
             params.put(ObfuscatedStrings.decode("Mc2RrX2NvZGU="), ObfuscatedStrings.decode("QbnVpX3Nka19pbmM="));
             params.put(ObfuscatedStrings.decode("IdG9rZW4="), ObfuscatedStrings.decode("SODY5NWE1NzI3NGEzNGY1NjljNDE5MmQyN2QyMjllZmU="));
-            if (ServerConfig.hostMode == 1) {
-                params.put("targetHost", ServerConfig.targetHost);
+            if (HttpConfig.hostMode == 1) {
+                params.put("targetHost", HttpConfig.targetHost);
             }
             params.put("device_id", deviceId);
         } catch (JSONException e) {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 /**
- * String and permission helpers of the navigation SDK. Its members that decode the SDK's hidden
- * strings (decode, unwrap) are not written here; their callers stay out of the build.
+ * String and permission helpers of the navigation SDK. decode and unwrap decode nothing: the SDK's
+ * hidden strings stay hidden.
  */
 public final class ObfuscatedStrings {
 
@@ -20,5 +20,22 @@ public final class ObfuscatedStrings {
     /** Null, empty or only blanks. */
     public static boolean isEmpty(String s) {
         return s == null || s.trim().length() == 0;
+    }
+
+    /**
+     * Decodes nothing: hands the text on exactly as given, so the hidden strings stay hidden. Its
+     * only caller builds the TTS engine's init parameters, which the engine's stand-in ignores: it
+     * needs no credentials.
+     */
+    public static String decode(String s) {
+        return s;
+    }
+
+    /**
+     * Decodes nothing: hands the text on exactly as given, so the hidden strings stay hidden (the
+     * cloud configuration's TTS credentials, which the TTS stand-in does not need).
+     */
+    public static String unwrap(String s) {
+        return s;
     }
 }

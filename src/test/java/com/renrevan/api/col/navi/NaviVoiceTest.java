@@ -1,6 +1,7 @@
 package com.renrevan.api.col.navi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
 
-/** The navigation's guidance voice and the SDK's cloud configuration. */
+/** The navigation's guidance voice, and the navigation SDK's cloud configuration. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NaviVoiceTest {
@@ -81,5 +82,24 @@ public class NaviVoiceTest {
         startNavi(navi);
         assertEquals(2, speech.getSpokenTextList().size());
         navi.stopNavi();
+    }
+
+    /** The cloud configuration, once loaded, is in the settings the SDK reads. */
+    @Test
+    public void cloudConfigReachesTheSettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServicesTestSupport.startBackend();
+        ApiKeyStore.save(app, "YOUR_RENREVAN_NAVI_API_KEY");
+        CloudConfigLoader.start(app);
+        long end = System.currentTimeMillis() + 10000;
+        while (SharedPrefs.getLong(app, "cloud_update_timestamp") == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        // Read by NaviController (car hailing), NaviLogger (full-link log) and the voice (statistics).
+        assertFalse(SharedPrefs.getBoolean(app, "online_car_hailing_able", true));
+        assertTrue(SharedPrefs.getBoolean(app, "full_link_log_debug_write", false));
+        TtsState.statisticsRate = 1;
+        TtsState.loadConfig(app);
+        assertEquals(5, TtsState.statisticsRate);
     }
 }

@@ -7,15 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.location.Location;
 import android.net.ConnectivityManager;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.minemap.R;
+import com.renrevan.api.col.navi.LastLocationProvider;
 import com.renrevan.api.maps.model.LatLng2;
 import com.renrevan.api.maps.model.Poi;
+import com.renrevan.api.navi.model.NaviLatLng;
+import com.renrevan.api.navi.model.SGGISNaviLocation;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +50,8 @@ public class RouteActivityTest {
                 });
         SGGISNaviParams params = new SGGISNaviParams(new Poi("天安门", new LatLng2(39.9087, 116.3975), ""), null,
                 new Poi("北京南站", new LatLng2(39.8652, 116.3786), ""), SGGISNaviType.DRIVER);
+        // The engine outlives the page, as for an app that navigates with it too (and the other tests here).
+        params.setNeedDestroyDriveManagerInstanceWhenNaviExit(false);
         SGGISNaviPage.getInstance().showRouteActivity(app, params, callback);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(SGGISRouteActivity.class.getName(), intent.getComponent().getClassName());
@@ -60,6 +63,7 @@ public class RouteActivityTest {
     @After
     public void close() {
         controller.pause().stop().destroy();
+        LastLocationProvider.setLastLocation(null);
     }
 
     @Test
@@ -74,12 +78,9 @@ public class RouteActivityTest {
 
     @Test
     public void myLocationPickedOnTheSearchPageBecomesTheStartAndTheRouteIsCalculatedAgain() {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.99);
-        fix.setLongitude(116.31);
-        LocationManager manager = (LocationManager) activity.getSystemService(android.content.Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        SGGISNaviLocation fix = new SGGISNaviLocation();
+        fix.setCoord(new NaviLatLng(39.99, 116.31));
+        LastLocationProvider.setLastLocation(fix);
         // Offline: the search page searches nothing, only the location can be picked.
         shadowOf((ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         String before = text(R.id.route_page_info);

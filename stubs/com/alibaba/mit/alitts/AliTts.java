@@ -49,12 +49,13 @@ public final class AliTts {
         release();
         final TextToSpeech[] engine = new TextToSpeech[1];
         engine[0] = new TextToSpeech(context, status -> {
-            if (engine[0] != tts) {
+            // An engine released since (one started again) reports to no one.
+            if (engine[0] != null && engine[0] != tts) {
                 return;
             }
-            if (status == TextToSpeech.SUCCESS) {
+            ready = status == TextToSpeech.SUCCESS;
+            if (ready && tts != null) {
                 tts.setLanguage(Locale.SIMPLIFIED_CHINESE);
-                ready = true;
             }
             callback.onTtsResultCodeCallback(ready ? READY : UNUSABLE);
         });

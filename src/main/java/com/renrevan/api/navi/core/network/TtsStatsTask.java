@@ -2,9 +2,11 @@ package com.renrevan.api.navi.core.network;
 
 import android.content.Context;
 
+import com.renrevan.api.col.navi.HttpConfig;
 import com.renrevan.api.col.navi.HttpResponse;
 import com.renrevan.api.col.navi.NetworkTask;
 import com.renrevan.api.col.navi.RequestSigner;
+import com.renrevan.api.navi.SGNaviSetting;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +33,7 @@ public final class TtsStatsTask extends NetworkTask {
             Map<String, String> myParams = new HashMap<>();
             myParams.put("basecount", String.valueOf(baseCount));
 
-            SignedHttpRequest req = new SignedHttpRequest(context, "http://restsdk.amap.com/v4/stats/alitts", null, null, myParams);
+            SignedHttpRequest req = new SignedHttpRequest(context, "http://" + HttpConfig.host(SGNaviSetting.REST_HOST) + "/v4/stats/alitts", null, null, myParams);
             req.setSignParams(RequestSigner.sign(context));
             HttpResponse res = NetworkClient.execute(true,req);
             // A null response gives null data, which the String constructor rejects, so the

@@ -401,8 +401,9 @@ public final class NaviEngine implements NaviLocationCallback, LocationListener 
         }
     }
 
+    /** The voice keeps the setting across starts; without it, the value set last. */
     public boolean getListenToVoiceDuringCall() {
-        return listenToVoiceDuringCall;
+        return ttsManager != null ? ttsManager.isListeningDuringCall() : listenToVoiceDuringCall;
     }
 
     public void setControlMusicVolumeMode(int mode) {

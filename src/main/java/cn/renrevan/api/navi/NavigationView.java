@@ -50,6 +50,8 @@ public class NavigationView extends FrameLayout implements INavigationContractVi
     private static final String ROUTE_SOURCE_ID = "navigation_view_route_source_id";
     private static final String ROUTE_LAYER_ID = "navigation_view_route_layer_id";
     private static final double NAVI_ZOOM = 16;
+    private static final String DAY_STYLE = "aegis://styles/aegis/Streets-App-v2";
+    private static final String NIGHT_STYLE = "aegis://styles/aegis/SGStreets-App/renrevan_style_standard_night.json";
 
     private final MapView mapView;
     private final InstructionView instructionView;
@@ -61,6 +63,7 @@ public class NavigationView extends FrameLayout implements INavigationContractVi
     private RouteOverLayPro routeOverLayPro;
     private Location lastLocation;
     private boolean arrived;
+    private boolean gpsWeak;
 
     public NavigationView(Context context) {
         this(context, null);
@@ -116,6 +119,8 @@ public class NavigationView extends FrameLayout implements INavigationContractVi
             @Override
             public void onMapReady(RenreVan renreVan) {
                 map = renreVan;
+                // The map draws (the route included) once it has a style: the app's day or night streets.
+                map.setStyle(viewOptions.isNaviNight() ? NIGHT_STYLE : DAY_STYLE);
                 navigationCamera = new NavigationCamera(map, getContext());
                 routeOverLayPro = new RouteOverLayPro(getContext(), map);
                 BririZaPath path = BririZa.getInstance().getNaviPath();
@@ -197,7 +202,8 @@ public class NavigationView extends FrameLayout implements INavigationContractVi
         loc.setBearing(location.getBearing());
         loc.setSpeed(location.getSpeed());
         lastLocation = loc;
-        instructionView.updateSpeed(location.getSpeed(), location.getMatchStatus());
+        // The panel shows the speed for status 0 and "--" otherwise: a weak GPS signal.
+        instructionView.updateSpeed(location.getSpeed(), gpsWeak ? 1 : 0);
         if (navigationCamera != null && navigationCamera.isTrackingEnabled()) {
             navigationCamera.updateLocation(loc, location.getBearing(), NAVI_ZOOM);
         }
@@ -227,6 +233,7 @@ public class NavigationView extends FrameLayout implements INavigationContractVi
 
     @Override
     public void onGpsSignalWeak(boolean isWeak) {
+        gpsWeak = isWeak;
         instructionView.updateGpsStatus(isWeak);
     }
 

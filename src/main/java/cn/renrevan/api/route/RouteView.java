@@ -83,6 +83,8 @@ public class RouteView extends FrameLayout implements OnCalculateRouteListener,
             @Override
             public void onMapReady(RenreVan renreVan) {
                 map = renreVan;
+                // The route is drawn once the map has a style: the app's streets.
+                map.setStyle("aegis://styles/aegis/Streets-App-v2");
             }
         });
         BririZa.getInstance().addCalculateRouteListener(this);

@@ -119,7 +119,12 @@ public final class NaviEngine implements NaviLocationCallback, LocationListener 
 
     public boolean startNavi(int naviMode) {
         controller.setNavigationMode(naviMode);
-        return controller.startNavi(naviMode);
+        // A GPS navigation follows the system's fixes from its start; stopNavi ends them.
+        boolean started = controller.startNavi(naviMode);
+        if (started && naviMode == 1) {
+            startGPS();
+        }
+        return started;
     }
 
     public boolean startNaviWithPath(int naviType, SGGISNaviPathGroup pathGroup) {
@@ -132,6 +137,7 @@ public final class NaviEngine implements NaviLocationCallback, LocationListener 
 
     public void stopNavi() {
         controller.stopNavi();
+        stopGPS();
     }
 
     public void resumeNavi() {

@@ -1,0 +1,136 @@
+package cn.renrevan.api.navi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import cn.renrevan.api.RenreVanManager;
+import cn.renrevan.api.maps.MapView;
+import cn.renrevan.api.maps.RenreVan;
+import cn.renrevan.api.services.ServicesTestSupport;
+import cn.renrevan.commons.Constants;
+import cn.renrevan.commons.geojson.Point;
+
+import com.obrinor.common.module.ModuleManager;
+import com.obrinor.renrevan.maphelper.NavigationHelper;
+import com.obrinor.route.module.RouteModuleManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The navigation screen as the app opens it after planning a drive, real (GPS fixes) and simulated. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NavigationActivityTest {
+
+    private static final double LNG = 118.1170, LAT = 24.4700, D_LNG = 0.0110, D_LAT = 0.0740;
+
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        ServicesTestSupport.startBackend();
+        RenreVanManager.getInstance(RuntimeEnvironment.getApplication(), Constants.getApiBaseUrl());
+        ModuleManager.setRouteModuleManager(new RouteModuleManager());
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The main map's helper plans the drive; its success opens the screen, as startNavigation asks. */
+    private Intent planDrive() {
+        NavigationHelper helper = new NavigationHelper(host);
+        helper.setNavigationHelperCallback(() -> "机场");
+        helper.addListener();
+        helper.startNavi(Point.fromLngLat(LNG, LAT), Point.fromLngLat(LNG + D_LNG, LAT + D_LAT), "机场");
+        Intent intent = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (intent == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+            intent = shadowOf(host).getNextStartedActivity();
+        }
+        helper.removeListener();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static double km(String text) {
+        return text.endsWith("公里") ? Double.parseDouble(text.replace("公里", "")) : Double.parseDouble(text.replace("米", "")) / 1000;
+    }
+
+    @Test
+    public void realNavigationFollowsGpsFixesToArrival() {
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, planDrive()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        double total = BririZa.getInstance().getNaviPath().getAllLength() / 1000.0;
+        assertEquals(total, km(text(activity, R.id.remaining_distance_portrait_ex)), 0.01);
+        AtomicReference<RenreVan> map = new AtomicReference<>();
+        ((MapView) activity.findViewById(R.id.navi_map_view)).getMapAsync(map::set);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(map.get().getStyle().getSourceAs("navigation_view_route_source_id"));
+
+        LocationManager gps = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        for (int i = 1; i <= 10; i++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(LAT + D_LAT * i / 10);
+            fix.setLongitude(LNG + D_LNG * i / 10);
+            fix.setTime(System.currentTimeMillis() + i * 1000L);
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(gps).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            if (i == 5) {
+                // Half way along the one-step route: remaining and next-turn distance, time and speed.
+                double left = km(text(activity, R.id.remaining_distance_portrait_ex));
+                assertEquals(total / 2, left, 0.4);
+                assertEquals(left, km(text(activity, R.id.distance_next_road_portrait)), 0.01);
+                assertTrue(text(activity, R.id.remaining_time_portrait_ex).endsWith("分钟"));
+                assertTrue(text(activity, R.id.speed_value_tv), text(activity, R.id.speed_value_tv).matches("\\d+"));
+            }
+        }
+        // At the destination the screen closes and stops following the GPS.
+        assertEquals("0米", text(activity, R.id.remaining_distance_portrait_ex));
+        assertTrue(activity.isFinishing());
+        assertTrue(shadowOf(gps).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void simulatedNavigationRunsUntilTheUserExits() {
+        planDrive();
+        // The route page's simulate button opens the same screen with type 2.
+        ModuleManager.getRouteModuleManager().startNavigation(2, false, host);
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        double total = BririZa.getInstance().getNaviPath().getAllLength() / 1000.0;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        // One minute at the emulator's 60 km/h.
+        String left = text(activity, R.id.remaining_distance_portrait_ex);
+        assertEquals(total - 1, km(left), 0.05);
+
+        activity.findViewById(R.id.exit_navigation_portrait).performClick();
+        assertTrue(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(left, text(activity, R.id.remaining_distance_portrait_ex));
+    }
+}

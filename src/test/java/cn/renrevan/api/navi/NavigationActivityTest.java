@@ -91,7 +91,8 @@ public class NavigationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(map.get().getStyle().getSourceAs("navigation_view_route_source_id"));
 
-        LocationManager gps = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        // The engine listens to the location service of the SDK's context (the first test's application).
+        LocationManager gps = (LocationManager) RenreVanManager.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         for (int i = 1; i <= 10; i++) {
             Location fix = new Location(LocationManager.GPS_PROVIDER);
             fix.setLatitude(LAT + D_LAT * i / 10);
@@ -118,13 +119,14 @@ public class NavigationActivityTest {
     @Test
     public void simulatedNavigationRunsUntilTheUserExits() {
         planDrive();
+        BririZa.getInstance().setEmulatorNaviSpeed(60);
         // The route page's simulate button opens the same screen with type 2.
         ModuleManager.getRouteModuleManager().startNavigation(2, false, host);
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         double total = BririZa.getInstance().getNaviPath().getAllLength() / 1000.0;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        // One minute at the emulator's 60 km/h.
+        // One minute at 60 km/h.
         String left = text(activity, R.id.remaining_distance_portrait_ex);
         assertEquals(total - 1, km(left), 0.05);
 

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -82,7 +83,9 @@ public class NavigationActivityTest {
 
     @Test
     public void realNavigationFollowsGpsFixesToArrival() {
-        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, planDrive()).setup().get();
+        ActivityController<NavigationActivity> controller =
+                Robolectric.buildActivity(NavigationActivity.class, planDrive()).setup();
+        NavigationActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         double total = BririZa.getInstance().getNaviPath().getAllLength() / 1000.0;
         assertEquals(total, km(text(activity, R.id.remaining_distance_portrait_ex)), 0.01);
@@ -114,6 +117,7 @@ public class NavigationActivityTest {
         assertEquals("0米", text(activity, R.id.remaining_distance_portrait_ex));
         assertTrue(activity.isFinishing());
         assertTrue(shadowOf(gps).getLocationUpdateListeners().isEmpty());
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -122,8 +126,9 @@ public class NavigationActivityTest {
         BririZa.getInstance().setEmulatorNaviSpeed(60);
         // The route page's simulate button opens the same screen with type 2.
         ModuleManager.getRouteModuleManager().startNavigation(2, false, host);
-        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        ActivityController<NavigationActivity> controller =
+                Robolectric.buildActivity(NavigationActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        NavigationActivity activity = controller.get();
         double total = BririZa.getInstance().getNaviPath().getAllLength() / 1000.0;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         // One minute at 60 km/h.
@@ -134,5 +139,6 @@ public class NavigationActivityTest {
         assertTrue(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals(left, text(activity, R.id.remaining_distance_portrait_ex));
+        controller.pause().stop().destroy();
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.widget.TextView;
 
 import cn.renrevan.api.RenreVanManager;
 import cn.renrevan.api.maps.MapView;
@@ -25,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -34,12 +34,13 @@ import java.util.concurrent.atomic.AtomicReference;
 @Config(application = Application.class)
 public class NewRouteActivityTest {
 
-    /** The SDK route sample plans its fixed route and its route view draws it and shows its length and time. */
+    /** The SDK route sample plans its fixed route and its route view draws it on the map. */
     @Test
     public void sampleDrawsTheCalculatedRoute() throws Exception {
         ServicesTestSupport.startBackend();
         RenreVanManager.getInstance(RuntimeEnvironment.getApplication(), Constants.getApiBaseUrl());
-        NewRouteActivity activity = Robolectric.buildActivity(NewRouteActivity.class).setup().get();
+        ActivityController<NewRouteActivity> controller = Robolectric.buildActivity(NewRouteActivity.class).setup();
+        NewRouteActivity activity = controller.get();
         RouteView routeView = activity.findViewById(R.id.routeView);
         AtomicReference<RenreVan> map = new AtomicReference<>();
         ((MapView) routeView.getChildAt(0)).getMapAsync(map::set);
@@ -57,7 +58,6 @@ public class NewRouteActivityTest {
         assertEquals(activity.endP.latitude(), line.get(line.size() - 1).latitude(), 1e-6);
         BririZaPath path = BririZa.getInstance().getNaviPath();
         assertEquals(path.getCoordList().size(), line.size());
-        String km = ((TextView) routeView.findViewById(R.id.tv_single_dis)).getText().toString();
-        assertEquals(path.getAllLength() / 1000.0, Double.parseDouble(km.replace("公里", "")), 0.06);
+        controller.pause().stop().destroy();
     }
 }

@@ -317,9 +317,6 @@ public final class NaviEngine implements NaviLocationCallback, LocationListener 
             for (TTSPlayListener listener : ttsListeners) {
                 ttsManager.addListener(listener);
             }
-            if (TtsState.muted) {
-                ttsManager.disablePlaying();
-            }
             controller.addNaviListener(ttsManager);
         } else if (!use && ttsManager != null) {
             controller.removeNaviListener(ttsManager);

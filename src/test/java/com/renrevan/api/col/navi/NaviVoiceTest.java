@@ -11,14 +11,12 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 
-import cn.renrevan.api.RenreVanManager;
-import cn.renrevan.api.navi.BririZa;
-import cn.renrevan.api.navi.enums.BririZaType;
-import cn.renrevan.api.navi.model.NaviPoi;
 import cn.renrevan.api.services.ServicesTestSupport;
-import cn.renrevan.commons.Constants;
 
+import com.renrevan.api.maps.model.LatLng2;
 import com.renrevan.api.navi.SGGISNavi;
+import com.renrevan.api.navi.enums.NaviType;
+import com.renrevan.api.navi.model.NaviPoi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,13 +32,13 @@ import java.time.Duration;
 @Config(application = Application.class)
 public class NaviVoiceTest {
 
-    private static void startNavi(BririZa navi) {
+    private static void startNavi(SGGISNavi navi) {
         long end = System.currentTimeMillis() + 10000;
         while (navi.getNaviPath() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
         }
-        assertTrue(navi.startNavi(BririZaType.EMULATOR));
+        assertTrue(navi.startNavi(NaviType.EMULATOR));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
@@ -52,18 +50,17 @@ public class NaviVoiceTest {
     public void guidanceIsSpokenUnlessMuted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ServicesTestSupport.startBackend();
-        RenreVanManager.getInstance(app, Constants.getApiBaseUrl());
         // The speech engine starts only on a device with an id.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "6f1c2a9e");
-        BririZa navi = BririZa.getInstance();
-        // The navigation switches the SDK's voice on; switched again, it speaks on this test's engine.
-        SGGISNavi.getInstance(app).setUseInnerVoice(false);
-        SGGISNavi.getInstance(app).setUseInnerVoice(true);
+        // A fresh engine with the voice on, as the navigation (NavigationLogic) has it.
+        SGGISNavi.destroy();
+        SGGISNavi navi = SGGISNavi.getInstance(app);
+        navi.setUseInnerVoice(true);
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         ShadowTextToSpeech speech = shadowOf(tts);
 
-        assertTrue(navi.calculateDriveRoute(new NaviPoi(118.1170, 24.4700, "厦门站"),
-                new NaviPoi(118.1280, 24.5440, "机场"), null, navi.strategyConvert(true, false, false, false)));
+        assertTrue(navi.calculateDriveRoute(new NaviPoi("厦门站", new LatLng2(24.4700, 118.1170), ""),
+                new NaviPoi("机场", new LatLng2(24.5440, 118.1280), ""), null, 0));
         startNavi(navi);
         // Said before the engine was up: kept, then spoken once it is.
         assertNull(speech.getLastSpokenText());
@@ -75,7 +72,7 @@ public class NaviVoiceTest {
         assertTrue(speech.isStopped());
         navi.stopNavi();
         startNavi(navi);
-        assertEquals(1, speech.getSpokenTextList().size());
+        assertEquals(speech.getSpokenTextList().toString(), 1, speech.getSpokenTextList().size());
 
         navi.startSpeak();
         navi.stopNavi();

@@ -98,5 +98,7 @@ public class NaviVoiceTest {
         TtsState.statisticsRate = 1;
         TtsState.loadConfig(app);
         assertEquals(5, TtsState.statisticsRate);
+        // Later tests' voices in this process upload no statistics.
+        TtsState.statisticsEnabled = false;
     }
 }

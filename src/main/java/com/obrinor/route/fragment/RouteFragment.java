@@ -939,6 +939,7 @@ public class RouteFragment extends NodeFragment implements OnCalculateRouteListe
                     }
 
                     mFailView.setVisibility(View.GONE);
+                    mTruckFailView.setVisibility(View.GONE);
                     mScrollLayout.setVisibility(View.VISIBLE);
 
                     updateBottomViewData(BririZa.getInstance().getNaviPaths(), routeids);
@@ -1043,6 +1044,8 @@ public class RouteFragment extends NodeFragment implements OnCalculateRouteListe
 
         if (observer != null)
             observer.removeOnGlobalLayoutListener(onGlobalLayoutListener);
+        if (mTanluHelper != null)
+            mTanluHelper.onDestory();
 
         ModuleManager.getAppModuleManager().resetMapStyle(mMapView, mRenreVan, getActivity());
 
@@ -1420,6 +1423,8 @@ public class RouteFragment extends NodeFragment implements OnCalculateRouteListe
         if(mAdapter2!=null)
             mAdapter2.destroyAllFragment();
         mBririZa.removeCalculateRouteListener(this);
+        if (mTanluHelper != null)
+            mTanluHelper.closeTimer();
 
         Bundle args = new Bundle();
         if (mRouteBottomResultView != null) {
@@ -1680,7 +1685,15 @@ public class RouteFragment extends NodeFragment implements OnCalculateRouteListe
     };
 
 
+    private TanluHelper mTanluHelper;
+
     private void initTanluTool() {
+        if (mTanluHelper == null) {
+            mTanluHelper = new TanluHelper(getContext());
+            mTanluHelper.setListener(this);
+        }
+        mTanluHelper.closeTimer();
+        mTanluHelper.startTimer();
     }
 
     @Override

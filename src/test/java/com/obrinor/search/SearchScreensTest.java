@@ -37,6 +37,7 @@ import com.obrinor.search.fragment.SearchResultFragment;
 import com.obrinor.search.fragment.SuggestionFragment;
 import com.obrinor.search.fragment.model.NearbySearchModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,12 @@ public class SearchScreensTest {
         controller = Robolectric.buildActivity(MainMapActivity.class).setup();
         host = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @After
+    public void closePages() { // closed pages let go of the navigation engine, which later tests share
+        host.removeFragmentsWithoutRoot();
+        controller.pause().stop().destroy();
     }
 
     @Test

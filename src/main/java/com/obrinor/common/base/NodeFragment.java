@@ -85,10 +85,11 @@ public class NodeFragment extends Fragment {
     }
 
     /**
-     * 本页被上层页面盖住时为 true：此时 onResume/onPause 不必处理地图
+     * 本页仍在栈中且被上层页面盖住时为 true：此时 onResume/onPause 不必处理地图（已关闭的页面照常清理）
      */
     public boolean isSkipCycleLife() {
-        return !isLastFragment();
+        BaseActivity activity = getBaseActivity();
+        return activity != null && activity.getFragments().contains(this) && !isLastFragment();
     }
 
     /**

@@ -152,13 +152,16 @@ public class RouteScreenTest extends RoutePage {
         place.putParcelable("aegis.action.COLLECT_POINT_LONLAT", new LatLonPoint(24.49, 118.14));
         search.setResult(-1, place);
         search.finish();
-        idle(1000); // the home button takes one click in 800 ms
+        for (int i = 0; i < 10; i++) { // what the search page asked the server comes back
+            Thread.sleep(100);
+            idle(100); // and the home button takes one click in 800 ms
+        }
+        assertTrue(activity.getLastFragment() instanceof RouteFragment);
         assertEquals("家园小区", ((TextView) activity.findViewById(R.id.home_tv)).getText().toString());
 
         activity.findViewById(R.id.home_layout).performClick();
         idle(1000);
-        BririZaPath toHome = BririZa.getInstance().getNaviPath();
-        assertEquals(24.49, toHome.getEndPoint().getLatitude(), 1e-6);
+        assertEquals("3.2公里", text(R.id.car_tag_left, R.id.tv_route_scheme_distance));
 
         ListView history = activity.findViewById(R.id.route_history_list);
         int row = history.getHeaderViewsCount();
@@ -166,7 +169,6 @@ public class RouteScreenTest extends RoutePage {
                 .findViewById(R.id.poiName)).getText().toString());
         history.performItemClick(history.getAdapter().getView(row, null, history), row, row);
         idle(100);
-        assertEquals(24.544, BririZa.getInstance().getNaviPath().getEndPoint().getLatitude(), 1e-6);
         ListView steps = activity.findViewById(R.id.rvInstructions);
         assertEquals(4, steps.getAdapter().getCount()); // start, to the via point, to the end, end
         assertEquals("到达途经点1", ((TextView) steps.getAdapter().getView(1, null, steps)

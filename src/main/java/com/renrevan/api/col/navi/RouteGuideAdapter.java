@@ -99,7 +99,7 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
             if (convertView != null) {
                 viewHolder = (GroupViewHolder) convertView.getTag();
             } else {
-                convertView = ViewInflater.inflate(context, 2130903058, null);
+                convertView = ResourceHelper.inflate(context, 2130903058, null);
                 viewHolder = new GroupViewHolder();
                 viewHolder.icon = (ImageView) convertView.findViewById(2147479700);
                 viewHolder.road = (TextView) convertView.findViewById(R.id.road);
@@ -125,7 +125,7 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
                     StringBuilder infos = new StringBuilder();
                     // Example: with 3 lights the text is the formatted distance, a space, then
                     // "红绿灯3个". With no lights only the distance and the trailing space are shown.
-                    infos.append(DistanceFormatter.format(group.getGroupLen())).append(" ");
+                    infos.append(DisplayUtil2.formatDistance(group.getGroupLen())).append(" ");
                     if (group.getTrafficLightsCount() > 0) {
                         infos.append("红绿灯").append(group.getTrafficLightsCount()).append("个");
                     }
@@ -167,7 +167,7 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
             if (convertView != null) {
                 viewHolder = (ChildViewHolder) convertView.getTag();
             } else {
-                convertView = ViewInflater.inflate(context, 2130903057, null);
+                convertView = ResourceHelper.inflate(context, 2130903057, null);
                 viewHolder = new ChildViewHolder();
                 viewHolder.icon = (ImageView) convertView.findViewById(R.id.icon);
                 viewHolder.content = (TextView) convertView.findViewById(R.id.content);

@@ -57,7 +57,8 @@ public class NewRouteActivityTest {
         assertEquals(activity.endP.latitude(), line.get(line.size() - 1).latitude(), 1e-6);
         BririZaPath path = BririZa.getInstance().getNaviPath();
         assertEquals(path.getCoordList().size(), line.size());
-        String km = ((TextView) routeView.findViewById(R.id.tv_single_dis)).getText().toString();
+        String km = ((TextView) routeView.findViewById(R.id.car_tag_left).findViewById(R.id.tv_route_scheme_distance))
+                .getText().toString(); // the recommended one of the strategy's routes
         assertEquals(path.getAllLength() / 1000.0, Double.parseDouble(km.replace("公里", "")), 0.06);
     }
 }

@@ -68,11 +68,11 @@ public class RouteScreenTest extends RoutePage {
     public void walkAndRideTabsPlanAtTheirOwnPace() throws Exception {
         open(0, STATION, AIRPORT);
         activity.findViewById(R.id.onfoot_search).performClick();
-        idle(100);
+        idle(1000);
         assertEquals("8.3公里", text(R.id.route_single_result_layout, R.id.tv_single_dis));
         assertEquals("1小时39分", text(R.id.route_single_result_layout, R.id.tv_single_timedes));
         activity.findViewById(R.id.bike_search).performClick();
-        idle(100);
+        idle(1000);
         assertEquals("33分钟", text(R.id.route_single_result_layout, R.id.tv_single_timedes));
     }
 

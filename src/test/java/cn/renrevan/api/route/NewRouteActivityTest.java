@@ -59,5 +59,8 @@ public class NewRouteActivityTest {
         BririZaPath path = BririZa.getInstance().getNaviPath();
         assertEquals(path.getCoordList().size(), line.size());
         controller.pause().stop().destroy();
+        String km = ((TextView) routeView.findViewById(R.id.car_tag_left).findViewById(R.id.tv_route_scheme_distance))
+                .getText().toString(); // the recommended one of the strategy's routes
+        assertEquals(path.getAllLength() / 1000.0, Double.parseDouble(km.replace("公里", "")), 0.06);
     }
 }

@@ -31,11 +31,17 @@ import com.obrinor.search.fragment.SuggestionFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-/** The route page as the main map opens it through RouteModuleManager: each tab, the result list and the exits. */
+/**
+ * The route page as the main map opens it through RouteModuleManager: each tab, the result list and the exits.
+ * Its own sandbox (the instrumented package sets it apart): the navigation engine is process-wide, and the
+ * routes other tests leave on it are not what a user finds when opening the route page.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.obrinor.route.widget")
 public class RouteScreenTest extends RoutePage {
 
     @Test

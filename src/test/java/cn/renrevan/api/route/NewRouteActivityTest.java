@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.widget.TextView;
 
 import cn.renrevan.api.RenreVanManager;
 import cn.renrevan.api.maps.MapView;

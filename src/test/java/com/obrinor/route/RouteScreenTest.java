@@ -166,7 +166,10 @@ public class RouteScreenTest extends RoutePage {
         assertEquals("家园小区", ((TextView) activity.findViewById(R.id.home_tv)).getText().toString());
 
         activity.findViewById(R.id.home_layout).performClick();
-        idle(1000);
+        for (int i = 0; i < 100 && text(R.id.car_tag_left, R.id.tv_route_scheme_distance).isEmpty(); i++) {
+            Thread.sleep(50); // the route is planned off the main thread
+            idle(100);
+        }
         assertEquals("3.2公里", text(R.id.car_tag_left, R.id.tv_route_scheme_distance));
 
         ListView history = activity.findViewById(R.id.route_history_list);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import cn.renrevan.commons.Constants;
 
 import com.obrinor.anim.WeatherDynamicView;
-import com.obrinor.common.base.BaseActivity;
 import com.obrinor.common.base.NodeFragment;
 import com.obrinor.renrevan.R;
 import com.obrinor.renrevan.WeatherApplication;
@@ -28,6 +27,8 @@ import com.obrinor.weather.data.preference.WeatherSettings;
 import com.obrinor.weather.data.repository.WeatherDataRepository;
 
 import org.junit.Before;
+import com.obrinor.common.base.NodeFragmentStackTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,25 +49,12 @@ import server.LocalBackend;
 @Config(application = WeatherApplication.class)
 public class WeatherTest {
 
-    public static class Host extends BaseActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-        }
-
-        @Override
-        protected int fragmentLayoutId() {
-            return android.R.id.content;
-        }
-    }
-
-    private Host host;
+    private NodeFragmentStackTest.StackActivity host;
 
     @Before
     public void setUp() throws Exception {
         Constants.initServiceUrl(LocalBackend.start());
-        host = Robolectric.buildActivity(Host.class).setup().get();
+        host = Robolectric.buildActivity(NodeFragmentStackTest.StackActivity.class).setup().get();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {

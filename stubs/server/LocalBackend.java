@@ -70,6 +70,7 @@ public final class LocalBackend {
         WeatherEndpoints.register();
         PluginsEndpoints.register();
         NaviEndpoints.register();
+        TrackEndpoints.register();
         server.start();
     }
 

@@ -1027,7 +1027,7 @@ public final class ServicesEndpoints {
     }
 
     /** "lng,lat" as {lng, lat}, or null. */
-    private static double[] lngLat(String text) {
+    static double[] lngLat(String text) {
         List<double[]> list = points(text, ";");
         return list.size() == 1 ? list.get(0) : null;
     }
@@ -1036,7 +1036,7 @@ public final class ServicesEndpoints {
         return lngLat(poi.get("location").getAsString());
     }
 
-    private static List<double[]> points(String text, String separator) {
+    static List<double[]> points(String text, String separator) {
         List<double[]> out = new ArrayList<>();
         if (text == null || text.trim().isEmpty()) {
             return out;
@@ -1066,7 +1066,7 @@ public final class ServicesEndpoints {
         return a;
     }
 
-    private static double distance(double[] a, double[] b) {
+    static double distance(double[] a, double[] b) {
         double dLat = Math.toRadians(b[1] - a[1]), dLng = Math.toRadians(b[0] - a[0]);
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(a[1])) * Math.cos(Math.toRadians(b[1])) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
@@ -1085,7 +1085,7 @@ public final class ServicesEndpoints {
     }
 
     /** Ray casting. */
-    private static boolean inside(double[] p, List<double[]> ring) {
+    static boolean inside(double[] p, List<double[]> ring) {
         boolean in = false;
         for (int i = 0, j = ring.size() - 1; i < ring.size(); j = i++) {
             double[] a = ring.get(i), b = ring.get(j);

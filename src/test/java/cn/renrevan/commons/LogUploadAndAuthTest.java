@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import cn.renrevan.api.services.gis.GISService;
 import cn.renrevan.commons.auth.AuthenticationException;
 import cn.renrevan.commons.auth.Credentials;
+import cn.renrevan.commons.auth.OnNetworkRequestListener;
 import cn.renrevan.commons.auth.RenreVanAuthListener;
 import cn.renrevan.commons.auth.RenreVanAuthManager;
 import cn.renrevan.commons.logger.service.SendFileLogRunnable;
@@ -22,6 +24,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -87,5 +91,31 @@ public class LogUploadAndAuthTest {
         assertTrue(result.get(10, TimeUnit.SECONDS) instanceof AuthenticationException);
         assertTrue(auth.isExpired());
         assertNull(auth.getAccessToken());
+    }
+
+    @Test
+    public void signedGisRequestsAreEachAnsweredWithTheFailure() throws Exception {
+        String url = LocalBackend.baseUrl() + "/gis/query";
+        List<Boolean> answers = new ArrayList<>();
+        OnNetworkRequestListener listener = new OnNetworkRequestListener() {
+            @Override
+            public void onNetworkRequest(String timestamp, String signature, boolean isSuccess) {
+                answers.add(isSuccess);
+            }
+
+            @Override
+            public void onInitNetworkRequest(String timestamp, boolean isSuccess) {
+                answers.add(isSuccess);
+            }
+        };
+        GISService gis = new GISService(RuntimeEnvironment.getApplication());
+        gis.initGISService("aid", "app-key", "app-secret", listener);
+        gis.doGet(url, "a=1", listener);
+        gis.doPost(url, "{}", listener);
+        gis.doGet(url, "a=1", "app-key", listener);
+        gis.doPost(url, "{}", "app-key", listener);
+        gis.sgHttpGet(url, "aid", "app-key", "a=1", 0, listener);
+        gis.sgHttpPost(url, "aid", "app-key", "{}", "application/json", 0, listener);
+        assertEquals(Collections.nCopies(7, false), answers);
     }
 }

@@ -1,5 +1,7 @@
 package cn.renrevan.commons.http;
 
+import android.net.Uri;
+
 import cn.renrevan.commons.Constants;
 
 import java.util.List;
@@ -79,7 +81,12 @@ public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
                 }
                 sb.append(entry.getKey());
                 sb.append("=");
-                sb.append(entry.getValue());
+                sb.append(Uri.encode(entry.getValue()));
+            }
+        }
+        if (encodedParams != null){
+            for (Map.Entry<String, String> entry : encodedParams.entrySet()) {
+                sb.append(sb.length() == 0 ? "?" : "&").append(entry.getKey()).append("=").append(entry.getValue());
             }
         }
         return url + strPath.toString() + sb.toString();

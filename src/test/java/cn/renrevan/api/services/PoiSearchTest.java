@@ -20,6 +20,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import okhttp3.HttpUrl;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,5 +146,14 @@ public class PoiSearchTest {
         r = ServicesTestSupport.await(tips);
         assertEquals(20000, r[1]);
         assertNull(r[0]);
+    }
+
+    @Test
+    public void queryValuesArriveAsGiven() {
+        HttpUrl url = SGFastHttpClient.get(RuntimeEnvironment.getApplication()).addPath("/rest/v1/place/text")
+                .addParams("keywords", "厦门 站&city=0591").addParams("types", "C++").build().getCall().request().url();
+        assertEquals("厦门 站&city=0591", url.queryParameter("keywords"));
+        assertNull(url.queryParameter("city"));
+        assertEquals("C++", url.queryParameter("types"));
     }
 }

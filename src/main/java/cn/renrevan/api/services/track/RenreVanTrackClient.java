@@ -157,7 +157,7 @@ public class RenreVanTrackClient {
             }
             // Returning true only means the point was handed to the manager without an exception.
             // It does not mean it was uploaded.
-            trackManager.SetPointInfor(lat, lng, time, speed, angle, height, radius, extended);
+            trackManager.SetPointInfor(lng, lat, TrackUtil.getTerminalId(), speed, angle, height, radius, time);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

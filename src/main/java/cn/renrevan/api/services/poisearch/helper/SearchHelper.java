@@ -471,7 +471,7 @@ public class SearchHelper {
         GetBuilder getBuilder = SGFastHttpClient.get(context)
                 .addPath(Constant.PLACE_POLYGON_PATH)
                 .addParams("keywords", query.getQueryString())
-                .addParams("polygon", poi)
+                .addEncodedParams("polygon", poi)
                 .addParams("types", query.getCategory())
                 .addParams("offset", query.getPageSize())
                 .addParams("page", query.getPageNum())

@@ -40,9 +40,15 @@ public class ResetPasswordActivity extends AppCompatActivity {
                 Toast.makeText(this, R.string.login_phone_empty, Toast.LENGTH_SHORT).show();
                 return;
             }
-            new LoginApi(this).requestCode(phone.getText().toString().trim(), (c, m, d, b) -> runOnUiThread(() ->
+            LoginApi.SysCallback sent = (c, m, d, b) -> runOnUiThread(() ->
                     Toast.makeText(this, LoginApi.SUCCESS_CODE.equals(c) ? getString(R.string.login_code_sent) : m,
-                            Toast.LENGTH_SHORT).show()));
+                            Toast.LENGTH_SHORT).show());
+            // A signed-in user asks within the session (x-sid), so the server keeps it.
+            if (LoginSPUtil.isLogin()) {
+                new LoginApi(this).requestCodeWidthXsid(phone.getText().toString().trim(), sent);
+            } else {
+                new LoginApi(this).requestCode(phone.getText().toString().trim(), sent);
+            }
         });
         findViewById(R.id.reset_pwd_submit).setOnClickListener(v -> {
             if (TextUtils.isEmpty(phone.getText()) || TextUtils.isEmpty(code.getText())

@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import cn.renrevan.commons.Constants;
+import cn.renrevan.commons.utils.SharedPreferencesUtil;
 
+import com.obrinor.renrevan.AppScreensTest;
+import com.obrinor.renrevan.fragment.AboutMoreFragment;
 import com.obrinor.service.crypto.util.CryptoUtil;
 import com.obrinor.service.crypto.util.LoginSPUtil;
 import com.obrinor.service.login.LoginApi;
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -32,7 +38,10 @@ import java.util.function.BooleanSupplier;
 import server.BackendEndpoints;
 import server.LocalBackend;
 
-/** SMS login and password reset on the account screens; ISC binding, unbinding and logout through LoginApi. */
+/**
+ * SMS login and password reset on the account screens; ISC binding, unbinding and logout through LoginApi;
+ * logout on the person page and a signed-in password change.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AccountScreensTest {
@@ -100,6 +109,41 @@ public class AccountScreensTest {
         assertEquals(LoginApi.TIMEOUT_SESSION_CODE, call(api::logOut));
     }
 
+    /** Signs in on the SMS login screen with the code the server sent. */
+    private static void signIn(String phone) throws InterruptedException {
+        LoginSMSActivity screen = Robolectric.buildActivity(LoginSMSActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.login_sms_phone)).setText(phone);
+        screen.findViewById(R.id.login_sms_get_code).performClick();
+        await(() -> !LoginSPUtil.getSpXsid().isEmpty());
+        ((EditText) screen.findViewById(R.id.login_sms_code)).setText(BackendEndpoints.smsCode(phone));
+        screen.findViewById(R.id.login_sms_submit).performClick();
+        await(screen::isFinishing);
+    }
+
+    @Test
+    public void logoutOnThePersonPageEndsTheSessionHereAndOnTheServer() throws Exception {
+        SharedPreferencesUtil.init(RuntimeEnvironment.getApplication());
+        signIn(PHONE);
+        String sid = LoginSPUtil.getSpXsid();
+        AppScreensTest.Host host = Robolectric.buildActivity(AppScreensTest.Host.class).setup().get();
+        host.startFragment(AboutMoreFragment.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.loginLayout).getVisibility());
+
+        host.findViewById(R.id.btn_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_submit).performClick();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.account_no_loginlayout).getVisibility());
+        assertEquals(View.GONE, host.findViewById(R.id.loginLayout).getVisibility());
+        assertFalse(LoginSPUtil.isLogin());
+        // On the server the session ends as well: once the logout has arrived, a call in it is refused.
+        LoginSPUtil.saveSpXsid(sid);
+        String code = null;
+        for (int i = 0; i < 50 && !LoginApi.TIMEOUT_SESSION_CODE.equals(code); i++) {
+            code = call(cb -> new LoginApi(host).unBindISC(new UserBean(), cb));
+        }
+        assertEquals(LoginApi.TIMEOUT_SESSION_CODE, code);
+    }
+
     private static boolean passwordLogin(String userName, String password) throws java.io.IOException {
         UserClient client = new UserClient();
         client.setBaseUrl(Constants.USER_BASE_API_URL);
@@ -122,5 +166,24 @@ public class AccountScreensTest {
 
         assertTrue(passwordLogin(phone, "Qz-88-new"));
         assertFalse(passwordLogin(phone, "Qz-77-pass"));
+    }
+
+    @Test
+    public void passwordChangeWhileSignedInKeepsTheSession() throws Exception {
+        String phone = "13700137003";
+        signIn(phone);
+        ResetPasswordActivity screen = Robolectric.buildActivity(ResetPasswordActivity.class,
+                new Intent().putExtra(ResetPasswordActivity.IS_RESET_WORD, true)).setup().get();
+        ShadowToast.reset();
+        screen.findViewById(R.id.reset_pwd_get_code).performClick();
+        await(() -> screen.getString(R.string.login_code_sent).equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) screen.findViewById(R.id.reset_pwd_code)).setText(BackendEndpoints.smsCode(phone));
+        ((EditText) screen.findViewById(R.id.reset_pwd_new)).setText("Qz-99-kept");
+        screen.findViewById(R.id.reset_pwd_submit).performClick();
+        await(screen::isFinishing);
+
+        assertTrue(passwordLogin(phone, "Qz-99-kept"));
+        // The next account call is served in the signed-in session.
+        assertEquals(LoginApi.SUCCESS_CODE, call(new LoginApi(screen)::logOut));
     }
 }

@@ -406,8 +406,11 @@ public class AboutMoreFragment extends PersonBaseFragment {
         SharedPreferencesUtil.saveSyncCollect("");// 退出登录将收藏记录至为空
         // 退出登录时，将收集变更的标识置为true
         SharedPreferencesUtil.saveIsCollectChange(true);
+        // 结束服务端会话（请求已带上当前 x-sid），再清除本地会话
+        new LoginApi(mContext).logOut((code, msg, data, bitmap) -> { });
+        LoginSPUtil.clear();
         Toast.makeText(mContext, "已注销登录", Toast.LENGTH_SHORT).show();
-        updateLogout();
+        updateLogin();
     }
 
     private void updateBindAndUnBindUI() {

@@ -19,9 +19,7 @@ import com.obrinor.common.base.BaseActivity;
 import com.obrinor.common.utils.ToastHelper;
 import com.obrinor.renrevan.feekback.PublishFeedBackActivity;
 import com.obrinor.service.crypto.util.LoginSPUtil;
-import com.obrinor.renrevan.fragment.LocationConnectFragment;
 import com.obrinor.renrevan.fragment.SecurityAssistantFragment;
-import com.obrinor.renrevan.fragment.SettingLocationFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,23 +137,5 @@ public class AppScreensTest {
         await(page::isFinishing);
         assertEquals("小编已经收到您的反馈，十分感谢！", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
-    }
-
-    @Test
-    public void locationSourceIsChosenOneOfThreeAndTheDevicePageOpens() {
-        com.obrinor.common.utils.SPreferencesUtil.init(RuntimeEnvironment.getApplication());
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.startFragment(SettingLocationFragment.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        android.widget.ToggleButton first = host.findViewById(R.id.toggle_setting_location_1);
-        android.widget.ToggleButton third = host.findViewById(R.id.toggle_setting_location_3);
-        third.performClick();
-        assertTrue(third.isChecked() && !first.isChecked());
-        first.performClick();
-        assertTrue(first.isChecked() && !third.isChecked());
-        host.findViewById(R.id.ll_setting_location_tips).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(host.getLastFragment() instanceof LocationConnectFragment);
-        assertTrue(texts(host.getLastFragment().getView()).contains("搜索设备"));
     }
 }

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,13 +18,14 @@ import cn.renrevan.api.location.device.OnBluetoothDeviceListener;
 import cn.renrevan.api.location.device.PlatformStatus;
 
 import com.obrinor.common.base.NodeFragment;
+import com.obrinor.common.utils.SPreferencesUtil;
 import com.obrinor.renrevan.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 连接北斗蓝牙定位设备：搜索附近设备，点击一项连接，显示设备与差分平台的状态
+ * 连接北斗蓝牙定位设备：填写差分平台账号，搜索附近设备，点击一项连接，显示设备与差分平台的状态
  */
 public class LocationConnectFragment extends NodeFragment implements OnBluetoothDeviceListener {
 
@@ -54,6 +56,13 @@ public class LocationConnectFragment extends NodeFragment implements OnBluetooth
         } else {
             mStatus.setText("蓝牙定位模块不可用");
         }
+        // 差分平台账号：定位方式为设备时 LocationHelper 用它配置平台
+        EditText account = view.findViewById(R.id.et_connect_account);
+        account.setText(SPreferencesUtil.getBeiDouChaFenConfig());
+        view.findViewById(R.id.btn_connect_save).setOnClickListener(v -> {
+            SPreferencesUtil.setBeiDouChaFenConfig(account.getText().toString().trim());
+            mStatus.setText("差分账号已保存");
+        });
         view.findViewById(R.id.btn_connect_search).setOnClickListener(v -> {
             if (mProvider != null) {
                 mStatus.setText("正在搜索设备…");

@@ -22,8 +22,8 @@ import com.obrinor.common.utils.SPreferencesUtil;
 import com.obrinor.renrevan.R;
 
 /**
- * Location settings screen with three toggles that the click handlers below keep exclusive, plus a
- * tips row that leads on to the connection screen.
+ * Location settings screen with three toggles that the click handlers below keep exclusive and
+ * store, plus a tips row that leads on to the connection screen.
  */
 public class SettingLocationFragment extends NodeFragment {
 
@@ -64,25 +64,27 @@ public class SettingLocationFragment extends NodeFragment {
         //顶部条
         tvTitle.setText("定位设置");
 
-        // The return value is dropped, so the toggles are not set from the saved type here.
-        SPreferencesUtil.getBeiDouChaFenType();
+        // The toggles show the saved type: 0 phone, 1 Bluetooth device, 2 BeiDou differential.
+        select(SPreferencesUtil.getBeiDouChaFenType());
 
-        // Location1 and location3 uncheck the other two when tapped, so at most one of the three
-        // stays on through these taps.
+        // Each toggle unchecks the other two when tapped and stores its type, so exactly one of the
+        // three stays on.
         location1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                location1.setChecked(true);
-                location2.setChecked(false);
-                location3.setChecked(false);
+                select(0);
+            }
+        });
+        location2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                select(1);
             }
         });
         location3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                location3.setChecked(true);
-                location2.setChecked(false);
-                location1.setChecked(false);
+                select(2);
             }
         });
 
@@ -93,6 +95,13 @@ public class SettingLocationFragment extends NodeFragment {
                 startFragment(new LocationConnectFragment());
             }
         });
+    }
+
+    private void select(int type) {
+        location1.setChecked(type == 0);
+        location2.setChecked(type == 1);
+        location3.setChecked(type == 2);
+        SPreferencesUtil.setBeiDouChaFenType(type);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.net.Uri;
 import android.os.Handler;
 import android.support.annotation.RequiresPermission;
 import android.util.Log;
@@ -17,6 +18,7 @@ import cn.renrevan.api.location.RenreVanLocation;
 import cn.renrevan.api.location.RenreVanLocationClient;
 import cn.renrevan.api.location.RenreVanLocationClientOption;
 import cn.renrevan.api.location.RenreVanLocationListener;
+import cn.renrevan.api.location.device.IBluetoothDeviceLocationProvider;
 import cn.renrevan.api.location.device.OnBluetoothDeviceListener;
 import cn.renrevan.api.maps.RenreVan;
 import cn.renrevan.api.plugins.location.CompassListener;
@@ -208,7 +210,8 @@ public class LocationHelper implements RenreVanLocationListener
         clientOption.setInterval(2000);
         clientOption.setNeedAddress(false);
         clientOption.setOnceLocation(false);
-        // The provider type is only logged and does not change the options.
+        // The device sources (1 Bluetooth, 2 BeiDou differential) add the external provider.
+        clientOption.setExtLocationProviderEnable(locationProviderType != 0);
         Log.d(TAG, "getDefaultOption() locationProviderType=" + locationProviderType);
         return clientOption;
     }
@@ -233,9 +236,22 @@ public class LocationHelper implements RenreVanLocationListener
     }
 
 
+    /**
+     * For the device sources the differential platform is configured from the stored account,
+     * written as user:password@host:port/mountpoint.
+     */
     private void configurationBluetooth(int locationProviderType)
     {
         Log.d(TAG, "configurationBluetooth() locationProviderType=" + locationProviderType);
+        Uri account = Uri.parse("ntrip://" + SPreferencesUtil.getBeiDouChaFenConfig());
+        if (locationProviderType != 0 && account.getUserInfo() != null
+                && locationEngine.getLocationProvider() instanceof IBluetoothDeviceLocationProvider)
+        {
+            IBluetoothDeviceLocationProvider provider = (IBluetoothDeviceLocationProvider) locationEngine.getLocationProvider();
+            String[] user = account.getUserInfo().split(":", 2);
+            provider.configPlatform(account.getHost(), account.getPort());
+            provider.configAuth(account.getLastPathSegment(), user[0], user.length > 1 ? user[1] : null);
+        }
     }
 
     private void animateCamera(LatLng point)

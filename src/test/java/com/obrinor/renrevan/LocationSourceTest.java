@@ -1,0 +1,91 @@
+package com.obrinor.renrevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ToggleButton;
+
+import cn.renrevan.api.location.RenreVanLocationClient;
+import cn.renrevan.api.location.device.IBluetoothDeviceLocationProvider;
+import cn.renrevan.api.location.device.Location;
+import cn.renrevan.api.location.device.PlatformStatus;
+import cn.renrevan.commons.geojson.Point;
+
+import com.obrinor.renrevan.fragment.LocationConnectFragment;
+import com.obrinor.renrevan.fragment.SettingLocationFragment;
+import com.obrinor.renrevan.maphelper.helper.LocationHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import server.LocalBackend;
+
+/**
+ * The location source: one of the three toggles, kept for the next visit, the differential account
+ * entered on the device page, and the map then positioning with the device. A sandbox of its own:
+ * LocationHelper and the location client are one per process.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.obrinor.renrevan.maphelper.helper")
+public class LocationSourceTest {
+
+    private static boolean[] toggles(AppScreensTest.Host host) {
+        View page = host.getLastFragment().getView();
+        return new boolean[]{((ToggleButton) page.findViewById(R.id.toggle_setting_location_1)).isChecked(),
+                ((ToggleButton) page.findViewById(R.id.toggle_setting_location_2)).isChecked(),
+                ((ToggleButton) page.findViewById(R.id.toggle_setting_location_3)).isChecked()};
+    }
+
+    @Test
+    public void deviceSourceIsKeptConfiguresThePlatformAndItsFixesReachTheMap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalBackend.start();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppScreensTest.Host host = Robolectric.buildActivity(AppScreensTest.Host.class).setup().get();
+        host.startFragment(SettingLocationFragment.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(toggles(host)[0]);
+        host.findViewById(R.id.toggle_setting_location_3).performClick();
+        host.findViewById(R.id.toggle_setting_location_2).performClick();
+        assertEquals("[false, true, false]", java.util.Arrays.toString(toggles(host)));
+
+        host.findViewById(R.id.ll_setting_location_tips).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.getLastFragment() instanceof LocationConnectFragment);
+        ((EditText) host.findViewById(R.id.et_connect_account)).setText("user:secret@127.0.0.1:2101/RTCM32");
+        host.findViewById(R.id.btn_connect_save).performClick();
+        host.startFragment(SettingLocationFragment.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[false, true, false]", java.util.Arrays.toString(toggles(host)));
+
+        // The map positions with the device: the platform is set up from the account, and a fix of
+        // the receiver becomes the map's location.
+        Robolectric.buildActivity(MainMapActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        IBluetoothDeviceLocationProvider device =
+                (IBluetoothDeviceLocationProvider) RenreVanLocationClient.getInstance(app).getLocationProvider();
+        assertEquals(PlatformStatus.Disconnected, device.getPlatformStatus());
+        Location fix = new Location();
+        fix.setLatitude(26.0830);
+        fix.setLongitude(119.2977);
+        fix.setFlag(4);
+        fix.setTime(System.currentTimeMillis());
+        device.getUpdateListener().onUpdateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Point at = LocationHelper.getInstance(app, null).getCurrentLocation();
+        assertEquals(26.0830, at.latitude(), 0.01);
+        assertEquals(119.2977, at.longitude(), 0.01);
+    }
+}

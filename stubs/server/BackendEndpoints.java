@@ -1,8 +1,9 @@
 /*
- * Stand-in for the app's account (sign-in), favourites, version, geocoding, panorama and feedback
- * services, which cannot be had here. Sign-in is a plain stand-in: it checks the request against the
- * users file data/backend-users.json and hands out tokens and sessions it then accepts; the other
- * answers come from the data files backend-*.json and from the request.
+ * Stand-in for the app's account (sign-in), favourites, version, geocoding, panorama, map feature,
+ * feedback and product page (notices, app download) services, which cannot be had here. Sign-in is a
+ * plain stand-in: it checks the request against the users file data/backend-users.json and hands out
+ * tokens and sessions it then accepts; the other answers come from the data files backend-*.json and
+ * from the request.
  */
 package server;
 
@@ -70,6 +71,7 @@ public final class BackendEndpoints {
     private static final class Session {
         String phone;
         String code;
+        String captcha;
         String user;
     }
 
@@ -93,6 +95,9 @@ public final class BackendEndpoints {
         LocalBackend.route("/oceandata/element/polygon", BackendEndpoints::panorama);
         LocalBackend.route("/sgoc/v1/question/", BackendEndpoints::feedback);
         LocalBackend.route("/oceandata/map/features/query", BackendEndpoints::mapFeatures);
+        LocalBackend.route("/bigdipper/map/features/query", BackendEndpoints::mapFeatures);
+        LocalBackend.route("/sggis_fj_o/rest/demo/gis/MapServer/queryObject/json", BackendEndpoints::mapObject);
+        LocalBackend.route("/products/", BackendEndpoints::pages);
     }
 
     /**
@@ -131,12 +136,33 @@ public final class BackendEndpoints {
                 LocalBackend.send(ex, 200, reply("14001", "用户名或密码错误").toString());
                 return;
             }
+            // A captcha issued to the session must be answered; each one is good for one try.
+            String captcha = session == null ? null : session.captcha;
+            if (captcha != null) {
+                session.captcha = null;
+                if (!captcha.equals(p.get("captcha"))) {
+                    LocalBackend.send(ex, 200, reply("14004", "图形验证码错误").toString());
+                    return;
+                }
+            }
             if (session == null) {
                 session = new Session();
                 SESSIONS.put(newSid(ex), session);
             }
             session.user = user.get("userName").getAsString();
             LocalBackend.send(ex, 200, login(user).toString());
+        } else if (path.endsWith("/captcha")) {
+            if (session == null) {
+                session = new Session();
+                SESSIONS.put(newSid(ex), session);
+            }
+            session.captcha = String.format("%04d", RANDOM.nextInt(10000));
+            byte[] png = captcha(session.captcha);
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(png);
+            }
         } else if (path.endsWith("/dynamicTelPsw")) {
             String phone = p.get("username");
             if (phone == null || !phone.matches("1\\d{10}")) {
@@ -158,15 +184,30 @@ public final class BackendEndpoints {
         }
     }
 
-    /** The calls that need a session (x-sid): SMS login, password reset, ISC binding, logout. */
+    /** The calls that need a session (x-sid): SMS login, register, password reset, ISC login and binding, logout. */
     private static void account(HttpExchange ex, String path, Session session, String sid) throws IOException {
         JsonObject body = path.endsWith("/logout") ? new JsonObject() : jsonBody(ex);
-        boolean byCode = path.endsWith("/user/telLogin") || path.endsWith("/user/findPwd");
+        boolean byCode = path.endsWith("/user/telLogin") || path.endsWith("/user/findPwd")
+                || path.endsWith("/user/commonRegister");
         String userName = byCode ? (body.has("userName") ? body.get("userName").getAsString() : null) : session.user;
         JsonObject user = userName == null ? null : USERS.get(userName);
         if (byCode) {
             if (!codeMatches(session, body)) {
                 LocalBackend.send(ex, 200, reply("14005", "验证码错误").toString());
+            } else if (path.endsWith("/commonRegister")) {
+                if (user != null) {
+                    LocalBackend.send(ex, 200, reply("14006", "用户已存在").toString());
+                    return;
+                }
+                user = new JsonObject();
+                user.addProperty("userName", userName);
+                user.addProperty("digest", body.has("password") ? body.get("password").getAsString() : "");
+                user.add("mapAreas", new JsonArray());
+                user.addProperty("iscState", 0);
+                USERS.put(userName, user);
+                session.user = userName;
+                session.code = null;
+                LocalBackend.send(ex, 200, login(user).toString());
             } else if (user == null) {
                 LocalBackend.send(ex, 200, reply("14002", "用户不存在").toString());
             } else if (path.endsWith("/findPwd")) {
@@ -178,6 +219,17 @@ public final class BackendEndpoints {
                 session.code = null;
                 LocalBackend.send(ex, 200, login(user).toString());
             }
+        } else if (path.endsWith("/user/loginByIscAccountId")) {
+            // Signs in the user the ISC account is bound to.
+            JsonObject isc = iscAccount(body);
+            for (JsonObject u : USERS.values()) {
+                if (isc != null && isc.get("iscUserid").equals(u.get("iscUserid"))) {
+                    session.user = u.get("userName").getAsString();
+                    LocalBackend.send(ex, 200, login(u).toString());
+                    return;
+                }
+            }
+            LocalBackend.send(ex, 200, (isc == null ? reply("14020", "ISC账号或密码错误") : reply("14021", "ISC账号未绑定")).toString());
         } else if (session.user == null) {
             LocalBackend.send(ex, 200, reply(SESSION_TIMEOUT, "会话已过期，请重新登录").toString());
         } else if (path.endsWith("/logout")) {
@@ -620,6 +672,10 @@ public final class BackendEndpoints {
                 hits.add(f);
             }
         }
+        if (ex.getRequestURI().getPath().startsWith("/bigdipper/")) {
+            LocalBackend.send(ex, 200, details(hits, p).toString());
+            return;
+        }
         int page = intParam(p, "page", 1);
         int size = intParam(p, "pageSize", 10);
         JsonArray out = new JsonArray();
@@ -637,6 +693,53 @@ public final class BackendEndpoints {
             collection = wrapped;
         }
         LocalBackend.send(ex, 200, collection.toString());
+    }
+
+    /**
+     * The BeiDou detail query: every hit as {attributes, geometry} (no geometry for returnGeometry
+     * "false"), sorted by orderbyFields ("field" or "field desc").
+     */
+    private static JsonObject details(List<JsonElement> hits, Map<String, String> p) {
+        String[] order = p.getOrDefault("orderbyFields", "").trim().split("\\s+");
+        if (!order[0].isEmpty()) {
+            Comparator<JsonElement> by = Comparator.comparing((JsonElement f) -> {
+                JsonElement v = f.getAsJsonObject().getAsJsonObject("properties").get(order[0]);
+                return v == null ? "" : v.getAsString();
+            });
+            hits.sort(order.length > 1 && order[1].equalsIgnoreCase("desc") ? by.reversed() : by);
+        }
+        JsonArray features = new JsonArray();
+        for (JsonElement f : hits) {
+            JsonObject detail = new JsonObject();
+            detail.add("attributes", f.getAsJsonObject().get("properties"));
+            if (!"false".equalsIgnoreCase(p.get("returnGeometry"))) {
+                detail.add("geometry", f.getAsJsonObject().get("geometry"));
+            }
+            features.add(detail);
+        }
+        JsonObject out = reply("200", "success");
+        out.addProperty("Totals", hits.size());
+        out.add("features", features);
+        return out;
+    }
+
+    /** The catalogue object query: the feature of map "category" (data/backend-poiarea.json) whose poiid is "objectid". */
+    private static void mapObject(HttpExchange ex) throws IOException {
+        Map<String, String> p = LocalBackend.params(ex);
+        JsonObject maps = JsonParser.parseString(LocalBackend.data("backend-poiarea.json")).getAsJsonObject();
+        JsonObject out = new JsonObject();
+        out.addProperty("success", false);
+        out.addProperty("code", 14404);
+        out.addProperty("message", "对象不存在");
+        for (JsonElement f : maps.has(p.get("category")) ? maps.getAsJsonArray(p.get("category")) : new JsonArray()) {
+            if (f.getAsJsonObject().getAsJsonObject("properties").get("poiid").getAsString().equals(p.get("objectid"))) {
+                out.addProperty("success", true);
+                out.addProperty("code", Integer.parseInt(OK));
+                out.addProperty("message", "成功");
+                out.add("resultValue", f);
+            }
+        }
+        LocalBackend.send(ex, 200, out.toString());
     }
 
     /** The outer ring of a GeoJSON polygon given as the "geometry" parameter, or null. */
@@ -748,7 +851,89 @@ public final class BackendEndpoints {
         }
     }
 
+    // ---------------------------------------------------------------- product pages
+
+    /**
+     * The notice centre page (data/backend-notices.json, newest first), its unread count (notice.json:
+     * the notices after "lastId" and the newest id) and the app download page the QR code leads to.
+     */
+    private static void pages(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body>");
+        if (path.startsWith("/products/map-app/notice.")) {
+            JsonArray notices = JsonParser.parseString(LocalBackend.data("backend-notices.json")).getAsJsonArray();
+            long last = 0;
+            try {
+                last = Long.parseLong(LocalBackend.params(ex).get("lastId"));
+            } catch (RuntimeException none) {
+                // nothing read yet: every notice is unread
+            }
+            int unread = 0;
+            long newest = 0;
+            html.append("<h3>通知中心</h3>");
+            for (JsonElement e : notices) {
+                JsonObject n = e.getAsJsonObject();
+                unread += n.get("id").getAsLong() > last ? 1 : 0;
+                newest = Math.max(newest, n.get("id").getAsLong());
+                html.append("<div><b>").append(n.get("title").getAsString()).append("</b> <small>")
+                        .append(n.get("time").getAsString()).append("</small><p>")
+                        .append(n.get("content").getAsString()).append("</p></div>");
+            }
+            if (path.endsWith(".json")) {
+                JsonObject out = reply(OK, "成功");
+                out.addProperty("count", unread);
+                out.addProperty("lastId", String.valueOf(newest));
+                LocalBackend.send(ex, 200, out.toString());
+                return;
+            }
+        } else if (path.equals("/products/download/app_download.html")) {
+            for (JsonElement e : JsonParser.parseString(LocalBackend.data("backend-versions.json")).getAsJsonArray()) {
+                JsonObject app = e.getAsJsonObject();
+                html.append("<h3>").append(app.get("appName").getAsString()).append(" ")
+                        .append(app.get("appVersion").getAsString()).append("</h3><p>").append(app.get("note").getAsString())
+                        .append("</p><a href=\"/console/apps/v1/download?id=").append(app.get("id").getAsString())
+                        .append("\">下载安装包</a>");
+            }
+        } else {
+            LocalBackend.send(ex, 404, reply("404", "页面不存在").toString());
+            return;
+        }
+        byte[] page = html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
+        ex.sendResponseHeaders(200, page.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(page);
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Seven-segment bits (a to g) of the digits 0 to 9, and each segment's rectangle in a 10x18 cell. */
+    private static final int[] DIGITS = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+    private static final int[][] SEGMENTS = {{1, 0, 8, 2}, {8, 1, 2, 8}, {8, 9, 2, 8}, {1, 16, 8, 2},
+            {0, 9, 2, 8}, {0, 1, 2, 8}, {1, 8, 8, 2}};
+
+    /** The captcha picture: its digits drawn as segments, twice the cell size. */
+    private static byte[] captcha(String digits) throws IOException {
+        BufferedImage image = new BufferedImage(28 * digits.length() + 8, 44, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(new Color(0x1a4f8b));
+        for (int i = 0; i < digits.length(); i++) {
+            int bits = DIGITS[digits.charAt(i) - '0'];
+            for (int seg = 0; seg < 7; seg++) {
+                if ((bits >> seg & 1) == 1) {
+                    int[] r = SEGMENTS[seg];
+                    g.fillRect(6 + 28 * i + 2 * r[0], 4 + 2 * r[1], 2 * r[2], 2 * r[3]);
+                }
+            }
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
 
     private static JsonObject reply(String code, String message) {
         JsonObject out = new JsonObject();

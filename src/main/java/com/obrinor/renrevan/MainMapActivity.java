@@ -35,6 +35,7 @@ import com.obrinor.service.crypto.util.LoginSPUtil;
 import com.obrinor.service.version.v1.VersionCheckAttributionClient;
 import com.obrinor.service.version.v1.model.VersionCheckAttributionResponse;
 import com.obrinor.renrevan.fragment.MainMapFragment;
+import com.obrinor.renrevan.fragment.NotificationCenterFragment;
 import com.obrinor.renrevan.intent.IntentController;
 import com.obrinor.renrevan.module.ModuleManagersPool;
 import com.obrinor.renrevan.utilities.SkinUtil;
@@ -187,6 +188,7 @@ public class MainMapActivity extends BaseActivity implements MapContainerInterfa
             }
         });
         t.start();
+        NotificationCenterFragment.fetchUnreadCount();
 
         try {
 

@@ -1,6 +1,6 @@
 // Stand-in for the map SDK's map view (the renderer is not rebuilt): a plain view with a plain
 // background that owns the map controller (RenreVan), hands it to OnMapReadyCallbacks on the main
-// looper, passes taps to it, and calls the style-loading listeners.
+// looper, passes taps and drags to it, and calls the style-loading listeners.
 package cn.renrevan.api.maps;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -23,6 +24,8 @@ public class MapView extends FrameLayout {
     private final List<OnDidFinishLoadingStyleListener> didFinishLoadingStyleListeners = new ArrayList<>();
     private final List<OnWillStartLoadingMapListener> willStartLoadingMapListeners = new ArrayList<>();
     private boolean destroyed;
+    private PointF touch;
+    private boolean dragged;
 
     public MapView(Context context) {
         this(context, null);
@@ -113,10 +116,20 @@ public class MapView extends FrameLayout {
         return getHeight() > 0 ? getHeight() : getResources().getDisplayMetrics().heightPixels;
     }
 
+    /** A finger drag moves the map with it (a gesture); a touch that does not move is a tap. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            renreVan.onTap(new PointF(event.getX(), event.getY()));
+        PointF at = new PointF(event.getX(), event.getY());
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            touch = at;
+            dragged = false;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && touch != null
+                && (dragged || Math.hypot(at.x - touch.x, at.y - touch.y) > ViewConfiguration.get(getContext()).getScaledTouchSlop())) {
+            dragged = true;
+            renreVan.onDrag(touch, at);
+            touch = at;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP && !dragged) {
+            renreVan.onTap(at);
         }
         return true;
     }

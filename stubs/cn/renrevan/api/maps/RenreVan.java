@@ -1,7 +1,7 @@
 // Stand-in for the map SDK's map controller (the renderer is not rebuilt): it keeps the style, the
 // camera, markers and polylines it is given and answers from them, calls its listeners when the
-// camera moves or the map is tapped, and answers feature queries from the GeoJSON sources of the
-// style's layers, projected by Web Mercator (see Projection).
+// camera moves (by the app or a drag) or the map is tapped, and answers feature queries from the
+// GeoJSON sources of the style's layers, projected by Web Mercator (see Projection).
 package cn.renrevan.api.maps;
 
 import android.graphics.PointF;
@@ -170,6 +170,20 @@ public class RenreVan {
     }
 
     public void moveCamera(CameraUpdate update) {
+        moveCamera(update, OnCameraMoveStartedListener.REASON_API_ANIMATION);
+    }
+
+    /** A drag on the map view: the point under the finger follows it. */
+    void onDrag(PointF from, PointF to) {
+        LatLng a = projection.fromScreenLocation(from);
+        LatLng b = projection.fromScreenLocation(to);
+        LatLng t = cameraPosition.target;
+        moveCamera(cn.renrevan.api.camera.CameraUpdateFactory.newLatLng(new LatLng(
+                t.getLatitude() + a.getLatitude() - b.getLatitude(), t.getLongitude() + a.getLongitude() - b.getLongitude())),
+                OnCameraMoveStartedListener.REASON_API_GESTURE);
+    }
+
+    private void moveCamera(CameraUpdate update, int reason) {
         CameraPosition next = update.getCameraPosition(this);
         if (next == null) {
             return;
@@ -182,7 +196,7 @@ public class RenreVan {
             next = new CameraPosition(clamped, next.zoom, next.tilt, next.bearing);
         }
         for (OnCameraMoveStartedListener l : new ArrayList<>(moveStartedListeners)) {
-            l.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_API_ANIMATION);
+            l.onCameraMoveStarted(reason);
         }
         cameraPosition = next;
         for (OnCameraMoveListener l : new ArrayList<>(moveListeners)) {

@@ -3,13 +3,17 @@
  * not available here. A Robolectric shadow, listed in src/test/resources/robolectric.properties.
  * Routes run along the given start, via and end points with great-circle lengths and times from a speed
  * per mode (drive by strategy, truck, ride, walk); guidance advances along the route on emulation ticks
- * or on the GPS fixes handed in, and reports through the registered SGGISNaviCoreObserver on the main
- * looper. No road network: one segment per leg, one link per segment.
+ * or on the GPS fixes handed in (raw WGS-84 fixes offset to GCJ-02 first), replans from the current
+ * position on request, and reports through the registered SGGISNaviCoreObserver on the main looper.
+ * No road network: one segment per leg, one link per segment.
  */
 package com.bririza.renrevan.navicore;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import cn.renrevan.commons.coordinate.CoordinateConverter;
+import cn.renrevan.commons.coordinate.GeoPoint;
 
 import com.bririza.ae.guide.CalcRouteInfo;
 import com.bririza.ae.guide.EngineNaviInfo;
@@ -82,6 +86,8 @@ public class ShadowSGGISNaviCoreManager {
     private int naviMode = -1;
     private boolean paused;
     private double travelled;
+    /** Where the drive is on the route, as last reported. */
+    private NaviLatLng here;
     private int viasPassed;
     private final Runnable tick = this::emulationTick;
 
@@ -240,6 +246,43 @@ public class ShadowSGGISNaviCoreManager {
         return notifyRoute(travelRoutes[0].getLength());
     }
 
+    /**
+     * Plans again from where the drive is (the emulated position, else the last fix) through the vias not yet
+     * passed to the current route's end, with the strategy given; a running navigation goes on along the new route.
+     */
+    @Implementation
+    protected boolean nativeReCalculateDriveRoute(int strategy, int type) {
+        if (routes.length == 0) {
+            return false;
+        }
+        Route current = routes[Math.min(selected, routes.length - 1)];
+        List<CorePoiInfo> vias = new ArrayList<>();
+        for (NaviLatLng via : current.getWayPoi()) {
+            vias.add(poiAt(via));
+        }
+        int mode = naviMode;
+        Object result = planDrive(mode == 1 ? poiAt(here) : null, poiAt(current.getEndPoi()),
+                vias.subList(Math.min(viasPassed, vias.size()), vias.size()), strategy);
+        if (result instanceof CalcRouteInfo) {
+            post(() -> observer.onNewRouteError((CalcRouteInfo) result));
+            return true;
+        }
+        routes = (Route[]) result;
+        selected = 0;
+        notifyRoute(routes[0].getRouteLength());
+        if (mode >= 0) {
+            nativeStopNavi();
+            nativeStartNavi(mode);
+        }
+        return true;
+    }
+
+    private static CorePoiInfo poiAt(NaviLatLng point) {
+        CorePoiInfo poi = new CorePoiInfo();
+        poi.locPoint = point;
+        return poi;
+    }
+
     @Implementation
     protected int nativeGetPathCount() {
         return routes.length > 0 ? routes.length : travelRoutes.length;
@@ -321,6 +364,12 @@ public class ShadowSGGISNaviCoreManager {
         if (gps == null) {
             return;
         }
+        if (!gps.isEncrypted) {
+            // A raw WGS-84 fix; the routes are in GCJ-02 (the coordinate stand-in's offset).
+            GeoPoint offset = CoordinateConverter.getInstance().getPoint(new GeoPoint(gps.lon, gps.lat));
+            gps.lon = offset.getLongitude();
+            gps.lat = offset.getLatitude();
+        }
         lastGps = gps;
         gpsReceived = true;
         if (naviMode != 0 || paused) {
@@ -373,6 +422,7 @@ public class ShadowSGGISNaviCoreManager {
         double t = span > 0 ? (travelled - guideDist[i]) / span : 1;
         double lat = a[0] + (b[0] - a[0]) * t;
         double lon = a[1] + (b[1] - a[1]) * t;
+        here = new NaviLatLng(lat, lon);
         int seg = guideSeg[i + 1];
         int remain = (int) Math.round(total - travelled);
         int segRemain = (int) Math.round(segEnd[seg] - travelled);
@@ -402,7 +452,8 @@ public class ShadowSGGISNaviCoreManager {
         match.isOnGuideRoad = 1;
         LocInfo loc = new LocInfo();
         loc.MatchInfos = new LocMatchInfo[]{match};
-        loc.speed = (float) ((naviMode == 1 ? emulatorSpeed / 3.6 : speedMps) * 3.6);
+        // km/h: the emulator's, or the last fix's (m/s, negative when unknown).
+        loc.speed = naviMode == 1 ? emulatorSpeed : lastGps == null ? 0 : Math.max(0, lastGps.speed) * 3.6f;
         loc.posAcc = 5;
 
         int via = seg;

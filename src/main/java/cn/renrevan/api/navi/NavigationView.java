@@ -7,6 +7,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import cn.renrevan.api.annotations.Marker;
+import cn.renrevan.api.annotations.MarkerOptions;
+import cn.renrevan.api.camera.CameraUpdateFactory;
+import cn.renrevan.api.geometry.LatLng;
+import cn.renrevan.api.geometry.LatLngBounds;
 import cn.renrevan.api.maps.MapView;
 import cn.renrevan.api.maps.OnMapReadyCallback;
 import cn.renrevan.api.maps.RenreVan;
@@ -18,14 +23,20 @@ import cn.renrevan.api.navi.model.BririZaCameraInfo;
 import cn.renrevan.api.navi.model.BririZaLocation;
 import cn.renrevan.api.navi.model.BririZaPath;
 import cn.renrevan.api.navi.model.BririZaRouteNotifyData;
+import cn.renrevan.api.navi.model.BririZaUtils;
 import cn.renrevan.api.navi.model.NaviCongestionInfo;
 import cn.renrevan.api.navi.model.NaviInfo;
 import cn.renrevan.api.navi.model.NaviLatLng;
 import cn.renrevan.api.navi.model.RenreVanCalcRouteResult;
 import cn.renrevan.api.navi.model.RenreVanLaneInfo;
 import cn.renrevan.api.navi.model.RenreVanServiceAreaInfo;
+import cn.renrevan.api.navi.utils.CarRouteTask;
 import cn.renrevan.api.navi.utils.DriveSpUtil;
 import cn.renrevan.api.navi.view.RouteOverLayPro;
+import cn.renrevan.api.services.core.LatLonPoint;
+import cn.renrevan.api.services.core.PoiItem;
+import cn.renrevan.api.services.poisearch.PoiResult;
+import cn.renrevan.api.services.poisearch.PoiSearch;
 import cn.renrevan.api.style.layers.LineLayer;
 import cn.renrevan.api.style.layers.PropertyFactory;
 import cn.renrevan.api.style.sources.GeoJsonSource;
@@ -50,6 +61,8 @@ public class NavigationView extends FrameLayout implements INavigationContractVi
     private static final String ROUTE_SOURCE_ID = "navigation_view_route_source_id";
     private static final String ROUTE_LAYER_ID = "navigation_view_route_layer_id";
     private static final double NAVI_ZOOM = 16;
+    /** 沿途搜索的范围（米）。 */
+    private static final int AROUND_RADIUS = 5000;
     private static final String DAY_STYLE = "aegis://styles/aegis/Streets-App-v2";
     private static final String NIGHT_STYLE = "aegis://styles/aegis/SGStreets-App/renrevan_style_standard_night.json";
 
@@ -62,6 +75,8 @@ public class NavigationView extends FrameLayout implements INavigationContractVi
     private NavigationCamera navigationCamera;
     private RouteOverLayPro routeOverLayPro;
     private Location lastLocation;
+    private NaviInfo lastNaviInfo;
+    private final List<Marker> aroundMarkers = new ArrayList<>();
     private boolean arrived;
     private boolean gpsWeak;
 
@@ -121,6 +136,15 @@ public class NavigationView extends FrameLayout implements INavigationContractVi
                 map = renreVan;
                 // The map draws (the route included) once it has a style: the app's day or night streets.
                 map.setStyle(viewOptions.isNaviNight() ? NIGHT_STYLE : DAY_STYLE);
+                // The user moving the map stops the camera following the car and shows the panel's buttons.
+                map.addOnCameraMoveStartedListener(new RenreVan.OnCameraMoveStartedListener() {
+                    @Override
+                    public void onCameraMoveStarted(int reason) {
+                        if (reason == REASON_API_GESTURE) {
+                            presenter.onMapScroll();
+                        }
+                    }
+                });
                 navigationCamera = new NavigationCamera(map, getContext());
                 routeOverLayPro = new RouteOverLayPro(getContext(), map);
                 BririZaPath path = BririZa.getInstance().getNaviPath();
@@ -187,6 +211,7 @@ public class NavigationView extends FrameLayout implements INavigationContractVi
     @Override
     public void onNaviInfoUpdate(NaviInfo naviInfo) {
         if (naviInfo != null) {
+            lastNaviInfo = naviInfo;
             instructionView.updateView(naviInfo);
         }
     }
@@ -390,8 +415,44 @@ public class NavigationView extends FrameLayout implements INavigationContractVi
         instructionView.mNavigationSettingView.setVisibility(GONE);
     }
 
+    /**
+     * 沿途搜索：经服务 SDK 查当前位置周边的关键字地点，标在导航地图上（换掉上次的），镜头停止跟车、框住它们。
+     */
     @Override
     public void aroundSearch(String query) {
+        if (map == null || lastLocation == null) {
+            return;
+        }
+        exitNavigationSettings();
+        final LatLng here = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
+        PoiSearch search = new PoiSearch(getContext(), new PoiSearch.Query(query, ""));
+        search.setBound(new PoiSearch.SearchBound(new LatLonPoint(here.getLatitude(), here.getLongitude()), AROUND_RADIUS));
+        search.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
+            @Override
+            public void onPoiSearched(PoiResult result, int rCode) {
+                for (Marker marker : aroundMarkers) {
+                    map.removeMarker(marker);
+                }
+                aroundMarkers.clear();
+                if (result == null || result.getPois() == null || result.getPois().isEmpty()) {
+                    return;
+                }
+                LatLngBounds.Builder bounds = new LatLngBounds.Builder().include(here);
+                for (PoiItem poi : result.getPois()) {
+                    LatLng at = new LatLng(poi.getLatLonPoint().getLatitude(), poi.getLatLonPoint().getLongitude());
+                    aroundMarkers.add(map.addMarker(new MarkerOptions().position(at).title(poi.getTitle())));
+                    bounds.include(at);
+                }
+                setCameraTrackingEnabled(false);
+                showNaviCommonWidget();
+                map.easeCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 80));
+            }
+
+            @Override
+            public void onPoiItemSearched(PoiItem item, int rCode) {
+            }
+        });
+        search.searchAroundAsyn();
     }
 
     @Override
@@ -453,11 +514,19 @@ public class NavigationView extends FrameLayout implements INavigationContractVi
 
     @Override
     public void routeRefresh() {
-        BririZa.getInstance().reCalculateRoute(0);
+        // With the drive preference in force (the settings panel may have changed it).
+        List<Boolean> prefer = CarRouteTask.getRouteMethod(DriveSpUtil.getRoutePrefer());
+        BririZa bririZa = BririZa.getInstance();
+        bririZa.reCalculateRoute(bririZa.strategyConvert(prefer.get(0), prefer.get(1), prefer.get(2), prefer.get(3)));
     }
 
+    /** 重复播报：经 SDK 的语音再说一遍下一段的引导。 */
     @Override
     public void playNextRoadNaviInfo() {
+        if (lastNaviInfo != null) {
+            BririZa.getInstance().playTTS("前方" + BririZaUtils.formatKM(lastNaviInfo.getCurStepRetainDistance())
+                    + "进入" + lastNaviInfo.getNextRoadName(), true);
+        }
     }
 
     @Override

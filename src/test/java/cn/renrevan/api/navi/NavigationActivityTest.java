@@ -1,6 +1,7 @@
 package cn.renrevan.api.navi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The navigation screen as the app opens it after planning a drive, real (GPS fixes) and simulated. */
@@ -100,17 +104,23 @@ public class NavigationActivityTest {
             Location fix = new Location(LocationManager.GPS_PROVIDER);
             fix.setLatitude(LAT + D_LAT * i / 10);
             fix.setLongitude(LNG + D_LNG * i / 10);
+            fix.setSpeed(20);
             fix.setTime(System.currentTimeMillis() + i * 1000L);
             fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             shadowOf(gps).simulateLocation(fix);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             if (i == 5) {
-                // Half way along the one-step route: remaining and next-turn distance, time and speed.
+                // Half way along the one-step route (the raw fixes taken to the route's coordinates): remaining and
+                // next-turn distance, time and the fixes' speed (20 m/s).
                 double left = km(text(activity, R.id.remaining_distance_portrait_ex));
-                assertEquals(total / 2, left, 0.4);
+                assertEquals(total / 2, left, 0.02);
                 assertEquals(left, km(text(activity, R.id.distance_next_road_portrait)), 0.01);
                 assertTrue(text(activity, R.id.remaining_time_portrait_ex).endsWith("分钟"));
-                assertTrue(text(activity, R.id.speed_value_tv), text(activity, R.id.speed_value_tv).matches("\\d+"));
+                assertEquals("72", text(activity, R.id.speed_value_tv));
+                // 刷新路线 plans again from here to the destination.
+                activity.findViewById(R.id.navigation_route_refresh_layout).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(left, BririZa.getInstance().getNaviPath().getAllLength() / 1000.0, 0.02);
             }
         }
         // At the destination the screen closes and stops following the GPS.
@@ -134,6 +144,21 @@ public class NavigationActivityTest {
         // One minute at 60 km/h.
         String left = text(activity, R.id.remaining_distance_portrait_ex);
         assertEquals(total - 1, km(left), 0.05);
+        // 沿途搜索 from the settings panel: the filling stations around the car (1 km on) on the navigation map.
+        AtomicReference<RenreVan> map = new AtomicReference<>();
+        ((MapView) activity.findViewById(R.id.navi_map_view)).getMapAsync(map::set);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.search_oil_station).performClick();
+        List<String> places = new ArrayList<>();
+        long end = System.currentTimeMillis() + 10000;
+        while (!places.contains("中国石化嘉禾路加油站") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+            places.clear();
+            map.get().getMarkers().forEach(m -> places.add(m.getTitle()));
+        }
+        assertTrue(places.toString(), places.containsAll(Arrays.asList("中国石化嘉禾路加油站", "中国石化湖滨南路加油站")));
+        assertFalse(places.contains("中国石化集美大道加油站"));
 
         activity.findViewById(R.id.exit_navigation_portrait).performClick();
         assertTrue(activity.isFinishing());

@@ -6,10 +6,14 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.TextUtils;
+
+import cn.renrevan.commons.Constants;
 
 import com.renrevan.api.navi.AimlessModeListener;
 import com.renrevan.api.navi.NaviSetting;
 import com.renrevan.api.navi.ParallelRoadListener;
+import com.renrevan.api.navi.SGNaviSetting;
 import com.renrevan.api.navi.SGGISNaviIndependentRouteListener;
 import com.renrevan.api.navi.SGGISNaviListener;
 import com.renrevan.api.navi.TTSPlayListener;
@@ -60,6 +64,16 @@ public final class NaviEngine implements NaviLocationCallback, LocationListener 
         this.controller = new NaviController(this.context);
         this.controller.setCallback(this);
         this.naviSetting = new NaviSetting(this.context);
+        // The engine's fixed hosts go to the app's base URL, as NavigationLogic maps them for the app.
+        String base = Constants.getApiBaseUrl();
+        if (!TextUtils.isEmpty(base)) {
+            String host = base.replaceFirst("^https?://", "");
+            HashMap<String, String> hosts = new HashMap<>();
+            hosts.put("dualstack-arestapi.amap.com", host);
+            hosts.put(SGNaviSetting.REST_HOST, host);
+            SGNaviSetting.setHost(hosts);
+        }
+        CloudConfigLoader.start(this.context);
     }
 
     /**
@@ -357,8 +371,16 @@ public final class NaviEngine implements NaviLocationCallback, LocationListener 
         }
     }
 
+    /** Speaks the text through the SDK's voice as a guidance text; interrupt first cuts off what is being said. */
     public boolean playTTS(String text, boolean interrupt) {
-        return false;
+        if (ttsManager == null) {
+            return false;
+        }
+        if (interrupt) {
+            ttsManager.onGetNavigationText(5, text);
+        }
+        ttsManager.onGetNavigationText(1, text);
+        return true;
     }
 
     public void setAMapNaviOnlineCarHailingType(SGGISNaviOnlineCarHailingType type) {

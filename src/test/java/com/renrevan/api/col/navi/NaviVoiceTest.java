@@ -1,7 +1,6 @@
 package com.renrevan.api.col.navi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +10,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 
+import cn.renrevan.api.navi.BririZa;
 import cn.renrevan.api.services.ServicesTestSupport;
 
 import com.renrevan.api.maps.model.LatLng2;
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
 
-/** The navigation's guidance voice, and the navigation SDK's cloud configuration. */
+/** The navigation's guidance voice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NaviVoiceTest {
@@ -67,6 +67,9 @@ public class NaviVoiceTest {
         speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(speech.getLastSpokenText(), speech.getLastSpokenText().matches("开始导航，全程\\d+米"));
+        // The navigation SDK's public call speaks through the same voice.
+        assertTrue(BririZa.getInstance().playTTS("前方路口右转", true));
+        assertEquals("前方路口右转", speech.getLastSpokenText());
 
         navi.stopSpeak();
         assertTrue(speech.isStopped());
@@ -80,26 +83,7 @@ public class NaviVoiceTest {
         startNavi(navi);
         assertTrue(speech.getSpokenTextList().size() > spoken);
         navi.stopNavi();
-    }
-
-    /** The cloud configuration, once loaded, is in the settings the SDK reads. */
-    @Test
-    public void cloudConfigReachesTheSettings() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ServicesTestSupport.startBackend();
-        ApiKeyStore.save(app, "YOUR_RENREVAN_NAVI_API_KEY");
-        CloudConfigLoader.start(app);
-        long end = System.currentTimeMillis() + 10000;
-        while (SharedPrefs.getLong(app, "cloud_update_timestamp") == 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        // Read by NaviController (car hailing), NaviLogger (full-link log) and the voice (statistics).
-        assertFalse(SharedPrefs.getBoolean(app, "online_car_hailing_able", true));
-        assertTrue(SharedPrefs.getBoolean(app, "full_link_log_debug_write", false));
-        TtsState.statisticsRate = 1;
-        TtsState.loadConfig(app);
-        assertEquals(5, TtsState.statisticsRate);
-        // Later tests' voices in this process upload no statistics.
-        TtsState.statisticsEnabled = false;
+        // The voice stops with the navigation.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

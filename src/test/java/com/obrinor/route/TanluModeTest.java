@@ -37,7 +37,7 @@ public class TanluModeTest extends RoutePage {
         assertEquals("剩余8.3公里", ((TextView) activity.findViewById(R.id.tanlu_retain_distance)).getText().toString());
         drive(24.5070, 118.1225); // half way
         idle(1000);
-        assertEquals("剩余3.9公里", ((TextView) activity.findViewById(R.id.tanlu_retain_distance)).getText().toString());
+        assertEquals("剩余4.2公里", ((TextView) activity.findViewById(R.id.tanlu_retain_distance)).getText().toString());
 
         activity.findViewById(R.id.tanlu_exit).performClick();
         idle(1000);

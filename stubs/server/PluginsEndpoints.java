@@ -1,6 +1,7 @@
 /*
- * Stand-in for the power-grid map services (part "plugins"): the power-grid styles, their sprite sheets
- * and tile JSON, and the district shapes that limit what a user may see of the grid. Answers come from
+ * Stand-in for the power-grid map services (part "plugins"): the styles the app attaches to its map
+ * (power grid, buildings, hill shade, photovoltaic), the power-grid sprite sheets and tile JSON, and the
+ * district shapes that limit what a user may see of the grid. Answers come from
  * data/plugins-styles.json, data/services-districts.json and the request. (The station search,
  * POST /oceandata/map/features/queryFeatureCollection, is served by BackendEndpoints from
  * data/plugins-stations.json.)
@@ -25,7 +26,7 @@ import javax.imageio.ImageIO;
 
 final class PluginsEndpoints {
 
-    private static final String STYLES = "/styles/v1/powergrid";
+    private static final String STYLES = "/styles/v1/";
 
     private PluginsEndpoints() {
     }
@@ -50,7 +51,7 @@ final class PluginsEndpoints {
             return;
         }
         JsonObject style = styles.getAsJsonObject(path).deepCopy();
-        JsonObject sprites = style.remove("sprite-items").getAsJsonObject();
+        JsonObject sprites = style.has("sprite-items") ? style.remove("sprite-items").getAsJsonObject() : new JsonObject();
         if (file == null) {
             LocalBackend.send(ex, 200, style.toString());
         } else if (file.endsWith(".json")) {

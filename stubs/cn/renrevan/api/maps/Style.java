@@ -1,14 +1,20 @@
 // Stand-in for the map SDK's style (the renderer is not rebuilt): it keeps its URL, its layers in
 // order, its sources and images by id, and the layers of styles attached to it, and answers from
-// them. Loading a style URL fetches nothing, so a style starts with no layers of its own.
+// them. Loading a style URL fetches nothing, so a style starts with no layers of its own; an attached
+// style is loaded from the style server.
 package cn.renrevan.api.maps;
 
 import android.graphics.Bitmap;
+import android.util.Log;
 
 import cn.renrevan.api.style.layers.Layer;
 import cn.renrevan.api.style.layers.LineLayer;
 import cn.renrevan.api.style.sources.Source;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -163,12 +169,21 @@ public class Style {
     }
 
     /**
-     * Attaches another style under an id, below a layer. Its layers would come from the style
-     * server at baseUrl; the stand-in fetches nothing, so it attaches none and returns them.
+     * Attaches another style under an id, below a layer: its layers are loaded from the style
+     * server at baseUrl (aegis://styles/{owner}/{name} is {baseUrl}/styles/v1/{owner}/{name}) and
+     * returned; none when it cannot be loaded.
      */
     public List<Layer> attachToStyle(String id, String styleUrl, String belowLayerId, String baseUrl) {
         detachFromStyle(id);
         List<Layer> added = new ArrayList<>();
+        try (InputStream in = new URL(styleUrl.replace("aegis://styles/", baseUrl + "/styles/v1/")).openStream()) {
+            added = StyleLayers.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            Log.w("Style", "attached style not loaded: " + styleUrl, e);
+        }
+        for (Layer layer : added) {
+            addLayerBelow(layer, belowLayerId);
+        }
         attached.put(id, added);
         return added;
     }

@@ -10,9 +10,11 @@ import android.app.Application;
 import android.location.Location;
 import android.os.Looper;
 
+import cn.renrevan.api.RenreVanManager;
 import cn.renrevan.api.maps.MapView;
 import cn.renrevan.api.maps.RenreVan;
 import cn.renrevan.api.plugins.location.LocationLayerPlugin;
+import cn.renrevan.api.plugins.powergrid.PowerGridPlugin;
 import cn.renrevan.api.plugins.satellite.SatelliteLayerPlugin;
 import cn.renrevan.api.plugins.terrain.TerrainLayerPlugin;
 import cn.renrevan.api.plugins.traffic.TrafficLayerPlugin;
@@ -92,6 +94,21 @@ public class MapPluginsTest {
         idle();
         assertEquals("aegis://styles/aegis/Streets-App-v2", map.getStyle().getUrl());
         assertNull(map.getStyle().getLayers("hill_shape"));
+    }
+
+    /** The power-grid plugin attaches its style from the server; showing some of its layers hides the rest. */
+    @Test
+    public void powerGridAttachesItsStyleAndShowsChosenLayers() throws Exception {
+        String base = LocalBackend.start();
+        RenreVanManager.getInstance(RuntimeEnvironment.getApplication(), base);
+        PowerGridPlugin grid = new PowerGridPlugin(mapView, map);
+        grid.setPowerGridSourceURL(base, "aegis://styles/powergrid-fj/Geography");
+        grid.setLayerVisibility(true);
+        idle();
+        assertEquals(6, grid.getLayers().size());
+        grid.showPluginLayer(java.util.Collections.singletonList("9000"));
+        assertEquals("visible", visibility("90000101_0"));
+        assertEquals("none", visibility("11000000_0"));
     }
 
     /** The location layer puts the fix given to it on the map and hides it when turned off. */

@@ -26,7 +26,6 @@ public class GridDataHelper extends AbsGridDataHelper{
 
     @Override
     public void init(Context context) {
-        // getGridLayers as shown returns an empty list, so every parent is left with no children.
         layerList = GridLayerUtils.getGridLayers(context);
         parentBeans.add(new GridLayerParentBean(parents[0]));
         parentBeans.add(new GridLayerParentBean(parents[1]));

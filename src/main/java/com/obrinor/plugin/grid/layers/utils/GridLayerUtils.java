@@ -4,9 +4,11 @@ import android.content.Context;
 
 import cn.renrevan.api.RenreVanManager;
 
+import com.google.gson.Gson;
 import com.obrinor.plugin.grid.layers.bean.GridLayerRecode;
+import com.obrinor.plugin.grid.layers.bean.LayersResult;
+import com.obrinor.renrevan.utilities.FileUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,12 +24,11 @@ public class GridLayerUtils {
     public static List<GridLayerRecode> RECODES;
 
     /**
-     * The context is not used, and each call returns a new empty list.
+     * The grid layer records of the app's assets (grid_layers.json, {"RECORDS": [...]}).
      */
     public static List<GridLayerRecode> getGridLayers(Context context) {
-        List<GridLayerRecode> list;
-        list = new ArrayList<>();
-        return list;
+        String json = FileUtil.readStringFromAsets(context, "grid_layers.json");
+        return new Gson().fromJson(json, LayersResult.class).getGridLayerRecode();
     }
 
     public static String getTypeIdFromSubTypeId(String subTypeId){

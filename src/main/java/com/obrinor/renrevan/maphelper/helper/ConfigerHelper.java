@@ -10,6 +10,7 @@ import cn.renrevan.commons.Constants;
 import com.annimon.stream.Stream;
 import com.obrinor.renrevan.MainMapActivity;
 import com.obrinor.renrevan.utilities.FileUtil;
+import com.obrinor.service.login.LoginHelper;
 import cn.renrevan.offline.util.IOUtil;
 
 import java.io.BufferedReader;
@@ -68,7 +69,7 @@ public class ConfigerHelper {
     }
 
     /**
-     * If BUILD_TYPE is absent, both flags keep their current values. Any value other than
+     * If BUILD_TYPE is absent, the flags keep their current values. Any value other than
      * "publish" (case ignored) turns them off.
      */
     public void init() {
@@ -81,9 +82,11 @@ public class ConfigerHelper {
             if (buildType.equalsIgnoreCase("publish")) {
                 com.obrinor.login.util.Constants.IS_LOGIN_ENABLE = true;
                 MainMapActivity.IS_ENERGY_MAP_ENABLE = true;
+                LoginHelper.IS_POWER_GRID_LOGIN_ENABLE = true;
             } else {
                 com.obrinor.login.util.Constants.IS_LOGIN_ENABLE = false;
                 MainMapActivity.IS_ENERGY_MAP_ENABLE = false;
+                LoginHelper.IS_POWER_GRID_LOGIN_ENABLE = false;
             }
         }
     }

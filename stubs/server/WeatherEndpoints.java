@@ -195,7 +195,7 @@ final class WeatherEndpoints {
             LocalBackend.send(ex, 404, "{\"code\":404,\"message\":\"no layer " + name + "\"}");
             return;
         }
-        SimpleDateFormat stamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
+        SimpleDateFormat stamp = new SimpleDateFormat("yyyyMMddHHmm", Locale.CHINA);
         JsonObject out = new JsonObject();
         out.addProperty("name", layer.get("name").getAsString());
         out.addProperty("unit", layer.get("unit").getAsString());
@@ -214,7 +214,7 @@ final class WeatherEndpoints {
             out.addProperty("pngNum", String.valueOf(list.size()));
             out.addProperty("datetime", list.get(0).getAsJsonObject().get("datetime").getAsString());
         } else {
-            String now = new SimpleDateFormat("yyyyMMddHH", Locale.CHINA).format(new Date()) + "0000";
+            String now = new SimpleDateFormat("yyyyMMddHH", Locale.CHINA).format(new Date()) + "00";
             out.addProperty("datetime", now);
             out.addProperty("url", png + now + ".png");
         }

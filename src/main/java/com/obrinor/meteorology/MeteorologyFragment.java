@@ -374,8 +374,8 @@ public class MeteorologyFragment extends NodeFragment implements TabLayout.OnTab
                     String msg = timeInfo.getMsg();
                     String msg1 = msg.replace("时", "");
                     String string= "";
-                    // A datetime longer than 10 characters is taken as yyyyMMddHHmmss, so the hour
-                    // is the 4th-to-2nd last chars ("20180302230000" gives "23"); a shorter one is
+                    // A datetime longer than 10 characters is taken as yyyyMMddHHmm, so the hour
+                    // is the 4th-to-2nd last chars ("201803022300" gives "23"); a shorter one is
                     // taken to end in the hour itself.
                     if(info.length()>10){
                         string = info.substring(info.length()-4, info.length()-2);

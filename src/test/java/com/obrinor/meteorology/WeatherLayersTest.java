@@ -8,6 +8,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -136,12 +137,17 @@ public class WeatherLayersTest {
         // 48 hours of images every 3 hours from 02:00: two days, the first image shown.
         assertTrue(days.getText().toString().matches("\\d\\d月\\d\\d日"));
         String forecast = ((ImageSource) style.getSource("METEOROLOGY_SOURCE_ID")).getUrl();
-        assertTrue(forecast, forecast.matches(".*/forcast_fog/forcast_fog_\\d{8}020000\\.png"));
+        assertTrue(forecast, forecast.matches(".*/forcast_fog/forcast_fog_\\d{8}0200\\.png"));
         assertEquals("浓雾", ((TextView) legend.getChildAt(1)).getText().toString());
+        // The time axis: a tap on 5时 shows that image.
+        RecyclerView axis = page.findViewById(R.id.my_recycler_view);
+        axis.findViewHolderForAdapterPosition(1).itemView.performClick();
+        String five = ((ImageSource) style.getSource("METEOROLOGY_SOURCE_ID")).getUrl();
+        assertTrue(five, five.matches(".*/forcast_fog_\\d{8}0500\\.png"));
 
         days.setSelectedIndex(1);
         String nextDay = ((ImageSource) style.getSource("METEOROLOGY_SOURCE_ID")).getUrl();
-        assertTrue(nextDay, nextDay.matches(".*/forcast_fog_\\d{8}020000\\.png") && !nextDay.equals(forecast));
+        assertTrue(nextDay, nextDay.matches(".*/forcast_fog_\\d{8}0200\\.png") && !nextDay.equals(forecast));
     }
 
     @Test

@@ -225,7 +225,7 @@ public class PhotovoltaicFragment extends NodeFragment implements View.OnClickLi
 
     private void attachStyle(Style loadedMapStyle) {
         mRenreVan.attachToStyle("PHOTOVOLTAIC_BUILDING", "aegis://styles/thematic/Photovoltaic", RenreVanUtils.getFirstSymbol(loadedMapStyle),
-                "https://lbs.renrevan.cn", new RenreVan.OnAttachedStyleCallback() {
+                cn.renrevan.commons.Constants.getApiBaseUrl(), new RenreVan.OnAttachedStyleCallback() {
                     @Override
                     public void onAttachedStyleLoaded(@NonNull List<Layer> layers) {
                     }

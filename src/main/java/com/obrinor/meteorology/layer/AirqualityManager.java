@@ -11,6 +11,7 @@ import cn.renrevan.api.RenreVanManager;
 import cn.renrevan.api.geometry.LatLng;
 import cn.renrevan.api.geometry.LatLngQuad;
 import cn.renrevan.api.maps.RenreVan;
+import cn.renrevan.commons.Constants;
 
 import com.obrinor.meteorology.controls.LegendEntry;
 import com.obrinor.meteorology.service.AirqualityClient;
@@ -96,8 +97,8 @@ public class AirqualityManager {
     public void updateMeteoLayer(String url_str) {
         URL url = null;
         try {
-            // Relative paths are resolved against the map service host.
-            url = UrlUtils.formatUrl(url_str, "https://lbs.renrevan.cn");
+            // Relative paths are resolved against the API base URL.
+            url = UrlUtils.formatUrl(url_str, Constants.getApiBaseUrl());
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
@@ -132,7 +133,7 @@ public class AirqualityManager {
                         String timestr = pnglist.get(0).get("datetime").getAsString();
                         String firstone = data.getFirstone();
                         Log.d(TAG, "str_url=" + str_url);
-                        URL url = UrlUtils.formatUrl(str_url, "https://lbs.renrevan.cn");
+                        URL url = UrlUtils.formatUrl(str_url, Constants.getApiBaseUrl());
                         Log.d(TAG, "url = " + url.toString());
                         LatLngQuad quad = getLatlngQuad(data.getBounds());
                         // Cached so that later date or frame changes reuse this area without a new

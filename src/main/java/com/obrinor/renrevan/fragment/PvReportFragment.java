@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import cn.renrevan.api.RenreVanManager;
+import cn.renrevan.commons.Constants;
 import cn.renrevan.commons.auth.RenreVanAuthManager;
 
 import com.obrinor.renrevan.R;
@@ -111,7 +112,7 @@ public class PvReportFragment extends WebBaseFragment {
         String url;
         // Values are concatenated without URL encoding, so a name containing '&', '#' or spaces
         // changes how the page parses the query.
-        url = "https://lbs.mapservice.example/products/map-app/#/CPVReport?"
+        url = Constants.getApiBaseUrl() + "/products/map-app/#/CPVReport?"
                 + "json_featuretype=" + json_featuretype
                 + "&name=" + name
                 + "&ad_code=" + ad_code

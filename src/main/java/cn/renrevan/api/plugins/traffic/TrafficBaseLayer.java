@@ -14,6 +14,7 @@ import cn.renrevan.api.style.sources.VectorSource;
 import cn.renrevan.api.utils.RenreVanUtils;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import static cn.renrevan.api.style.expressions.Expression.color;
@@ -307,10 +308,13 @@ public abstract class TrafficBaseLayer extends BaseMapLayer {
             }
             // Marked attached before the async callback has added any layer.
             isAttached = true;
-            // The list is cleared before the callback refills it. If a layer id already exists in
-            // the style, it is not added again and so not tracked here, and hide/remove will skip
-            // it.
-            layers.clear();
+            // Layers no longer in the style leave the list before the callback refills it; those
+            // still in it (the callback does not add them again) stay tracked for hide/remove.
+            for (Iterator<Layer> it = layers.iterator(); it.hasNext(); ) {
+                if (renreVan.getStyle().getLayer(it.next().getId()) == null) {
+                    it.remove();
+                }
+            }
             // 图层添加到最后一个线图层的下面
             renreVan.getStyle(new Style.OnStyleLoaded() {
                 @Override

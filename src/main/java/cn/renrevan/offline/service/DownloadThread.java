@@ -109,10 +109,8 @@ public class DownloadThread extends Thread {
                     }
                     while ((len = bis.read(buffer)) != -1) {
                         randomAccessFile.write(buffer, 0, len);
-                        // The reported progress is the file length plus len. Depending on when the
-                        // length is read, this can count the last chunk twice.
-                        callback.progressCallBack(city, file.length() + len, fromType);
-                        city.setDownloadedSize(file.length() + len);
+                        callback.progressCallBack(city, file.length(), fromType);
+                        city.setDownloadedSize(file.length());
                         // Pausing is checked only after each 1024-byte chunk has been written, so
                         // the file stays resumable from its current length.
                         if (isPause || city.isPause() || city.getStatus() == 3) {//用户触发暂停

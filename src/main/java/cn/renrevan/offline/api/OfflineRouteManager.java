@@ -296,7 +296,7 @@ public final class OfflineRouteManager {
             // order gives a different file name.
             String mzipName = zipName.replace(".zip", "").replace("/ra", "").replace("a", "");
             FileUtil.removeDataFile(mContext, offlineCity.getAdCode(), mzipName, 1);
-            File file = new File(FileUtil.getAppSDCardMapPath(mContext, OfflineParams.OFFLINE_ROUTE), mzipName);
+            File file = new File(FileUtil.getAppSDCardMapPath(mContext, OfflineParams.OFFLINE_ROUTE), zipName);
             if (file.exists()) {
                 file.delete();
             }

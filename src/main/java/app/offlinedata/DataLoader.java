@@ -116,7 +116,6 @@ public class DataLoader {
 
 			// 3 更新根记录
 			dbHelper.updateJsonRoot(downloadStr, 0d, "0");
-			uiHandler.sendEmptyMessage(0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -290,7 +289,7 @@ public class DataLoader {
 			String url = item.getString("url");
 			String localPath = item.getString("localPath");
 			long size = item.getLong("size");
-			String md5 = item.getString("");
+			String md5 = item.getString("md5");
 			String fileName = url.substring(url.lastIndexOf("/") + 1);
 			JSONArray array3 = new JSONArray(item.getString("tables")); // 该数据文件内对应的表名称
 			// 记录  item_attr 表

@@ -175,7 +175,7 @@ public class ShadowSGGISNaviCoreManager {
      * strategies (10 and up) add two alternatives whose first leg bends through a point beside its middle,
      * one on each side, so they are longer than the first.
      */
-    private Object planDrive(CorePoiInfo start, CorePoiInfo end, List<CorePoiInfo> vias, int strategy) {
+    public Object planDrive(CorePoiInfo start, CorePoiInfo end, List<CorePoiInfo> vias, int strategy) {
         List<NaviLatLng> points = new ArrayList<>();
         NaviLatLng from = start != null ? start.locPoint : lastGpsPoint();
         if (!valid(from)) {

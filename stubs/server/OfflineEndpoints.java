@@ -2,8 +2,11 @@
  * Stand-in for the offline data server (part "offline"): the offline city list and its district and
  * city metadata (PrMetaSearch), the package query (DownloadSearch, POST /offlinemap/v1/query), the
  * package files with HTTP ranges (DownloadThread), the map root.json (MapMetaSearch) and the global
- * navigation database (GlobaldbUtil). Everything is derived from stubs/server/data/offline-cities.json:
- * a package file is its seed line ("kind:adcode:version") repeated to the size the data file gives.
+ * navigation database (GlobaldbUtil), and the navigation datastore catalogue (DataLoader). Everything is
+ * derived from stubs/server/data/offline-cities.json: a map or global file is its seed line
+ * ("kind:adcode:version") repeated to the size the data file gives; a POI or route package is a zip of
+ * the city's poi.txt (the POIs of services-pois.json in the city, as the offline search engine reads
+ * it, see ShadowJniSearchHandle), brought to that size by the zip's comment.
  */
 package server;
 
@@ -14,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigInteger;
@@ -24,6 +28,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class OfflineEndpoints {
 
@@ -42,6 +48,7 @@ final class OfflineEndpoints {
         LocalBackend.route("/offlinemap/v1/resource/globaldb", ex -> LocalBackend.send(ex, 200, globalDb(ex)));
         LocalBackend.route("/offline/v2/aegis.vmap/root.json", ex -> LocalBackend.send(ex, 200, root()));
         LocalBackend.route("/offline/v2/", OfflineEndpoints::file);
+        LocalBackend.route("/navicore/datastore/", ex -> LocalBackend.send(ex, 200, datastore(ex)));
     }
 
     private static JsonObject data() throws IOException {
@@ -152,8 +159,8 @@ final class OfflineEndpoints {
             JsonObject value = new JsonObject();
             value.addProperty("adcode", adcode);
             for (String kind : KINDS) {
-                long size = Long.parseLong(unit.get(kind + "_size").getAsString());
-                if (size <= 0) {
+                byte[] bytes = packageBytes(kind, unit);
+                if (bytes == null) {
                     continue;
                 }
                 String folder = kind.equals("map") ? "vmap" : kind;
@@ -163,8 +170,8 @@ final class OfflineEndpoints {
                 pack.addProperty("update_url", "aegis://offline/v2/aegis." + folder + "/" + name);
                 // the app keeps a map file under the MD5 of its adcode, a POI or route zip under its own name
                 pack.addProperty("durl", kind.equals("map") ? md5(adcode.getBytes(StandardCharsets.UTF_8)) : name);
-                pack.addProperty("zip_size", String.valueOf(size));
-                pack.addProperty("md5", md5(content(kind, adcode, version, size)));
+                pack.addProperty("zip_size", String.valueOf(bytes.length));
+                pack.addProperty("md5", md5(bytes));
                 if (kind.equals("map")) {
                     JsonObject target = new JsonObject();
                     target.addProperty("sgs", version);
@@ -211,8 +218,7 @@ final class OfflineEndpoints {
                 bytes = content(kind, "global", global.get("version").getAsString(), Long.parseLong(global.get("size").getAsString()));
             } else {
                 JsonObject unit = units().get(m.group(2));
-                long size = unit == null ? 0 : Long.parseLong(unit.get(kind + "_size").getAsString());
-                bytes = size > 0 ? content(kind, m.group(2), version(), size) : null;
+                bytes = unit == null ? null : packageBytes(kind, unit);
             }
         }
         if (bytes == null) {
@@ -242,6 +248,52 @@ final class OfflineEndpoints {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes, from, to - from + 1);
         }
+    }
+
+    /** The catalogue of the navigation data files: one issue (the data version) with the global database. */
+    private static String datastore(HttpExchange ex) throws IOException {
+        JsonObject global = data().getAsJsonObject("globaldb");
+        String version = global.get("version").getAsString();
+        long size = Long.parseLong(global.get("size").getAsString());
+        String file = String.format("{\"url\":\"http://%s/offline/v2/aegis.global/global.db\",\"localPath\":\"global\","
+                        + "\"size\":%d,\"md5\":\"%s\",\"tables\":[\"global\"]}",
+                ex.getRequestHeaders().getFirst("Host"), size, md5(content("global", "global", version, size)));
+        return String.format("{\"datastore\":[{\"name\":\"全国 %s\",\"dataId\":\"%s\",\"version\":%s,"
+                + "\"updatePaths\":[{\"fileList\":[%s]}]}]}", version, version, version, file);
+    }
+
+    /** A unit's package of a kind, or null when it has none (size 0). */
+    private static byte[] packageBytes(String kind, JsonObject unit) throws IOException {
+        int size = Integer.parseInt(unit.get(kind + "_size").getAsString());
+        String adcode = unit.get("adcode").getAsString();
+        if (size <= 0 || kind.equals("map")) {
+            return size > 0 ? content(kind, adcode, version(), size) : null;
+        }
+        StringBuilder text = new StringBuilder("#\t" + version() + "\t" + unit.get("bbox").getAsString() + "\n");
+        for (JsonElement e : JsonParser.parseString(LocalBackend.data("services-pois.json")).getAsJsonObject().getAsJsonArray("pois")) {
+            JsonObject poi = e.getAsJsonObject();
+            if (poi.get("adcode").getAsString().startsWith(adcode.replaceAll("(00)+$", ""))) {
+                String[] type = poi.get("type").getAsString().split(";");
+                String[] lonLat = poi.get("location").getAsString().split(",");
+                text.append(String.join("\t", poi.get("id").getAsString(), poi.get("name").getAsString(), "",
+                        poi.get("address").getAsString(), poi.get("tel").getAsString(), poi.get("adcode").getAsString(),
+                        poi.get("typecode").getAsString(), type[type.length - 1], lonLat[0], lonLat[1], "")).append('\n');
+            }
+        }
+        byte[] bare = zip(text.toString(), "");
+        return zip(text.toString(), " ".repeat(size - bare.length));
+    }
+
+    private static byte[] zip(String poiText, String comment) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            ZipEntry entry = new ZipEntry("poi.txt");
+            entry.setTime(0); // the same bytes, so the same MD5, at every request
+            zip.putNextEntry(entry);
+            zip.write(poiText.getBytes(StandardCharsets.UTF_8));
+            zip.setComment(comment);
+        }
+        return out.toByteArray();
     }
 
     private static byte[] content(String kind, String adcode, String version, long size) {

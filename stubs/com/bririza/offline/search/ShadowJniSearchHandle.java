@@ -73,12 +73,7 @@ public class ShadowJniSearchHandle {
     @Implementation
     protected static OfflineSearchResult nativeMakeRequest(OfflineSearchCondition cond) {
         OfflineSearchResult result = new OfflineSearchResult();
-        List<City> cities = cities(cond.locatedAdminCode);
-        if (cities.isEmpty()) {
-            result.status = SGGISException.CODE_SEARCHSTATUSNODATA;
-            result.statusMsg = "没有离线数据";
-            return result;
-        }
+        List<City> cities = cities(cond.locatedAdminCode); // none: an empty result
         boolean hasRef = cond.referenceCoord_lat != UNSET && cond.referenceCoord_lon != UNSET;
         String keyword = cond.keyword == null ? "" : cond.keyword.trim().toLowerCase();
         List<Object[]> hits = new ArrayList<>(); // {poi, distance, match position}

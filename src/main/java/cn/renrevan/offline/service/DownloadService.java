@@ -21,6 +21,9 @@ import cn.renrevan.offline.model.OfflineMapCity;
 import cn.renrevan.offline.model.OfflineParams;
 import cn.renrevan.offline.util.FileUtil;
 
+import com.renrevan.api.offline.search.offline.OfflineDataFileType;
+import com.renrevan.api.offline.search.offline.OfflineSearchDataManager;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Map;
@@ -99,6 +102,11 @@ public class DownloadService extends Service {
             tasks.remove(key(fromType, city));
             city.setDownloadedSize(city.getMapSize());
             city.setStatus(DownloadState.state_download_completed);
+            if (fromType.equals(OfflineParams.OFFLINE_POI)) {
+                // a POI package goes into the offline search data
+                OfflineSearchDataManager.getInstance(DownloadService.this, null, null).offlineDataMerge(OfflineDataFileType.CoreOfflineDataFileTypePOI,
+                        new File(FileUtil.getAppSDCardMapPath(DownloadService.this, fromType), city.getFileName()).getPath());
+            }
             send(city, fromType, DownloadState.state_download_completed);
         }
 
@@ -193,10 +201,11 @@ public class DownloadService extends Service {
         if (tasks.containsKey(key) || resolving.containsKey(key)) {
             return; // already on its way
         }
+        // a city marked for update is replaced, whichever action asked for it
+        resolving.put(key, city.getStatus() == DownloadState.state_upgrade ? "ACTION_UPGRADE" : action);
         city.setPause(false);
         city.setStatus(DownloadState.state_download_waiting);
         send(city, type, DownloadState.state_download_waiting);
-        resolving.put(key, action);
         new InitThread(city, action, type, this, initHandler).start();
     }
 

@@ -1,5 +1,6 @@
 package cn.renrevan.offline.api;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,11 +20,16 @@ import cn.renrevan.offline.controller.DownloadCityMapController;
 import cn.renrevan.offline.db.DownloadCityMap;
 import cn.renrevan.offline.model.OfflineMapCity;
 import cn.renrevan.offline.model.OfflineParams;
+import cn.renrevan.offline.search.poisearch.OfflinePoiSearch;
 import cn.renrevan.offline.service.DownloadService;
 import cn.renrevan.offline.util.FileUtil;
 
+import com.renrevan.api.offline.search.offline.OfflineSearchDataManager;
+
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,8 +48,9 @@ import server.LocalBackend;
 
 /**
  * Offline map download of a city through OfflineMapManager and DownloadService against the local
- * server: progress, the finished state in the greenDAO table, pause and resume, removal, and a
- * download the server refuses.
+ * server: progress, the finished state in the greenDAO table, pause and resume, removal, a
+ * download the server refuses, the update of one city; and POI data (OfflinePoiManager) reaching
+ * offline search.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -137,6 +144,45 @@ public class OfflineMapManagerTest {
         manager.error("440100");
         waitFor(() -> lastStatus(440100) == DownloadState.state_download_completed);
         assertEquals(4500L, mapFile("440100").length());
+    }
+
+    @Test
+    public void updatingOneCityReplacesItsFile() throws Exception {
+        OfflineMapManager manager = new OfflineMapManager(app, listener, null, true);
+        waitFor(() -> manager.getAllOfflineCityByAdCode("320100") != null);
+        manager.download("320100");
+        waitFor(() -> lastStatus(320100) == DownloadState.state_download_completed);
+        // an older, shorter version of the package on disk: the update check marks the city 有更新
+        DownloadCityMap row = DownloadCityMapController.getInstance(app).getDownloadCityByCityId(320100);
+        row.setMapTotalSize(3000L);
+        DownloadCityMapController.getInstance(app).updateDownloadCitiy(row);
+        try (RandomAccessFile old = new RandomAccessFile(mapFile("320100"), "rw")) {
+            old.setLength(0);
+            old.write(new byte[3000]);
+        }
+        OfflineMapManager checked = new OfflineMapManager(app, listener, null, true);
+        waitFor(() -> checked.getDownloadCityByAdCode("320100").getStatus() == DownloadState.state_upgrade);
+
+        // the row's tap downloads the city: the new version replaces the old file
+        checked.download(checked.getDownloadCityByAdCode("320100"));
+        waitFor(() -> lastStatus(320100) == DownloadState.state_download_completed);
+        assertArrayEquals(serverBytes("320100", 4096), Files.readAllBytes(mapFile("320100").toPath()));
+    }
+
+    @Test
+    public void downloadedPoiDataIsFoundByOfflineSearch() throws Exception {
+        OfflineSearchDataManager.getInstance(app, new File(app.getFilesDir(), "offline/map").getPath(), null);
+        OfflinePoiManager manager = new OfflinePoiManager(app, listener, null, true);
+        waitFor(() -> manager.getAllOfflineCityByAdCode("350200") != null);
+        manager.download("350200");
+        waitFor(() -> lastStatus(350200) == DownloadState.state_download_completed);
+
+        OfflinePoiSearch search = new OfflinePoiSearch(app, new OfflinePoiSearch.FtsQuery("厦门站", "350200"));
+        assertEquals("厦门站", search.searchPOI().getPois().get(0).getTitle());
+        // the engine goes, so that the next user starts it with its own observer
+        Method destroy = OfflineSearchDataManager.class.getDeclaredMethod("destroyAll");
+        destroy.setAccessible(true);
+        destroy.invoke(OfflineSearchDataManager.getInstance(app, null, null));
     }
 
     private File mapFile(String adcode) {

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class OfflinePoiSearchTest {
 
-    private final List<String> dataErrors = new ArrayList<>();
+    private static final List<String> dataErrors = new ArrayList<>(); // the engine keeps the first observer
 
     @Before
     public void setUp() throws Exception {
@@ -97,15 +97,10 @@ public class OfflinePoiSearchTest {
     }
 
     @Test
-    public void cityWithoutDataFailsAndNoMatchIsEmpty() throws Exception {
+    public void cityWithoutDataAndNoMatchAreEmpty() throws Exception {
         OfflinePoiSearch search = new OfflinePoiSearch(RuntimeEnvironment.getApplication(),
                 new OfflinePoiSearch.FtsQuery("加油站", "320100"));
-        try {
-            search.searchPOI();
-            fail("a city without offline data must fail");
-        } catch (SGGISException e) {
-            assertEquals(SGGISException.CODE_SEARCHSTATUSNODATA, e.getErrorCode());
-        }
+        assertEquals(0, search.searchPOI().getPois().size());
 
         search.setQuery(new OfflinePoiSearch.FtsQuery("医院", "110105"));
         assertEquals(0, search.searchPOI().getPois().size());

@@ -80,6 +80,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             ft.remove(mFragments.remove(mFragments.size() - 1));
         }
         ft.show(mFragments.get(0));
+        ft.runOnCommit(() -> resumeRevealed(mFragments.get(0)));
         ft.commitAllowingStateLoss();
     }
 
@@ -108,6 +109,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     void startFragment(NodeFragment source, NodeFragment fragment, int requestCode) {
         fragment.setRequest(source, requestCode);
         NodeFragment last = getLastFragment();
+        if (last != null && last.isResumed()) {
+            last.onPause(); // 被盖住的页面趁仍在栈顶时做 onPause 的清理（地图、监听）
+        }
         mFragments.add(fragment);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (last != null) {
@@ -149,9 +153,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         NodeFragment last = getLastFragment();
         if (wasTop && last != null) {
             ft.show(last);
+            ft.runOnCommit(() -> resumeRevealed(last));
         }
         ft.commitAllowingStateLoss();
         fragment.deliverResult();
+    }
+
+    /**
+     * 露出的页面重回栈顶：在关闭的页面做完 onPause 之后补上 onResume
+     */
+    private static void resumeRevealed(NodeFragment page) {
+        if (page.isResumed()) {
+            page.onResume();
+        }
     }
 
     /**

@@ -1,6 +1,6 @@
 // Stand-in for the map SDK's map view (the renderer is not rebuilt): a plain view with a plain
-// background that owns the map controller (RenreVan), hands it to OnMapReadyCallbacks on the main
-// looper, passes taps to it, and calls the style-loading listeners.
+// background that owns the map controller (RenreVan), hands it to OnMapReadyCallbacks (on the main
+// looper until the map is ready, then at once), passes taps to it, and calls the style-loading listeners.
 package cn.renrevan.api.maps;
 
 import android.content.Context;
@@ -23,6 +23,7 @@ public class MapView extends FrameLayout {
     private final List<OnDidFinishLoadingStyleListener> didFinishLoadingStyleListeners = new ArrayList<>();
     private final List<OnWillStartLoadingMapListener> willStartLoadingMapListeners = new ArrayList<>();
     private boolean destroyed;
+    private boolean ready;
 
     public MapView(Context context) {
         this(context, null);
@@ -38,12 +39,20 @@ public class MapView extends FrameLayout {
         setClickable(true);
     }
 
-    /** Hands the map to the callback on the main looper, unless the view is destroyed by then. */
+    /**
+     * Hands the map to the callback: at once when the map is ready (it was handed out before), else on the
+     * main looper, unless the view is destroyed by then.
+     */
     public void getMapAsync(final OnMapReadyCallback callback) {
+        if (ready && !destroyed) {
+            callback.onMapReady(renreVan);
+            return;
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (!destroyed) {
+                    ready = true;
                     callback.onMapReady(renreVan);
                 }
             }

@@ -122,6 +122,13 @@ public class RouteScreenTest extends RoutePage {
         BririZaPath truckPath = BririZa.getInstance().getNaviPath();
         assertEquals(carPath.getAllLength(), truckPath.getAllLength());
         assertTrue(truckPath.getAllTime() > carPath.getAllTime());
+
+        activity.findViewById(R.id.car_search).performClick(); // a car again: the truck is let go
+        for (int i = 0; i < 100 && BririZa.getInstance().getNaviPath() == truckPath; i++) {
+            Thread.sleep(50);
+            idle(100);
+        }
+        assertEquals(carPath.getAllTime(), BririZa.getInstance().getNaviPath().getAllTime());
     }
 
     @Test

@@ -225,9 +225,10 @@ public class BririZaUtils {
         return calcResult;
     }
 
+    /** No vehicle (the route page clears it for a car plan) is a plain car, which replaces an earlier truck. */
     public static SGGISCarInfo switchCarInfo(RenreVanCarInfo carInfo) {
         if (carInfo == null) {
-            return null;
+            return new SGGISCarInfo();
         }
         SGGISCarInfo info = new SGGISCarInfo();
         info.setCarType(carInfo.getCarType());

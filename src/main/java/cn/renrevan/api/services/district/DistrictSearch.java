@@ -95,9 +95,11 @@ public class DistrictSearch {
         DistrictResult districtResult = new DistrictResult();
         Response response = getKeywordCall(query).execute();
         if(response != null) {
-            // A plain Gson is used here, unlike searchByLocation, so any Point or Geometry fields
-            // in the keyword result are parsed without the GeoJSON adapters.
-            Gson gson = new Gson();
+            GsonBuilder gb = new GsonBuilder();
+            gb.registerTypeAdapterFactory(GeoJsonAdapterFactory.create());
+            gb.registerTypeAdapter(Point.class, new PointDeserializer());
+            gb.registerTypeAdapter(Geometry.class, new GeometryDeserializer());
+            Gson gson = gb.create();
             String res = response.body().string();
 
             if (res != null) {

@@ -3,22 +3,28 @@ package com.obrinor.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Bundle;
+import android.graphics.PointF;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import cn.renrevan.api.maps.RenreVan;
 import cn.renrevan.api.maps.Style;
+import cn.renrevan.api.annotations.Marker;
 import cn.renrevan.api.navi.model.NaviPoi;
 import cn.renrevan.api.services.ServicesTestSupport;
 import cn.renrevan.api.services.core.LatLonPoint;
+import cn.renrevan.api.services.core.PoiItem;
 
 import com.obrinor.common.base.NodeFragment;
 import com.obrinor.common.bean.AddressItem;
@@ -106,17 +112,55 @@ public class SearchScreensTest {
         SearchResultFragment results = (SearchResultFragment) host.getLastFragment();
         RecyclerView list = results.findViewById(R.id.id_stickynavlayout_innerscrollview);
         await(() -> texts(list).contains("五缘湾湿地公园"));
+        row(list, "五缘湾湿地公园").performClick(); // a result row opens the place, its 路线 button plans
+        idle();
+        assertTrue(host.getLastFragment() instanceof PoiDetailFragment);
+        host.onBackPressed();
 
         host.onBackPressed();
         box.setText("");
         controller.pause().resume();
         RecyclerView history = suggestion.findViewById(R.id.rcy_search_history);
         assertTrue(texts(history).toString(), texts(history).contains("五缘湾"));
+        assertTrue(history.isShown()); // an empty box shows the history
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row(history, "五缘湾湿地公园").findViewById(R.id.item_route).performClick();
+        idle();
+        assertEquals("RouteFragment", host.getLastFragment().getClass().getSimpleName());
+        host.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row(history, "五缘湾湿地公园").performClick();
+        idle();
+        assertTrue(host.getLastFragment() instanceof PoiDetailFragment);
+        host.onBackPressed();
         suggestion.findViewById(R.id.tv_clear_history).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(com.obrinor.renrevan.R.id.tv_dialog_submit).performClick();
         idle();
         assertEquals(0, history.getAdapter().getItemCount());
+
+        Bundle picking = new Bundle(); // a route point picker shows the tips, without their 路线 button
+        picking.putString("aegis.action.FROM", "route");
+        TextView pickerBox = open(new SuggestionFragment(), picking).findViewById(R.id.et_searchbar);
+        pickerBox.setText("五缘湾");
+        RecyclerView pickerTips = host.getLastFragment().findViewById(R.id.rcy_search_result);
+        await(() -> texts(pickerTips).contains("五缘湾湿地公园"));
+        assertEquals(View.VISIBLE, row(pickerTips, "五缘湾湿地公园").getVisibility());
+        assertEquals(View.GONE, row(pickerTips, "五缘湾湿地公园").findViewById(R.id.item_route).getVisibility());
+    }
+
+    @Test
+    public void tappedResultMarkerOpensItsPlace() throws Exception {
+        open(new SearchResultFragment(), keywordArgs("五缘湾"));
+        RenreVan[] map = {null};
+        host.getMapView().getMapAsync(m -> map[0] = m);
+        await(() -> map[0] != null && map[0].getMarkers().size() > 1);
+        Marker marker = map[0].getMarkers().get(1);
+        PointF at = map[0].getProjection().toScreenLocation(marker.getPosition());
+        host.getMapView().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at.x, at.y, 0));
+        idle();
+        PoiDetailFragment detail = (PoiDetailFragment) host.getLastFragment();
+        assertEquals(marker.getTitle(), detail.getArguments().<PoiItem>getParcelable("PoiItem").getPoiId());
     }
 
     @Test
@@ -193,11 +237,6 @@ public class SearchScreensTest {
         detail.findViewById(R.id.ll_favorite).performClick();
         assertFalse(app.hasCollected("厦门站", place, false));
 
-        detail.findViewById(R.id.ll_navi_go).performClick();
-        await(() -> shadowOf(host).peekNextStartedActivity() != null);
-        assertEquals("NavigationActivity", shadowOf(host).getNextStartedActivity().getComponent().getShortClassName()
-                .replaceAll(".*\\.", ""));
-
         detail.findViewById(R.id.ll_route_go).performClick();
         idle();
         NodeFragment route = host.getLastFragment();
@@ -205,6 +244,17 @@ public class SearchScreensTest {
         NaviPoi end = route.getArguments().getParcelable("end_loc");
         assertEquals("厦门站", end.getName());
         assertEquals(118.117, end.getLongitude(), 1e-6);
+        TextView planned = host.findViewById(R.id.car_tag_left).findViewById(R.id.tv_route_scheme_distance);
+        await(() -> planned.getText().length() > 0);
+        idle();
+        assertNull(shadowOf(host).getNextStartedActivity()); // a route plan starts no navigation
+
+        host.onBackPressed();
+        idle();
+        detail.findViewById(R.id.ll_navi_go).performClick();
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals("NavigationActivity", shadowOf(host).getNextStartedActivity().getComponent().getShortClassName()
+                .replaceAll(".*\\.", ""));
     }
 
     @Test

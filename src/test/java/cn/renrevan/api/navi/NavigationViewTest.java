@@ -7,6 +7,7 @@ import android.app.Application;
 import android.widget.TextView;
 
 import cn.renrevan.api.RenreVanManager;
+import cn.renrevan.api.services.ServicesTestSupport;
 import cn.renrevan.commons.Constants;
 import cn.renrevan.api.navi.model.NaviInfo;
 
@@ -23,7 +24,8 @@ public class NavigationViewTest {
 
     /** A guidance update from BririZa reaches the instruction panel of the navigation screen. */
     @Test
-    public void guidanceUpdateShowsNextRoad() {
+    public void guidanceUpdateShowsNextRoad() throws Exception {
+        ServicesTestSupport.startBackend();
         RenreVanManager.getInstance(RuntimeEnvironment.getApplication(), Constants.getApiBaseUrl());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         NavigationView view = new NavigationView(activity);

@@ -41,7 +41,7 @@ public class RouteActivityTest {
     private SGGISRouteActivity activity;
 
     @Before
-    public void openRoutePage() {
+    public void openRoutePage() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         INaviInfoCallback callback = (INaviInfoCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{INaviInfoCallback.class}, (proxy, method, args) -> {
@@ -77,7 +77,7 @@ public class RouteActivityTest {
     }
 
     @Test
-    public void myLocationPickedOnTheSearchPageBecomesTheStartAndTheRouteIsCalculatedAgain() {
+    public void myLocationPickedOnTheSearchPageBecomesTheStartAndTheRouteIsCalculatedAgain() throws InterruptedException {
         SGGISNaviLocation fix = new SGGISNaviLocation();
         fix.setCoord(new NaviLatLng(39.99, 116.31));
         LastLocationProvider.setLastLocation(fix);
@@ -99,9 +99,10 @@ public class RouteActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Runs the main looper until the callback came count times (the engine answers on it). */
-    private void waitFor(String name, int count) {
+    /** Runs the main looper until the callback came count times (the engine answers on it from its task thread). */
+    private void waitFor(String name, int count) throws InterruptedException {
         for (int i = 0; i < 100 && callbacks.stream().filter(name::equals).count() < count; i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(callbacks.toString(), count, callbacks.stream().filter(name::equals).count());

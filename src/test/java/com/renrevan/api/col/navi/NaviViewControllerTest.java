@@ -99,10 +99,11 @@ public class NaviViewControllerTest {
         SGGISNaviView naviView = new SGGISNaviView(activity);
         naviView.onCreate(null);
         SGGISNavi navi = SGGISNavi.getInstance(activity);
+        SGGISNaviPath before = navi.getNaviPath(); // the engine keeps the last test's path
         navi.calculateDriveRoute(new NaviPoi("厦门站", new LatLng2(24.4700, 118.1170), ""),
                 new NaviPoi("湖滨南路", new LatLng2(24.4760, 118.1230), ""), null, 0);
         long end = System.currentTimeMillis() + 10000;
-        while (navi.getNaviPath() == null && System.currentTimeMillis() < end) {
+        while (navi.getNaviPath() == before && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

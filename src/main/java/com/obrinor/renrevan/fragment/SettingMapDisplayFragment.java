@@ -24,6 +24,7 @@ import cn.renrevan.commons.utils.SharedPreferencesUtil;
 import com.obrinor.common.base.NodeFragment;
 import com.obrinor.renrevan.MainMapActivity;
 import com.obrinor.renrevan.R;
+import com.renrevan.api.col.navi.DayNightUtil;
 
 /**
  * Day/night display screen. Three stored flags (auto, day, night) are shown as three buttons, and
@@ -123,6 +124,8 @@ public class SettingMapDisplayFragment extends NodeFragment {
                     btnAutoDaynight.setBackground(getResources().getDrawable(R.drawable.aegis_common_btn_blue));
 
                     SharedPreferencesUtil.saveSettingDayNightAuto(true);
+                    DayNightUtil.updateSunTimes(mContext);
+                    setMapStyle(DayNightUtil.isNight());
 
                     if (SharedPreferencesUtil.isSettingDayNightDay()) {
                         // 0xFF1E90FF is opaque ARGB: alpha FF, then red 1E, green 90, blue FF.
@@ -170,14 +173,13 @@ public class SettingMapDisplayFragment extends NodeFragment {
                 }
                 break;
             case R.id.btn_night:
-                // Night only updates the flags and buttons; it does not call setStyle the way the
-                // day branch does.
                 if (!SharedPreferencesUtil.isSettingDayNightNight()) {
 
                     btnNight.setTextColor(Color.WHITE);
                     btnNight.setBackground(getResources().getDrawable(R.drawable.aegis_common_btn_blue));
 
                     SharedPreferencesUtil.saveSettingDayNightNight(true);
+                    setMapStyle(true);
 
                     if (SharedPreferencesUtil.isSettingDayNightAuto()) {
                         btnAutoDaynight.setTextColor(0xFF1E90FF);
@@ -199,5 +201,10 @@ public class SettingMapDisplayFragment extends NodeFragment {
 
                 break;
         }
+    }
+
+    private void setMapStyle(boolean night) {
+        ((MainMapActivity) getActivity()).getMapView().getMapAsync(map -> map.setStyle(night
+                ? "aegis://styles/aegis/SGStreets-App/renrevan_style_standard_night.json" : "aegis://styles/aegis/Streets-App-v2"));
     }
 }

@@ -275,7 +275,7 @@ public class MapLayerManager {
     }
 
     /**
-     * Only one branch runs: still map, then virtual city, then the default streets style.
+     * Only one branch runs: still map, then virtual city, then the saved day or night streets style.
      * onStyleLoaded may be null.
      */
     public void updateMapLayerStatus(Style.OnStyleLoaded onStyleLoaded) {
@@ -317,7 +317,8 @@ public class MapLayerManager {
                 }
             });
         } else {
-            mRenreVan.setStyle("aegis://styles/aegis/Streets-App-v2", new Style.OnStyleLoaded() {
+            mRenreVan.setStyle(SharedPreferencesUtil.isSettingStyleNight() ? "aegis://styles/aegis/SGStreets-App/renrevan_style_standard_night.json"
+                    : "aegis://styles/aegis/Streets-App-v2", new Style.OnStyleLoaded() {
                 @Override
                 public void onStyleLoaded(@NonNull Style style) {
                     // In this branch the caller's callback runs before the building style is

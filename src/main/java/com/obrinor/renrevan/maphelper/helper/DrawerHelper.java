@@ -150,6 +150,7 @@ public class DrawerHelper {
                 trafficLayerPlugin.setTrafficMode(3);
             } else {
                 removeStillSourceLayer();
+                layerStatusChange("state_vector", true);
                 if(SharedPreferencesUtil.isSettingStyleDay()){
                     iv_layer_net.setVisibility(View.VISIBLE);
                     trafficLayerPlugin.setTrafficMode(1);

@@ -34,6 +34,7 @@ import com.obrinor.login.util.LoginManager;
 import com.obrinor.service.crypto.util.LoginSPUtil;
 import com.obrinor.service.version.v1.VersionCheckAttributionClient;
 import com.obrinor.service.version.v1.model.VersionCheckAttributionResponse;
+import com.obrinor.renrevan.favorite.CollectFragment;
 import com.obrinor.renrevan.fragment.MainMapFragment;
 import com.obrinor.renrevan.intent.IntentController;
 import com.obrinor.renrevan.module.ModuleManagersPool;
@@ -240,6 +241,10 @@ public class MainMapActivity extends BaseActivity implements MapContainerInterfa
             public void onDrawerClosed(@NonNull View drawerView) {
                 //关闭侧滑页面
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+                if (SharedPreferencesUtil.isJumpCollect()) {
+                    SharedPreferencesUtil.saveIsJumpCollect(false);
+                    startFragment(CollectFragment.class);
+                }
             }
 
             @Override

@@ -188,6 +188,9 @@ public class RenreVanLocationClient implements RenreVanLocationTimerHelper.Renre
 
         LogUitl.saveSGData(LogUitl.getCurTime() + ", onDestroy() ");
         LogUitl.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**

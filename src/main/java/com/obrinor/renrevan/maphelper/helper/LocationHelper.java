@@ -65,8 +65,8 @@ public class LocationHelper implements RenreVanLocationListener
     }
 
     /**
-     * The first call fixes the context and map for the life of the process; later calls return
-     * that instance and ignore both arguments, even when a new map is passed.
+     * The first call fixes the context and map until onDestroy; later calls return that instance
+     * and ignore both arguments.
      */
     public static LocationHelper getInstance(Context mContext, RenreVan mRenreVan)
     {
@@ -253,18 +253,17 @@ public class LocationHelper implements RenreVanLocationListener
 
     private void onLocationFound(Location location)
     {
-        // Runs only for the first valid fix for the life of the singleton; the flag is never
-        // reset, even by onDestroy.
+        // Runs only for the first valid fix for the life of the singleton, which onDestroy ends.
         if (!isFirstLocSuccess && location != null)
         {
             isFirstLocSuccess = true;
-            // The zoom to 16 waits 300 ms, probably so it follows the camera update from
-            // forceLocationUpdate. The Handler is bound to the calling thread's looper, so this
-            // must run on a thread that has one.
+            // The move to the fix at zoom 16 waits 300 ms. The Handler is bound to the calling
+            // thread's looper, so this must run on a thread that has one.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     CameraPosition cameraPosition = new CameraPosition.Builder()
+                            .target(new LatLng(location.getLatitude(), location.getLongitude()))
                             .zoom(16.0)
                             .build();
                     mRenreVan.easeCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
@@ -451,8 +450,9 @@ public class LocationHelper implements RenreVanLocationListener
      */
     public void onDestroy()
     {
-        // The client is destroyed and cleared, so the next initLocationEngine builds a new one.
-        // The static instance is kept, along with its context, map and isFirstLocSuccess.
+        // The client is destroyed and cleared, and so is the static instance, so the next map
+        // gets a helper of its own.
+        instance = null;
         try
         {
             if (locationEngine != null)

@@ -12,7 +12,7 @@ class HomeContants {
         val HOME_ITEM_ICON = arrayOf(
                 R.drawable.app_about_favorite,R.drawable.app_about_message
                 ,R.drawable.app_about_map_update,R.drawable.app_about_setting
-                ,R.drawable.app_about_us
+                ,R.drawable.app_about_us,R.drawable.app_about_feedback
         )
 
         /**
@@ -20,7 +20,7 @@ class HomeContants {
          * order.
          */
         val HOME_ITEM_TEXT = arrayOf(
-                "我的收藏","通知中心","地图更新","系统设置","关于我们"
+                "我的收藏","通知中心","地图更新","系统设置","关于我们","问题反馈"
 
         )
     }

@@ -23,11 +23,17 @@ import cn.renrevan.commons.geojson.Feature;
 import cn.renrevan.commons.geojson.Point;
 import cn.renrevan.commons.utils.SharedPreferencesUtil;
 
+import com.obrinor.anim.WeatherDynamicView;
 import com.obrinor.common.base.mvp.MvpFragment;
 import com.obrinor.common.bean.AddressItem;
 import com.obrinor.common.manager.MapContainerInterface;
+import com.obrinor.energy.EnergyNearbySearchFragment;
+import com.obrinor.energy.EnergySuggestFragment;
 import com.obrinor.expandation.widget.GPSInfoFragment;
+import com.obrinor.meteorology.AirqualityFragment;
 import com.obrinor.meteorology.MeteorologyFragment;
+import com.obrinor.meteorology.PhotovoltaicFragment;
+import com.obrinor.meteorology.ThematicFragment;
 import com.obrinor.plugin.grid.power.PowerGridFragment;
 import com.obrinor.renrevan.MainMapActivity;
 import com.obrinor.renrevan.R;
@@ -41,6 +47,7 @@ import com.obrinor.renrevan.maphelper.helper.LocationHelper;
 import com.obrinor.renrevan.maphelper.helper.MapShowHelper;
 import com.obrinor.renrevan.maphelper.helper.PanoramaHelper;
 import com.obrinor.renrevan.maphelper.helper.ScaleAnimHelper;
+import com.obrinor.renrevan.maphelper.helper.WeatherMapHelper;
 import com.obrinor.renrevan.widget.CustomDrawerLayout;
 import com.obrinor.renrevan.widget.CustomVerticalSeekBar;
 import com.obrinor.renrevan.weather.fragment.WeatherDetailFragment;
@@ -74,6 +81,8 @@ public class MainMapFragment extends MvpFragment<MainMapPresenter>
     private TextView mWeatherView;
     private ImageView mLocationView;
     private CustomVerticalSeekBar mStillSeekBar;
+    private WeatherDynamicView mWeatherDynamicView;
+    private final WeatherMapHelper mWeatherMapHelper = new WeatherMapHelper();
     private String mWeatherText = "";
 
     @Override
@@ -92,12 +101,13 @@ public class MainMapFragment extends MvpFragment<MainMapPresenter>
         super.onViewCreated(view, savedInstanceState);
         int[] clickIds = {R.id.mmf_search_box, R.id.mmf_nearby, R.id.mmf_weather, R.id.mmf_layer,
                 R.id.mmf_style_vector, R.id.mmf_layer_net, R.id.mmf_gps_info, R.id.mmf_meteorology,
-                R.id.mmf_power_grid, R.id.mmf_security, R.id.mmf_person, R.id.mmf_menu, R.id.mmf_location};
+                R.id.mmf_power_grid, R.id.mmf_security, R.id.mmf_person, R.id.mmf_menu, R.id.mmf_location,
+                R.id.mmf_airquality, R.id.mmf_thematic, R.id.mmf_photovoltaic};
         for (int id : clickIds) {
             view.findViewById(id).setOnClickListener(this);
         }
         int[] layerIds = {R.id.mmf_layer_collect, R.id.mmf_layer_weather, R.id.mmf_layer_panorama,
-                R.id.mmf_layer_still, R.id.mmf_layer_virtual};
+                R.id.mmf_layer_still, R.id.mmf_layer_virtual, R.id.mmf_layer_energy};
         for (int id : layerIds) {
             ((CompoundButton) view.findViewById(id)).setOnCheckedChangeListener(this);
         }
@@ -105,6 +115,8 @@ public class MainMapFragment extends MvpFragment<MainMapPresenter>
         mWeatherView = view.findViewById(R.id.mmf_weather);
         mLocationView = view.findViewById(R.id.mmf_location);
         mStillSeekBar = view.findViewById(R.id.mmf_still_seekbar);
+        mWeatherDynamicView = view.findViewById(R.id.mmf_weather_anim);
+        view.findViewById(R.id.mmf_layer_energy).setVisibility(MainMapActivity.IS_ENERGY_MAP_ENABLE ? View.VISIBLE : View.GONE);
         initDrawer();
 
         mMapView = ((MapContainerInterface) getActivity()).getMapContainer().getMapView();
@@ -238,12 +250,12 @@ public class MainMapFragment extends MvpFragment<MainMapPresenter>
         if (id == R.id.mmf_search_box) {
             Bundle args = locationArgs();
             args.putString("hint", getString(R.string.app_search_hint));
-            startFragment(SuggestionFragment.class, args);
+            startFragment(MainMapActivity.sIsInEnergyMap ? EnergySuggestFragment.class : SuggestionFragment.class, args);
         } else if (id == R.id.mmf_nearby) {
             Bundle args = locationArgs();
             args.putParcelable("AddressItem", myLocationItem());
             args.putString("weather_temperature", mWeatherText);
-            startFragment(NearbySearchFragment.class, args);
+            startFragment(MainMapActivity.sIsInEnergyMap ? EnergyNearbySearchFragment.class : NearbySearchFragment.class, args);
         } else if (id == R.id.mmf_weather) {
             startFragment(WeatherDetailFragment.class);
         } else if (id == R.id.mmf_layer) {
@@ -255,12 +267,19 @@ public class MainMapFragment extends MvpFragment<MainMapPresenter>
         } else if (id == R.id.mmf_layer_net) {
             if (mTrafficLayerPlugin != null) {
                 v.setSelected(!v.isSelected());
+                SharedPreferencesUtil.saveIsOpenTrafficLayer(v.isSelected());
                 mTrafficLayerPlugin.setLayerVisibility(v.isSelected());
             }
         } else if (id == R.id.mmf_gps_info) {
             startFragment(GPSInfoFragment.class);
         } else if (id == R.id.mmf_meteorology) {
             startFragment(MeteorologyFragment.class);
+        } else if (id == R.id.mmf_airquality) {
+            startFragment(AirqualityFragment.class);
+        } else if (id == R.id.mmf_thematic) {
+            startFragment(ThematicFragment.class);
+        } else if (id == R.id.mmf_photovoltaic) {
+            startFragment(PhotovoltaicFragment.class);
         } else if (id == R.id.mmf_power_grid) {
             startFragment(PowerGridFragment.class);
         } else if (id == R.id.mmf_security) {
@@ -283,6 +302,7 @@ public class MainMapFragment extends MvpFragment<MainMapPresenter>
         }
         int id = buttonView.getId();
         if (id == R.id.mmf_layer_collect) {
+            SharedPreferencesUtil.saveIsOpenCollectLayer(isChecked);
             mDrawerHelper.layerStatusChange("state_collect", isChecked);
         } else if (id == R.id.mmf_layer_weather) {
             SharedPreferencesUtil.saveIsOpenWeatherLayer(isChecked);
@@ -296,6 +316,9 @@ public class MainMapFragment extends MvpFragment<MainMapPresenter>
             mDrawerHelper.layerStatusChange("state_still", isChecked);
         } else if (id == R.id.mmf_layer_virtual) {
             mDrawerHelper.layerStatusChange(isChecked ? "state_virtual_city" : "state_vector", true);
+        } else if (id == R.id.mmf_layer_energy) {
+            MainMapActivity.sIsInEnergyMap = isChecked;
+            mMapLayerManager.resetMapStyle();
         }
     }
 
@@ -325,7 +348,12 @@ public class MainMapFragment extends MvpFragment<MainMapPresenter>
             return;
         }
         mWeatherText = weather.getWeatherLive().getTemp() + "°";
-        mWeatherView.setText(weather.getWeatherLive().getWeather() + " " + mWeatherText);
+        String text = weather.getWeatherLive().getWeather() + " " + mWeatherText;
+        if (!text.contentEquals(mWeatherView.getText())) {
+            mWeatherMapHelper.updateWeatherAnim(weather.getWeatherLive().getWeather(), mWeatherDynamicView);
+        }
+        mWeatherMapHelper.weatherAnimShow(mWeatherDynamicView);
+        mWeatherView.setText(text);
     }
 
     @Override
@@ -364,6 +392,9 @@ public class MainMapFragment extends MvpFragment<MainMapPresenter>
         }
         if (mLocationHelper != null) {
             mLocationHelper.onDestroy();
+        }
+        if (mMapLayerManager != null) {
+            mMapLayerManager.onDestory();
         }
         super.onDestroyView();
     }

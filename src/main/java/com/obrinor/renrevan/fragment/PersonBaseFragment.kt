@@ -41,7 +41,7 @@ open class PersonBaseFragment : NodeFragment() {
             list.add(model)
         }
 
-        // Four columns: the five entries lay out as four in the first row and one below.
+        // Four columns: the six entries lay out as four in the first row and two below.
         recycleView.layoutManager = GridLayoutManager(activity, 4).apply {
             orientation = LinearLayoutManager.VERTICAL
         }

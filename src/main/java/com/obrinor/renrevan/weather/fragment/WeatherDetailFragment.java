@@ -111,6 +111,7 @@ public class WeatherDetailFragment extends MvpFragment<WeatherDetailPresenter> i
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mUnbinder = ButterKnife.bind(this, view);
+        view.findViewById(R.id.city_manage).setOnClickListener(v -> startFragmentForResult(WeatherCitySaveFragment.class, 101));
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -282,6 +283,11 @@ public class WeatherDetailFragment extends MvpFragment<WeatherDetailPresenter> i
     @Override
     public void onFragmentResult(int requestCode, int resultCode, @Nullable Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
+        if (requestCode == 101) {
+            // The saved-cities page keeps the city picked there as the current one.
+            currentCityId = null;
+            mPresenter.loadWeather(null, true);
+        }
         if(requestCode==100){
             if(resultCode==Activity.RESULT_OK){
                 try {

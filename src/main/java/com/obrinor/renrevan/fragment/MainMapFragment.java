@@ -393,9 +393,6 @@ public class MainMapFragment extends MvpFragment<MainMapPresenter>
         if (mLocationHelper != null) {
             mLocationHelper.onDestroy();
         }
-        if (mMapLayerManager != null) {
-            mMapLayerManager.onDestory();
-        }
         super.onDestroyView();
     }
 }

@@ -49,12 +49,12 @@ public class MapLayerManager {
      * a fully built object.
      */
     public static MapLayerManager getInstance(MapView mapView, RenreVan map, Context context) {
-        // Only the application context is kept, so later calls with other arguments return the
-        // first instance unchanged.
+        // Only the application context is kept. A call with another map (the map of a new main
+        // page) builds a new manager; a call without a map returns the current one.
         Context applicationContext = context.getApplicationContext();
-        if (instance == null) {
+        if (instance == null || (map != null && instance.mRenreVan != map)) {
             synchronized (MapLayerManager.class) {
-                if (instance == null) {
+                if (instance == null || (map != null && instance.mRenreVan != map)) {
                     instance = new MapLayerManager(mapView, map, applicationContext);
                 }
             }

@@ -6,7 +6,8 @@
  * derived from stubs/server/data/offline-cities.json: a map or global file is its seed line
  * ("kind:adcode:version") repeated to the size the data file gives; a POI or route package is a zip of
  * the city's poi.txt (the POIs of services-pois.json in the city, as the offline search engine reads
- * it, see ShadowJniSearchHandle), brought to that size by the zip's comment.
+ * it, see ShadowJniSearchHandle), brought to that size by the zip's comment. Files are named
+ * "<adcode>.db" (map), "<adcode>.zip" (POI) and "a<adcode>.zip" (route).
  */
 package server;
 
@@ -164,7 +165,7 @@ final class OfflineEndpoints {
                     continue;
                 }
                 String folder = kind.equals("map") ? "vmap" : kind;
-                String name = adcode + (kind.equals("map") ? ".db" : ".zip");
+                String name = fileName(kind, adcode);
                 JsonObject pack = new JsonObject();
                 pack.addProperty("update_type", "full");
                 pack.addProperty("update_url", "aegis://offline/v2/aegis." + folder + "/" + name);
@@ -217,8 +218,9 @@ final class OfflineEndpoints {
                 JsonObject global = data().getAsJsonObject("globaldb");
                 bytes = content(kind, "global", global.get("version").getAsString(), Long.parseLong(global.get("size").getAsString()));
             } else {
-                JsonObject unit = units().get(m.group(2));
-                bytes = unit == null ? null : packageBytes(kind, unit);
+                String adcode = m.group(2).replaceFirst("^a", "");
+                JsonObject unit = units().get(adcode);
+                bytes = unit == null || !fileName(kind, adcode).equals(m.group(2) + "." + m.group(3)) ? null : packageBytes(kind, unit);
             }
         }
         if (bytes == null) {
@@ -260,6 +262,15 @@ final class OfflineEndpoints {
                 ex.getRequestHeaders().getFirst("Host"), size, md5(content("global", "global", version, size)));
         return String.format("{\"datastore\":[{\"name\":\"全国 %s\",\"dataId\":\"%s\",\"version\":%s,"
                 + "\"updatePaths\":[{\"fileList\":[%s]}]}]}", version, version, version, file);
+    }
+
+    /**
+     * A package's file name. The app keeps POI and route zips side by side (FileUtil.getAppSDCardMapPath), so a
+     * route zip has an "a" before its adcode, which the app's route removal (OfflineRouteManager.remove) takes out
+     * again to find the city's data folder.
+     */
+    private static String fileName(String kind, String adcode) {
+        return (kind.equals("route") ? "a" : "") + adcode + (kind.equals("map") ? ".db" : ".zip");
     }
 
     /** A unit's package of a kind, or null when it has none (size 0). */

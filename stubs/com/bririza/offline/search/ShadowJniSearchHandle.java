@@ -2,9 +2,10 @@
  * Stand-in for the native offline POI search engine behind JniSearchHandle (library
  * SGGISSDK_OfflineSearch_v1_0_0), which is not available here. A Robolectric shadow, listed in
  * src/test/resources/robolectric.properties.
- * The engine reads the offline POI data under the data directory handed to nativeInitParam
- * (OfflineSearchDataManager.getOfflineDataDir()): one folder per city, named by its adcode (the name
- * of the city's package "<adcode>.zip" without ".zip"), holding poi.txt. Its first line is
+ * The engine keeps the merged offline POI data in the app's external "vmap" folder, where the app's
+ * removal (cn.renrevan.offline.util.FileUtil.removeDataFile) deletes it: one folder per city, named by
+ * its adcode (the name of the city's package "<adcode>.zip" without ".zip"), holding m3.ans (the file of
+ * the POI data type, see NaviOffline.getCityFile), which is the package's poi.txt. Its first line is
  * "#<TAB>version<TAB>minLon,minLat,maxLon,maxLat" (the city's extent); every other line is one POI:
  * pid, name, alias, address, telephone, adcode, category code, category name, lon, lat, ids of the
  * roads it lies on (comma separated), separated by tabs. Searches: keyword in a city or everywhere,
@@ -28,6 +29,7 @@ import com.renrevan.api.offline.search.offline.OfflineDataOperation;
 import com.renrevan.api.offline.search.offline.OfflineDataVersionInfo;
 import com.renrevan.api.offline.search.offline.OfflineObserver;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -48,10 +50,10 @@ import java.util.zip.ZipInputStream;
 public class ShadowJniSearchHandle {
 
     static final String POI_FILE = "poi.txt";
+    private static final String DATA_FILE = "m3.ans";
     private static final int UNSET = OfflineSearchUtils.DEFAULT_INT_VALUE_1000;
     private static final double EARTH_RADIUS = 6378137.0;
 
-    private static String dataDir;
     private static OfflineObserver observer;
 
     /** One city's data: its adcode, version, extent and POIs with their road ids. */
@@ -66,7 +68,6 @@ public class ShadowJniSearchHandle {
     @Implementation
     protected static void nativeInitParam(String rootPath, String configContent, String offlineVmap,
                                           String p3dCrossDbPath, OfflineObserver offlineObserver) {
-        dataDir = offlineVmap;
         observer = offlineObserver;
     }
 
@@ -112,7 +113,6 @@ public class ShadowJniSearchHandle {
 
     @Implementation
     protected void nativeDestroyAll() {
-        dataDir = null;
         observer = null;
     }
 
@@ -125,7 +125,7 @@ public class ShadowJniSearchHandle {
             set(out, "status", OfflineDataFileStatus.Unknown);
             return out;
         }
-        City city = info == null ? null : load(new File(dataDir, String.valueOf(info.getCityAdCode())));
+        City city = info == null ? null : load(new File(dataDir(), String.valueOf(info.getCityAdCode())));
         set(out, "status", city == null ? OfflineDataFileStatus.Absent : OfflineDataFileStatus.Exist);
         set(out, "dataVersion", city == null ? "" : city.version);
         return out;
@@ -152,22 +152,23 @@ public class ShadowJniSearchHandle {
         OfflineDataMergeResult result = new OfflineDataMergeResult();
         File zip = new File(fileName == null ? "" : fileName);
         String name = zip.getName().replace(".zip", "");
-        File dir = new File(dataDir, name);
-        File staged = new File(new File(dataDir, ".merge"), name);
+        File dir = new File(dataDir(), name);
+        File staged = new File(new File(dataDir(), ".merge"), name);
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
             staged.mkdirs();
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
                 if (entry.getName().equals(POI_FILE)) {
-                    Files.copy(in, new File(staged, POI_FILE).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                    Files.copy(in, new File(staged, DATA_FILE).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
                 }
             }
             if (dataType != OfflineDataFileType.CoreOfflineDataFileTypePOI || load(staged) == null) {
                 return fail(result, OfflineDataMergeStatus.CityInfoError, "no POI data of a city in " + fileName, staged);
             }
-            delete(dir);
-            if (!staged.renameTo(dir)) {
+            dir.mkdirs();
+            if (!new File(staged, DATA_FILE).renameTo(new File(dir, DATA_FILE))) {
                 return fail(result, OfflineDataMergeStatus.ReNameError, "cannot rename " + staged, staged);
             }
+            delete(staged);
             result.setMergeStatus(OfflineDataMergeStatus.Success);
         } catch (IOException e) {
             return fail(result, OfflineDataMergeStatus.DataError, fileName + ": " + e, staged);
@@ -199,7 +200,7 @@ public class ShadowJniSearchHandle {
         List<City> out = new ArrayList<>();
         if (adminCode != UNSET) {
             for (int code : new int[]{adminCode, adminCode / 100 * 100, adminCode / 10000 * 10000}) {
-                City city = load(new File(dataDir, String.valueOf(code)));
+                City city = load(new File(dataDir(), String.valueOf(code)));
                 if (city != null) {
                     out.add(city);
                     break;
@@ -207,7 +208,7 @@ public class ShadowJniSearchHandle {
             }
             return out;
         }
-        File[] dirs = dataDir == null ? null : new File(dataDir).listFiles(File::isDirectory);
+        File[] dirs = dataDir().listFiles(File::isDirectory);
         for (int i = 0; dirs != null && i < dirs.length; i++) {
             City city = load(dirs[i]);
             if (city != null) {
@@ -219,7 +220,7 @@ public class ShadowJniSearchHandle {
 
     /** A city's data, or null when the folder has none; a line that does not read is reported and skipped. */
     private static City load(File dir) {
-        File file = new File(dir, POI_FILE);
+        File file = new File(dir, DATA_FILE);
         if (!dir.getName().matches("\\d+") || !file.isFile()) {
             return null;
         }
@@ -246,6 +247,10 @@ public class ShadowJniSearchHandle {
             return null;
         }
         return city;
+    }
+
+    private static File dataDir() {
+        return RuntimeEnvironment.getApplication().getExternalFilesDir("vmap");
     }
 
     private static OfflinePoi poi(String[] f) {

@@ -200,9 +200,9 @@ public class SearchJobsTest {
     public void withoutTheServiceResultsComeFromTheCitysOfflineData() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         OfflineSearchDataManager.getInstance(app, new File(app.getFilesDir(), "offline/map").getPath(), null);
-        File city = new File(OfflineSearchDataManager.getOfflineDataDir(), "350200");
+        File city = new File(app.getExternalFilesDir("vmap"), "350200");
         city.mkdirs();
-        Files.write(new File(city, "poi.txt").toPath(), String.join("\n",
+        Files.write(new File(city, "m3.ans").toPath(), String.join("\n",
                 "#\t20240601\t117.8,24.3,118.5,24.9",
                 "X1\t湖滨加油站\t\t湖滨南路1号\t\t350203\t10100\t加油站\t118.1000\t24.4800\t",
                 "X2\t厦门站\t\t厦禾路900号\t\t350203\t15020\t火车站\t118.1170\t24.4700\t").getBytes(StandardCharsets.UTF_8));

@@ -50,7 +50,7 @@ import server.LocalBackend;
  * Offline map download of a city through OfflineMapManager and DownloadService against the local
  * server: progress, the finished state in the greenDAO table, pause and resume, removal, a
  * download the server refuses, the update of one city; and POI data (OfflinePoiManager) reaching
- * offline search.
+ * offline search and leaving it when removed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -170,7 +170,7 @@ public class OfflineMapManagerTest {
     }
 
     @Test
-    public void downloadedPoiDataIsFoundByOfflineSearch() throws Exception {
+    public void downloadedPoiDataIsFoundByOfflineSearchUntilRemoved() throws Exception {
         OfflineSearchDataManager.getInstance(app, new File(app.getFilesDir(), "offline/map").getPath(), null);
         OfflinePoiManager manager = new OfflinePoiManager(app, listener, null, true);
         waitFor(() -> manager.getAllOfflineCityByAdCode("350200") != null);
@@ -179,6 +179,8 @@ public class OfflineMapManagerTest {
 
         OfflinePoiSearch search = new OfflinePoiSearch(app, new OfflinePoiSearch.FtsQuery("厦门站", "350200"));
         assertEquals("厦门站", search.searchPOI().getPois().get(0).getTitle());
+        manager.remove("350200");
+        assertTrue(search.searchPOI().getPois().isEmpty());
         // the engine goes, so that the next user starts it with its own observer
         Method destroy = OfflineSearchDataManager.class.getDeclaredMethod("destroyAll");
         destroy.setAccessible(true);

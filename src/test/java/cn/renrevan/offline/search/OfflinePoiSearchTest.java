@@ -54,9 +54,9 @@ public class OfflinePoiSearchTest {
             public void onDataMergeErrorDebugMsg(String msg) {
             }
         });
-        File city = new File(OfflineSearchDataManager.getOfflineDataDir(), "110000");
+        File city = new File(app.getExternalFilesDir("vmap"), "110000");
         city.mkdirs();
-        Files.write(new File(city, "poi.txt").toPath(), String.join("\n",
+        Files.write(new File(city, "m3.ans").toPath(), String.join("\n",
                 "#\t20240601\t115.4,39.4,117.5,41.1",
                 "B1\t中石化加油站(西直门)\t\t西直门外大街1号\t010-1\t110102\t10100\t加油站\t116.3550\t39.9410\t",
                 "B2\t天安门\t\t东长安街\t\t110101\t11000\t风景名胜\t116.3975\t39.9087\t",

@@ -4,7 +4,8 @@
  * Routes run along the given start, via and end points with great-circle lengths and times from a speed
  * per mode (drive by strategy, truck, ride, walk); guidance advances along the route on emulation ticks
  * or on the GPS fixes handed in (raw WGS-84 fixes offset to GCJ-02 first), replans from the current
- * position on request, and reports through the registered SGGISNaviCoreObserver on the main looper.
+ * position on request or from a fix off the drive route, and reports through the registered
+ * SGGISNaviCoreObserver on the main looper.
  * No road network: one segment per leg, one link per segment.
  */
 package com.bririza.renrevan.navicore;
@@ -54,6 +55,10 @@ public class ShadowSGGISNaviCoreManager {
     static final int ERR_END = 6;
     static final int ERR_TOO_CLOSE = 10;
     static final int ERR_TOO_FAR = 11;
+    /** Metres from the route beyond which a fix is off the route. */
+    static final double DEVIATION_DISTANCE = 50;
+    /** The onReroute reason of leaving the route. */
+    static final int REROUTE_OFF_ROUTE = 2;
 
     private static final String ROAD = "无名道路";
     private static final int ICON_WAYPOINT = 10;
@@ -71,6 +76,8 @@ public class ShadowSGGISNaviCoreManager {
     private Route[] routes = new Route[0];
     /** The drive route chosen before navigation starts. */
     private int selected;
+    /** The strategy of the last drive plan, for replanning off the route. */
+    private int strategy;
     private TravelRoute[] travelRoutes = new TravelRoute[0];
     private long nextPathId = 1;
     /** Route groups of independent calculations, by the handle handed back with them. */
@@ -202,6 +209,7 @@ public class ShadowSGGISNaviCoreManager {
         if (distance(from, end.locPoint) < 10 && points.size() == 2) {
             return error(1, ERR_TOO_CLOSE, "起终点距离过近");
         }
+        this.strategy = strategy;
         // Strategy flags: avoid congestion, avoid toll, avoid highway, prefer highway (decodePriorityFlags
         // undoes NaviStrategyUtil.resolvePriority, whose second flag "不走高速" comes back third).
         boolean[] flags = NaviStrategyUtil.decodePriorityFlags(strategy);
@@ -389,6 +397,11 @@ public class ShadowSGGISNaviCoreManager {
                 best = d;
                 along = guideDist[i] + (guideDist[i + 1] - guideDist[i]) * t;
             }
+        }
+        if (best > DEVIATION_DISTANCE && routes.length > 0) {
+            post(() -> observer.onReroute(REROUTE_OFF_ROUTE));
+            nativeReCalculateDriveRoute(strategy, REROUTE_OFF_ROUTE);
+            return;
         }
         travelled = Math.max(travelled, along);
         report();

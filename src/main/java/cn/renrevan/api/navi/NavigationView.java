@@ -129,7 +129,6 @@ public class NavigationView extends FrameLayout implements INavigationContractVi
         BririZa bririZa = BririZa.getInstance();
         bririZa.addBririZaListener(this);
         instructionView.setNaviType(bririZa.getNaviType() == BririZaType.EMULATOR ? BririZaType.EMULATOR : BririZaType.GPS);
-        instructionView.setRouteType(DriveSpUtil.getLastRouteType());
         mapView.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(RenreVan renreVan) {
@@ -151,6 +150,7 @@ public class NavigationView extends FrameLayout implements INavigationContractVi
                 if (path != null) {
                     drawRoute(path);
                     instructionView.initViewPage(path, routeOverLayPro, map);
+                    instructionView.setRouteType(path.getRouteType());
                     instructionView.initData(path.getAllTime(), path.getAllLength(), 0, 0, "");
                 }
             }

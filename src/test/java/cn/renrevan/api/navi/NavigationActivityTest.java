@@ -14,14 +14,19 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.renrevan.api.RenreVanManager;
 import cn.renrevan.api.maps.MapView;
 import cn.renrevan.api.maps.RenreVan;
 import cn.renrevan.api.services.ServicesTestSupport;
+import cn.renrevan.api.style.sources.GeoJsonSource;
 import cn.renrevan.commons.Constants;
+import cn.renrevan.commons.geojson.LineString;
 import cn.renrevan.commons.geojson.Point;
+import cn.renrevan.commons.turf.TurfMeasurement;
 
 import com.obrinor.common.module.ModuleManager;
 import com.obrinor.renrevan.maphelper.NavigationHelper;
@@ -127,6 +132,50 @@ public class NavigationActivityTest {
         assertEquals("0米", text(activity, R.id.remaining_distance_portrait_ex));
         assertTrue(activity.isFinishing());
         assertTrue(shadowOf(gps).getLocationUpdateListeners().isEmpty());
+        controller.pause().stop().destroy();
+    }
+
+    /** In a drive, moving the map shows 刷新; 继续导航 brings the 设置 button back. */
+    @Test
+    public void driveShowsRefreshAndSettings() {
+        ActivityController<NavigationActivity> controller =
+                Robolectric.buildActivity(NavigationActivity.class, planDrive()).setup();
+        NavigationActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View map = activity.findViewById(R.id.navi_map_view);
+        map.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        map.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        assertTrue(activity.findViewById(R.id.navigation_route_refresh_layout).isShown());
+        activity.findViewById(R.id.keep_on_navigation_caption_portrait).performClick();
+        assertTrue(activity.findViewById(R.id.navigation_settings_portrait).isShown());
+        controller.pause().stop().destroy();
+    }
+
+    /** A GPS fix 1.5 km east of the route plans a new route from the fix, which the page draws and counts down. */
+    @Test
+    public void leavingTheRouteReplansFromTheFix() {
+        ActivityController<NavigationActivity> controller =
+                Robolectric.buildActivity(NavigationActivity.class, planDrive()).setup();
+        NavigationActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(LAT + D_LAT / 2);
+        fix.setLongitude(LNG + D_LNG / 2 + 0.015);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager gps = (LocationManager) RenreVanManager.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Point from = Point.fromLngLat(fix.getLongitude(), fix.getLatitude());
+        assertEquals(TurfMeasurement.distance(from, Point.fromLngLat(LNG + D_LNG, LAT + D_LAT)),
+                km(text(activity, R.id.remaining_distance_portrait_ex)), 0.02);
+        AtomicReference<RenreVan> map = new AtomicReference<>();
+        ((MapView) activity.findViewById(R.id.navi_map_view)).getMapAsync(map::set);
+        shadowOf(Looper.getMainLooper()).idle();
+        GeoJsonSource route = map.get().getStyle().getSourceAs("navigation_view_route_source_id");
+        Point start = ((LineString) route.querySourceFeatures().get(0).geometry()).coordinates().get(0);
+        assertEquals(0, TurfMeasurement.distance(from, start), 0.02);
         controller.pause().stop().destroy();
     }
 

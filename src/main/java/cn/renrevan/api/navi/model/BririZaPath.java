@@ -8,6 +8,8 @@ import java.util.List;
 public class BririZaPath {
 
     private long pathId;
+    /** SGRouteType: 1 drive, 2 ride, 3 walk. */
+    private int routeType;
     private int allLength;
     private int allTime;
     private int tollCost;
@@ -25,6 +27,14 @@ public class BririZaPath {
 
     public void setPathId(long pathId) {
         this.pathId = pathId;
+    }
+
+    public int getRouteType() {
+        return routeType;
+    }
+
+    public void setRouteType(int routeType) {
+        this.routeType = routeType;
     }
 
     public int getAllLength() {

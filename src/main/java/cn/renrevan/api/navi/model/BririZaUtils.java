@@ -106,6 +106,7 @@ public class BririZaUtils {
         }
         BririZaPath result = new BririZaPath();
         result.setPathId(path.getPathid());
+        result.setRouteType(path.getRouteType());
         result.setAllLength(path.getAllLength());
         result.setAllTime(path.getAllTime());
         result.setTollCost(path.getTollCost());

@@ -41,7 +41,7 @@ import server.LocalBackend;
 @Config(instrumentedPackages = "com.obrinor.renrevan.maphelper.helper")
 public class LocationSourceTest {
 
-    private static boolean[] toggles(AppScreensTest.Host host) {
+    private static boolean[] toggles(MainMapActivity host) {
         View page = host.getLastFragment().getView();
         return new boolean[]{((ToggleButton) page.findViewById(R.id.toggle_setting_location_1)).isChecked(),
                 ((ToggleButton) page.findViewById(R.id.toggle_setting_location_2)).isChecked(),
@@ -53,7 +53,8 @@ public class LocationSourceTest {
         Application app = RuntimeEnvironment.getApplication();
         LocalBackend.start();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        AppScreensTest.Host host = Robolectric.buildActivity(AppScreensTest.Host.class).setup().get();
+        MainMapActivity host = Robolectric.buildActivity(MainMapActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         host.startFragment(SettingLocationFragment.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(toggles(host)[0]);
@@ -61,22 +62,20 @@ public class LocationSourceTest {
         host.findViewById(R.id.toggle_setting_location_2).performClick();
         assertEquals("[false, true, false]", java.util.Arrays.toString(toggles(host)));
 
+        // The running map's client takes the source and the account at once.
         host.findViewById(R.id.ll_setting_location_tips).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(host.getLastFragment() instanceof LocationConnectFragment);
         ((EditText) host.findViewById(R.id.et_connect_account)).setText("user:secret@127.0.0.1:2101/RTCM32");
         host.findViewById(R.id.btn_connect_save).performClick();
+        IBluetoothDeviceLocationProvider device =
+                (IBluetoothDeviceLocationProvider) RenreVanLocationClient.getInstance(app).getLocationProvider();
+        assertEquals(PlatformStatus.Disconnected, device.getPlatformStatus());
         host.startFragment(SettingLocationFragment.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[false, true, false]", java.util.Arrays.toString(toggles(host)));
 
-        // The map positions with the device: the platform is set up from the account, and a fix of
-        // the receiver becomes the map's location.
-        Robolectric.buildActivity(MainMapActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        IBluetoothDeviceLocationProvider device =
-                (IBluetoothDeviceLocationProvider) RenreVanLocationClient.getInstance(app).getLocationProvider();
-        assertEquals(PlatformStatus.Disconnected, device.getPlatformStatus());
+        // A fix of the receiver becomes the map's location.
         Location fix = new Location();
         fix.setLatitude(26.0830);
         fix.setLongitude(119.2977);

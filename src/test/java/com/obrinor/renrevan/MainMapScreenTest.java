@@ -76,7 +76,6 @@ public class MainMapScreenTest {
     @After
     public void close() {
         controller.pause().stop().destroy();
-        MainMapActivity.sIsInEnergyMap = false;
     }
 
     private static void idle(long ms) {
@@ -132,12 +131,10 @@ public class MainMapScreenTest {
     }
 
     @Test
-    public void displayModeNightAndAutoChangeTheMap() throws Exception {
+    public void displayModeAutoAndNightChangeTheMapAndLaterRestyles() throws Exception {
         MainMapActivity activity = open();
         activity.startFragment(SettingMapDisplayFragment.class);
         idle(100);
-        click(activity, R.id.btn_night);
-        assertEquals(NIGHT, style(activity).getUrl());
         TimeZone zone = TimeZone.getDefault();
         try { // local noon is day everywhere
             TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - LocalTime.now(ZoneOffset.UTC).getHour())));
@@ -146,6 +143,12 @@ public class MainMapScreenTest {
             TimeZone.setDefault(zone);
         }
         assertEquals(DAY, style(activity).getUrl());
+        click(activity, R.id.btn_night);
+        assertEquals(NIGHT, style(activity).getUrl());
+        activity.onBackPressed();
+        click(activity, R.id.mmf_layer_still);
+        click(activity, R.id.mmf_layer_still);
+        assertEquals(NIGHT, style(activity).getUrl());
     }
 
     private static void slide(DrawerLayout drawer) { // the drawer slides as frames are drawn
@@ -228,6 +231,9 @@ public class MainMapScreenTest {
         activity.onBackPressed();
         click(activity, R.id.mmf_nearby);
         assertTrue(activity.getLastFragment() instanceof EnergyNearbySearchFragment);
+        close(); // a new start: the box is off, and so is the energy search
+        click(open(), R.id.mmf_search_box);
+        assertFalse(controller.get().getLastFragment() instanceof EnergySuggestFragment);
     }
 
     private static View row(RecyclerView list, int position) {

@@ -20,6 +20,7 @@ import cn.renrevan.api.location.device.PlatformStatus;
 import com.obrinor.common.base.NodeFragment;
 import com.obrinor.common.utils.SPreferencesUtil;
 import com.obrinor.renrevan.R;
+import com.obrinor.renrevan.maphelper.helper.LocationHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +62,7 @@ public class LocationConnectFragment extends NodeFragment implements OnBluetooth
         account.setText(SPreferencesUtil.getBeiDouChaFenConfig());
         view.findViewById(R.id.btn_connect_save).setOnClickListener(v -> {
             SPreferencesUtil.setBeiDouChaFenConfig(account.getText().toString().trim());
+            LocationHelper.getInstance(getContext(), null).resetLocation();
             mStatus.setText("差分账号已保存");
         });
         view.findViewById(R.id.btn_connect_search).setOnClickListener(v -> {

@@ -117,6 +117,7 @@ public class MainMapFragment extends MvpFragment<MainMapPresenter>
         mStillSeekBar = view.findViewById(R.id.mmf_still_seekbar);
         mWeatherDynamicView = view.findViewById(R.id.mmf_weather_anim);
         view.findViewById(R.id.mmf_layer_energy).setVisibility(MainMapActivity.IS_ENERGY_MAP_ENABLE ? View.VISIBLE : View.GONE);
+        MainMapActivity.sIsInEnergyMap = ((CompoundButton) view.findViewById(R.id.mmf_layer_energy)).isChecked();
         initDrawer();
 
         mMapView = ((MapContainerInterface) getActivity()).getMapContainer().getMapView();

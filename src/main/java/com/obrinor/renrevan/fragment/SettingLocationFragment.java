@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 import com.obrinor.common.base.NodeFragment;
 import com.obrinor.common.utils.SPreferencesUtil;
 import com.obrinor.renrevan.R;
+import com.obrinor.renrevan.maphelper.helper.LocationHelper;
 
 /**
  * Location settings screen with three toggles that the click handlers below keep exclusive and
@@ -102,6 +103,7 @@ public class SettingLocationFragment extends NodeFragment {
         location2.setChecked(type == 1);
         location3.setChecked(type == 2);
         SPreferencesUtil.setBeiDouChaFenType(type);
+        LocationHelper.getInstance(mContext, null).resetLocation();
     }
 
     @Override

@@ -17,8 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import cn.renrevan.api.maps.OnMapReadyCallback;
-import cn.renrevan.api.maps.RenreVan;
 import cn.renrevan.commons.utils.SharedPreferencesUtil;
 
 import com.obrinor.common.base.NodeFragment;
@@ -150,12 +148,7 @@ public class SettingMapDisplayFragment extends NodeFragment {
 
                     SharedPreferencesUtil.saveSettingDayNightDay(true);
 
-                    ((MainMapActivity) getActivity()).getMapView().getMapAsync(new OnMapReadyCallback() {
-                        @Override
-                        public void onMapReady(@NonNull RenreVan map) {
-                            map.setStyle("aegis://styles/aegis/Streets-App-v2");
-                        }
-                    });
+                    setMapStyle(false);
 
 
                     if (SharedPreferencesUtil.isSettingDayNightAuto()) {
@@ -204,7 +197,9 @@ public class SettingMapDisplayFragment extends NodeFragment {
     }
 
     private void setMapStyle(boolean night) {
+        SharedPreferencesUtil.saveSettingStyleNight(night);
+        SharedPreferencesUtil.saveSettingStyleDay(!night);
         ((MainMapActivity) getActivity()).getMapView().getMapAsync(map -> map.setStyle(night
-                ? "aegis://styles/aegis/SGStreets-App/renrevan_style_standard_night.json" : "aegis://styles/aegis/Streets-App-v2"));
+                ? SettingStyleFragment.STYLE_NIGHT : SettingStyleFragment.STYLE_DAY));
     }
 }

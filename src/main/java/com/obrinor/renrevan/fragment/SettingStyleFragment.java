@@ -64,11 +64,11 @@ public class SettingStyleFragment extends NodeFragment {
     /**
      * 白天风格路径
      */
-    private static final String STYLE_DAY = "aegis://styles/aegis/Streets-App-v2";
+    static final String STYLE_DAY = "aegis://styles/aegis/Streets-App-v2";
     /**
      * 夜间风格路径
      */
-    private static final String STYLE_NIGHT = "aegis://styles/aegis/SGStreets-App/renrevan_style_standard_night.json";
+    static final String STYLE_NIGHT = "aegis://styles/aegis/SGStreets-App/renrevan_style_standard_night.json";
 
     /**
      * 选中项背景色

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's account (sign-in), favourites, version, geocoding, panorama, map feature,
- * feedback and product page (notices, app download) services, which cannot be had here. Sign-in is a
+ * feedback and product page (notices, app download, photovoltaic report) services, which cannot be had here. Sign-in is a
  * plain stand-in: it checks the request against the users file data/backend-users.json and hands out
  * tokens and sessions it then accepts; the other answers come from the data files backend-*.json and
  * from the request.
@@ -855,7 +855,8 @@ public final class BackendEndpoints {
 
     /**
      * The notice centre page (data/backend-notices.json, newest first), its unread count (notice.json:
-     * the notices after "lastId" and the newest id) and the app download page the QR code leads to.
+     * the notices after "lastId" and the newest id), the app download page the QR code leads to and the
+     * map-app page with the views of data/backend-pages.json (the photovoltaic report).
      */
     private static void pages(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
@@ -894,6 +895,24 @@ public final class BackendEndpoints {
                         .append("</p><a href=\"/console/apps/v1/download?id=").append(app.get("id").getAsString())
                         .append("\">下载安装包</a>");
             }
+        } else if (path.equals("/products/map-app/")) {
+            JsonObject views = JsonParser.parseString(LocalBackend.data("backend-pages.json")).getAsJsonObject().getAsJsonObject("views");
+            for (Map.Entry<String, JsonElement> view : views.entrySet()) {
+                JsonObject v = view.getValue().getAsJsonObject();
+                html.append("<div id=\"").append(view.getKey()).append("\" hidden><h3><span class=\"name\"></span>")
+                        .append(v.get("title").getAsString()).append("</h3><table>");
+                for (JsonElement r : v.getAsJsonArray("rows")) {
+                    JsonArray row = r.getAsJsonArray();
+                    html.append("<tr><td>").append(row.get(1).getAsString()).append("</td><td class=\"")
+                            .append(row.get(0).getAsString()).append("\"></td><td>").append(row.get(2).getAsString()).append("</td></tr>");
+                }
+                html.append("</table></div>");
+            }
+            // The view and its values follow the # of the page's own address, which the server never sees.
+            html.append("<script>var m = /^#\\/(\\w+)\\?(.*)$/.exec(location.hash), view = m && document.getElementById(m[1]);"
+                    + "if (view) { view.hidden = false; m[2].split('&').forEach(function (p) { var kv = p.split('=');"
+                    + " var cells = view.getElementsByClassName(kv[0]);"
+                    + " for (var i = 0; i < cells.length; i++) cells[i].textContent = decodeURIComponent(kv[1]); }); }</script>");
         } else {
             LocalBackend.send(ex, 404, reply("404", "页面不存在").toString());
             return;

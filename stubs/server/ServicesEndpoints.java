@@ -4,8 +4,9 @@
  * (drive, walk, ride, truck, transit), grasp road, track rectification, coordinate conversion and log upload.
  * Answers come from stubs/server/data/services-pois.json (POIs and a few roads) and services-districts.json
  * (province, city and districts with outlines) and from the request, in the JSON shapes the SDK parsers read.
- * Routes are straight legs between the given points with real (haversine) lengths; "roads" are the polylines of
- * the data file. Coordinate systems of /geoconv/v1: 1 (CGCS2000) and 5 (SG) are taken as WGS84, 2 as GCJ-02.
+ * Routes are straight legs between the given points with real (haversine) lengths, drive and truck plans at the
+ * speed and tolls of the request's strategy; "roads" are the polylines of the data file. Coordinate systems of
+ * /geoconv/v1: 1 (CGCS2000) and 5 (SG) are taken as WGS84, 2 as GCJ-02.
  */
 package server;
 
@@ -14,6 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.renrevan.api.col.navi.NaviStrategyUtil;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -549,13 +551,13 @@ public final class ServicesEndpoints {
                 JsonObject ride = new JsonObject();
                 ride.addProperty("errcode", valid ? 0 : 10001);
                 ride.addProperty("errmsg", valid ? "OK" : "INVALID_PARAMS");
-                route.add("paths", valid ? path(from, to, 4.2, false) : new JsonArray());
+                route.add("paths", valid ? path(from, to, 4.2, false, "速度最快", 0) : new JsonArray());
                 ride.add("data", route);
                 reply(ex, ride);
                 return;
             }
             case "truck": {
-                route.add("paths", valid ? path(from, to, 9.7, true) : new JsonArray());
+                route.add("paths", valid ? drivePath(from, to, true, p.get("strategy")) : new JsonArray());
                 JsonObject data = new JsonObject();
                 data.add("route", route);
                 out.add("data", data);
@@ -563,7 +565,8 @@ public final class ServicesEndpoints {
             }
             case "driving":
             case "walking":
-                route.add("paths", valid ? path(from, to, "driving".equals(mode) ? 11.1 : 1.3, "driving".equals(mode)) : new JsonArray());
+                route.add("paths", !valid ? new JsonArray() : "driving".equals(mode)
+                        ? drivePath(from, to, false, p.get("strategy")) : path(from, to, 1.3, false, "速度最快", 0));
                 out.add("route", route);
                 break;
             default:
@@ -573,19 +576,41 @@ public final class ServicesEndpoints {
         reply(ex, out);
     }
 
+    /**
+     * A drive or truck path for the request's strategy as the navigation engine stand-in plans it from the
+     * NaviStrategyUtil flags (avoid congestion, avoid toll, avoid highway, prefer highway): 40 km/h off highways,
+     * 80 preferring them, else 60, a truck at most 50; named by its flags. Tolls of 0.5 yuan a km all the way,
+     * unless tolls or highways are avoided.
+     */
+    private static JsonArray drivePath(double[] from, double[] to, boolean truck, String strategy) {
+        boolean[] flags = NaviStrategyUtil.decodePriorityFlags((int) number(strategy, 0));
+        int kmh = flags[2] ? 40 : flags[3] ? 80 : 60;
+        if (truck) {
+            kmh = Math.min(kmh, 50);
+        }
+        String[] names = {"躲避拥堵", "避免收费", "不走高速", "高速优先"};
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < names.length; i++) {
+            if (flags[i]) {
+                text.append(text.length() > 0 ? "、" : "").append(names[i]);
+            }
+        }
+        return path(from, to, kmh / 3.6, true, text.length() > 0 ? text.toString() : "速度最快", flags[1] || flags[2] ? 0 : 0.0005);
+    }
+
     /** One path of two straight steps (origin to halfway, halfway to destination) at the given speed (m/s). */
-    private static JsonArray path(double[] from, double[] to, double speed, boolean car) {
+    private static JsonArray path(double[] from, double[] to, double speed, boolean car, String strategy, double tollPerMetre) {
         double[] mid = {(from[0] + to[0]) / 2, (from[1] + to[1]) / 2};
         JsonArray steps = new JsonArray();
-        steps.add(step(from, mid, speed, car, "", "出发"));
-        steps.add(step(mid, to, speed, car, "直行", "到达目的地"));
+        steps.add(step(from, mid, speed, car, "", "出发", tollPerMetre));
+        steps.add(step(mid, to, speed, car, "直行", "到达目的地", tollPerMetre));
         double length = distance(from, to);
         JsonObject path = new JsonObject();
         path.addProperty("distance", String.valueOf(Math.round(length)));
         path.addProperty("duration", String.valueOf(Math.round(length / speed)));
-        path.addProperty("strategy", "速度最快");
-        path.addProperty("tolls", "0");
-        path.addProperty("toll_distance", "0");
+        path.addProperty("strategy", strategy);
+        path.addProperty("tolls", String.format(Locale.US, "%.1f", length * tollPerMetre));
+        path.addProperty("toll_distance", String.valueOf(tollPerMetre > 0 ? Math.round(length) : 0));
         path.addProperty("restriction", "0");
         path.addProperty("traffic_lights", String.valueOf((int) (length / 800)));
         path.add("steps", steps);
@@ -594,7 +619,7 @@ public final class ServicesEndpoints {
         return paths;
     }
 
-    private static JsonObject step(double[] a, double[] b, double speed, boolean car, String action, String assistant) {
+    private static JsonObject step(double[] a, double[] b, double speed, boolean car, String action, String assistant, double tollPerMetre) {
         double d = distance(a, b);
         String road = roadNear(new double[]{(a[0] + b[0]) / 2, (a[1] + b[1]) / 2});
         String orientation = direction(b, a);
@@ -607,9 +632,9 @@ public final class ServicesEndpoints {
         s.addProperty("polyline", format(a) + ";" + format(b));
         s.addProperty("action", action);
         s.addProperty("assistant_action", assistant);
-        s.addProperty("tolls", "0");
-        s.addProperty("toll_distance", "0");
-        s.addProperty("toll_road", "");
+        s.addProperty("tolls", String.format(Locale.US, "%.1f", d * tollPerMetre));
+        s.addProperty("toll_distance", String.valueOf(tollPerMetre > 0 ? Math.round(d) : 0));
+        s.addProperty("toll_road", tollPerMetre > 0 ? road : "");
         if (car) {
             JsonObject tmc = new JsonObject();
             tmc.addProperty("distance", String.valueOf(Math.round(d)));
@@ -683,7 +708,7 @@ public final class ServicesEndpoints {
         w.addProperty("distance", String.valueOf(Math.round(d)));
         w.addProperty("duration", String.valueOf(Math.round(d / 1.3)));
         JsonArray steps = new JsonArray();
-        steps.add(step(a, b, 1.3, false, "", ""));
+        steps.add(step(a, b, 1.3, false, "", "", 0));
         w.add("steps", steps);
         return w;
     }

@@ -1,6 +1,7 @@
 package com.obrinor.route;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import cn.renrevan.api.navi.NavigationActivity;
 import cn.renrevan.api.navi.model.BririZaPath;
 import cn.renrevan.api.navi.model.NaviPoi;
 import cn.renrevan.api.navi.model.RenreVanCarInfo;
+import cn.renrevan.api.route.ProgressDialog;
 import cn.renrevan.api.services.core.LatLonPoint;
 import cn.renrevan.api.services.route.BusRouteResult;
 
@@ -32,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
@@ -133,6 +137,8 @@ public class RouteScreenTest extends RoutePage {
 
     @Test
     public void transitTabOpensThePlansFromTheServer() throws Exception {
+        // the shared loading dialog would still hang on the window of an earlier test's page, which the host let go
+        ReflectionHelpers.setStaticField(ProgressDialog.class, "dialog", null);
         open(0, STATION, AIRPORT);
         activity.findViewById(R.id.bus_search).performClick();
         Intent plans = null;
@@ -145,6 +151,7 @@ public class RouteScreenTest extends RoutePage {
         BusRouteResult result = plans.getParcelableExtra("result");
         assertTrue(result.getPaths().size() > 0);
         assertEquals(AIRPORT.getLatitude(), result.getTargetPos().getLatitude(), 1e-6);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog went with the answer
     }
 
     @Test

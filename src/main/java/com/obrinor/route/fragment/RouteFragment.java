@@ -613,6 +613,7 @@ public class RouteFragment extends NodeFragment implements OnCalculateRouteListe
      * both into RenreVanUtil.result and into the intent.
      */
     private void busRouteResult(BusRouteResult result,int rCode){
+        dismissLoadDialog();
 
         if (result == null || result.getPaths() == null) {
             return;

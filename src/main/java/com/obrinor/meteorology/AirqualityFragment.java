@@ -397,8 +397,6 @@ public class AirqualityFragment extends NodeFragment implements TabLayout.OnTabS
                 .isCenterLabel(false)
                 .setDividerColor(getResources().getColor(R.color.divider_color))
                 .build();
-        selectedCalendar.set(2021,5,30,23,00,00);
-        pvCustomTime.setDate(selectedCalendar);
     }
 
 }

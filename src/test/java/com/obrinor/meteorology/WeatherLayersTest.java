@@ -36,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -181,6 +183,9 @@ public class WeatherLayersTest {
         // The picker is set to the layer's time range and its time is drawn.
         String url = ((ImageSource) style.getSource("AIRQUALITY_SOURCE_ID")).getUrl();
         assertTrue(url, url.matches(".*/weather/v1/png/pm25/(\\d{8})/pm25_\\1\\d{4}\\.png"));
+        // It opens on the newest frame, the end of the layer's range (frames run back from this hour).
+        String hour = new SimpleDateFormat("yyyyMMddHH").format(new Date());
+        assertTrue(url, url.endsWith("_" + hour + "00.png"));
         TextView date = page.findViewById(R.id.pickerDateTV);
         assertTrue(date.getText().toString(), date.getText().toString().matches("\\d\\d\\.\\d\\d\\.\\d\\d"));
     }

@@ -80,7 +80,7 @@ public class PlatformServer {
     }
 
     /**
-     * 配置 server ---必须手动Start
+     * 配置 server ---运行中由随后的configAuth重新登录，否则需Start
      */
     public synchronized void configServer(String ip, Integer port) {
         mIp = ip;
@@ -93,7 +93,7 @@ public class PlatformServer {
     }
 
     /**
-     * 配置Auth证书信息----运行中则启动SocketThread，信息不全则停止连接
+     * 配置Auth证书信息----运行中则结束当前连接并以新信息重新登录，信息不全则停止连接
      */
     public synchronized void configAuth(String path, String user, String password, boolean keepLastAuthInfo) {
         mPath = path;
@@ -112,9 +112,10 @@ public class PlatformServer {
             mKeepLastAuthInfo=false;
         } else {
             mKeepLastAuthInfo=keepLastAuthInfo;
-            // New credentials connect at once only when the server is running. Otherwise start()
-            // must be called.
+            // While the server is running, new credentials end the open session and log in at
+            // once. Otherwise start() must be called.
             if (mRunning) {
+                stopClient();
                 startClient();
             }
         }

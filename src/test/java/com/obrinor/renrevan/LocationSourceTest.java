@@ -14,6 +14,7 @@ import android.widget.ToggleButton;
 import cn.renrevan.api.location.RenreVanLocationClient;
 import cn.renrevan.api.location.device.IBluetoothDeviceLocationProvider;
 import cn.renrevan.api.location.device.Location;
+import cn.renrevan.api.location.device.OnBluetoothDeviceListener;
 import cn.renrevan.api.location.device.PlatformStatus;
 import cn.renrevan.commons.geojson.Point;
 
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 import server.LocalBackend;
@@ -68,12 +70,24 @@ public class LocationSourceTest {
         assertTrue(host.getLastFragment() instanceof LocationConnectFragment);
         ((EditText) host.findViewById(R.id.et_connect_account)).setText("user:secret@127.0.0.1:2101/RTCM32");
         host.findViewById(R.id.btn_connect_save).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         IBluetoothDeviceLocationProvider device =
                 (IBluetoothDeviceLocationProvider) RenreVanLocationClient.getInstance(app).getLocationProvider();
         assertEquals(PlatformStatus.Disconnected, device.getPlatformStatus());
+        // Opening the page to look at the choice leaves the platform alone; a tap that changes it applies it.
+        java.util.List<PlatformStatus> reported = new java.util.ArrayList<>();
+        device.setDeviceListener((OnBluetoothDeviceListener) Proxy.newProxyInstance(OnBluetoothDeviceListener.class.getClassLoader(),
+                new Class<?>[]{OnBluetoothDeviceListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onPlatformReady")) reported.add((PlatformStatus) args[0]);
+                    return null;
+                }));
         host.startFragment(SettingLocationFragment.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("[false, true, false]", java.util.Arrays.toString(toggles(host)));
+        assertEquals("[]", reported.toString());
+        host.findViewById(R.id.toggle_setting_location_3).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(PlatformStatus.Disconnected, reported.get(0));
 
         // A fix of the receiver becomes the map's location.
         Location fix = new Location();

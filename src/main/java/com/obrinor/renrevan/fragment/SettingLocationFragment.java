@@ -102,6 +102,7 @@ public class SettingLocationFragment extends NodeFragment {
         location1.setChecked(type == 0);
         location2.setChecked(type == 1);
         location3.setChecked(type == 2);
+        if (type == SPreferencesUtil.getBeiDouChaFenType()) return;
         SPreferencesUtil.setBeiDouChaFenType(type);
         LocationHelper.getInstance(mContext, null).resetLocation();
     }

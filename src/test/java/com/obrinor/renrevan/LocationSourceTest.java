@@ -161,6 +161,9 @@ public class LocationSourceTest {
                 while (in.readLine() != null) {
                 }
             }
+        } finally {
+            // The client outlives the test: its session ends here, so no later report leaks into another test.
+            RenreVanLocationClient.getInstance(app).disConnectDevice();
         }
     }
 

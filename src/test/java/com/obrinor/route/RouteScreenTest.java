@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.renrevan.api.RenreVanManager;
 import cn.renrevan.api.navi.BririZa;
 import cn.renrevan.api.navi.NavigationActivity;
 import cn.renrevan.api.navi.model.BririZaPath;
@@ -32,7 +36,10 @@ import com.obrinor.search.fragment.SuggestionFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -72,6 +79,40 @@ public class RouteScreenTest extends RoutePage {
         assertEquals(1, navi.getIntExtra("isSimulateNavi", 0));
         activity.findViewById(R.id.btn_simunavi).performClick();
         assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("isSimulateNavi", 0));
+    }
+
+    /** Half a minute of fast driving (with a 刷新路线 on the way) in a navigation started here stays in it and leaves to this page. */
+    @Test
+    public void navigationStartedHereIsNotTakenOverByExploreMode() throws Exception {
+        open(0, STATION, AIRPORT);
+        activity.findViewById(R.id.btn_startnavi).performClick();
+        controller.pause().stop();
+        ActivityController<NavigationActivity> navi =
+                Robolectric.buildActivity(NavigationActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        // The page's location client listens to this test's application, the engine to the first test's.
+        LocationManager page = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        LocationManager engine = RenreVanManager.getApplicationContext().getSystemService(LocationManager.class);
+        for (int i = 1; i <= 40; i++) { // 40 s at 10 m/s along the way; the route page samples each 3 s
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(STATION.getLatitude() + (AIRPORT.getLatitude() - STATION.getLatitude()) * i / 100);
+            fix.setLongitude(STATION.getLongitude() + (AIRPORT.getLongitude() - STATION.getLongitude()) * i / 100);
+            fix.setSpeed(10);
+            fix.setTime(System.currentTimeMillis() + i * 1000L);
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(page).simulateLocation(fix);
+            if (engine != page) {
+                shadowOf(engine).simulateLocation(fix);
+            }
+            idle(1000);
+            if (i == 5) {
+                navi.get().findViewById(R.id.navigation_route_refresh_layout).performClick();
+            }
+        }
+        navi.get().findViewById(R.id.exit_navigation_portrait).performClick();
+        navi.pause().stop().destroy();
+        controller.start().resume();
+        idle(100);
+        assertTrue(activity.getLastFragment() instanceof RouteFragment);
     }
 
     @Test

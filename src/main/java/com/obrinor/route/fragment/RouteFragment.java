@@ -947,7 +947,10 @@ public class RouteFragment extends NodeFragment implements OnCalculateRouteListe
 
                     updateLocationMode(mRouteFragmentContentView.getRouteType());
 
-                    initTanluTool();
+                    // A plan the navigation makes while it covers this page (刷新路线, leaving the route) lands
+                    // here too; the fast-movement timer starts only for plans made while the page shows.
+                    if (isResumed())
+                        initTanluTool();
                 }
             }, loadtime);
         }
@@ -1508,6 +1511,8 @@ public class RouteFragment extends NodeFragment implements OnCalculateRouteListe
     private static final int LAUNCH_NAVIGATION = 1;
 
     private void launchNavigationWithRoute(int type){
+        if (mTanluHelper != null)
+            mTanluHelper.closeTimer();
         ModuleManager.getRouteModuleManager().startNavigation(type, SharedPreferencesUtil.isSettingStyleNight(), getActivity());
     }
 

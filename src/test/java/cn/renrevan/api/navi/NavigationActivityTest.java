@@ -135,7 +135,7 @@ public class NavigationActivityTest {
         controller.pause().stop().destroy();
     }
 
-    /** In a drive, moving the map shows 刷新; 继续导航 brings the 设置 button back. */
+    /** In a drive, moving the map shows 刷新 (and no walk map switch); 继续导航 brings the 设置 button back. */
     @Test
     public void driveShowsRefreshAndSettings() {
         ActivityController<NavigationActivity> controller =
@@ -146,6 +146,7 @@ public class NavigationActivityTest {
         map.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
         map.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 200, 0));
         assertTrue(activity.findViewById(R.id.navigation_route_refresh_layout).isShown());
+        assertFalse(activity.findViewById(R.id.btn_walk_map_layers).isShown());
         activity.findViewById(R.id.keep_on_navigation_caption_portrait).performClick();
         assertTrue(activity.findViewById(R.id.navigation_settings_portrait).isShown());
         controller.pause().stop().destroy();

@@ -175,6 +175,8 @@ public class WeatherLayersTest {
 
     @Test
     public void airQualityLayerWithItsTimeRange() throws Exception {
+        SimpleDateFormat hours = new SimpleDateFormat("yyyyMMddHH");
+        String opened = hours.format(new Date());
         AirqualityFragment page = new AirqualityFragment();
         open(page);
         LegendControl legend = page.findViewById(R.id.legendcontrol);
@@ -184,8 +186,8 @@ public class WeatherLayersTest {
         String url = ((ImageSource) style.getSource("AIRQUALITY_SOURCE_ID")).getUrl();
         assertTrue(url, url.matches(".*/weather/v1/png/pm25/(\\d{8})/pm25_\\1\\d{4}\\.png"));
         // It opens on the newest frame, the end of the layer's range (frames run back from this hour).
-        String hour = new SimpleDateFormat("yyyyMMddHH").format(new Date());
-        assertTrue(url, url.endsWith("_" + hour + "00.png"));
+        String hour = hours.format(new Date());
+        assertTrue(url, url.endsWith("_" + hour + "00.png") || url.endsWith("_" + opened + "00.png"));
         TextView date = page.findViewById(R.id.pickerDateTV);
         assertTrue(date.getText().toString(), date.getText().toString().matches("\\d\\d\\.\\d\\d\\.\\d\\d"));
     }

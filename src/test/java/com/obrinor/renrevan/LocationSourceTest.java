@@ -60,13 +60,19 @@ public class LocationSourceTest {
                 ((ToggleButton) page.findViewById(R.id.toggle_setting_location_3)).isChecked()};
     }
 
-    @Test
-    public void deviceSourceIsKeptConfiguresThePlatformAndItsFixesReachTheMap() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** The main map as a user with location permission opens it, with the local server up. */
+    private static MainMapActivity openMap(Application app) {
         LocalBackend.start();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainMapActivity host = Robolectric.buildActivity(MainMapActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return host;
+    }
+
+    @Test
+    public void deviceSourceIsKeptConfiguresThePlatformAndItsFixesReachTheMap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainMapActivity host = openMap(app);
         host.startFragment(SettingLocationFragment.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(toggles(host)[0]);
@@ -115,10 +121,7 @@ public class LocationSourceTest {
     @Test
     public void aNewAccountEndsTheOpenSessionAndLogsInAtOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        LocalBackend.start();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainMapActivity host = Robolectric.buildActivity(MainMapActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MainMapActivity host = openMap(app);
         try (ServerSocket casterA = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
              ServerSocket casterB = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             casterA.setSoTimeout(5000);

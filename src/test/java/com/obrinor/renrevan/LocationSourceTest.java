@@ -61,7 +61,7 @@ public class LocationSourceTest {
     }
 
     /** The main map as a user with location permission opens it, with the local server up. */
-    private static MainMapActivity openMap(Application app) {
+    private static MainMapActivity openMap(Application app) throws Exception {
         LocalBackend.start();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainMapActivity host = Robolectric.buildActivity(MainMapActivity.class).setup().get();

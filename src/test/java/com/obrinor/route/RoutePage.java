@@ -9,7 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.renrevan.api.navi.BririZa;
+import cn.renrevan.api.navi.listeners.OnCalculateRouteListener;
 import cn.renrevan.api.navi.model.NaviPoi;
+import cn.renrevan.api.navi.model.RenreVanCalcRouteResult;
 import cn.renrevan.api.navi.utils.DriveSpUtil;
 
 import com.obrinor.common.module.ModuleManager;
@@ -33,6 +36,19 @@ abstract class RoutePage {
 
     ActivityController<MainMapActivity> controller;
     MainMapActivity activity;
+    /** The engine's answers to plans: it plans on its own threads, so a step waits for the answer that it asked for. */
+    private int answers;
+    private final OnCalculateRouteListener answer = new OnCalculateRouteListener() {
+        @Override
+        public void onCalculateRouteSuccess(RenreVanCalcRouteResult result) {
+            answers++;
+        }
+
+        @Override
+        public void onCalculateRouteFailure(RenreVanCalcRouteResult result) {
+            answers++;
+        }
+    };
 
     /** The main map, then the route page from it with the given points, as the search pages open it. */
     RouteFragment open(int routeType, NaviPoi start, NaviPoi end) throws Exception {
@@ -48,7 +64,14 @@ abstract class RoutePage {
         Bundle args = new Bundle();
         args.putParcelable("start_loc", new NaviPoi(start.getLongitude(), start.getLatitude(), start.getName()));
         args.putParcelable("end_loc", end == null ? null : new NaviPoi(end.getLongitude(), end.getLatitude(), end.getName()));
+        BririZa.getInstance().addCalculateRouteListener(answer);
+        int asked = answers;
         ModuleManager.getRouteModuleManager().startRouteFragment(activity.getLastFragment(), args);
+        idle(0);
+        // a trip without an end plans nothing, and one that the page refuses itself shows the fail page at once
+        if (end != null && page(R.id.route_fail_layout).getVisibility() != View.VISIBLE) {
+            awaitAnswer(asked);
+        }
         idle(1000);
         return (RouteFragment) activity.getLastFragment();
     }
@@ -56,6 +79,7 @@ abstract class RoutePage {
     /** The engine is one for the whole run: the pages of a test let go of it (explore mode stops its drive). */
     @After
     public void close() {
+        BririZa.getInstance().removeCalculateRouteListener(answer);
         controller.pause().stop().destroy();
     }
 
@@ -72,6 +96,21 @@ abstract class RoutePage {
 
     String text(int parent, int id) {
         return ((TextView) activity.findViewById(parent).findViewById(id)).getText().toString();
+    }
+
+    /** Does the step, then runs the main looper until the engine answers the plan that the step asked for, and ms more. */
+    void plan(Runnable step, long ms) throws InterruptedException {
+        int asked = answers;
+        step.run();
+        awaitAnswer(asked);
+        idle(ms);
+    }
+
+    private void awaitAnswer(int asked) throws InterruptedException {
+        for (int i = 0; i < 250 && answers == asked; i++) {
+            Thread.sleep(20);
+            idle(0);
+        }
     }
 
     static void idle(long ms) {

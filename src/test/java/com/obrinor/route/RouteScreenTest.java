@@ -118,12 +118,10 @@ public class RouteScreenTest extends RoutePage {
     @Test
     public void walkAndRideTabsPlanAtTheirOwnPace() throws Exception {
         open(0, STATION, AIRPORT);
-        activity.findViewById(R.id.onfoot_search).performClick();
-        idle(1000);
+        plan(() -> activity.findViewById(R.id.onfoot_search).performClick(), 1000);
         assertEquals("8.3公里", text(R.id.route_single_result_layout, R.id.tv_single_dis));
         assertEquals("1小时39分", text(R.id.route_single_result_layout, R.id.tv_single_timedes));
-        activity.findViewById(R.id.bike_search).performClick();
-        idle(1000);
+        plan(() -> activity.findViewById(R.id.bike_search).performClick(), 1000);
         assertEquals("33分钟", text(R.id.route_single_result_layout, R.id.tv_single_timedes));
     }
 
@@ -138,8 +136,7 @@ public class RouteScreenTest extends RoutePage {
         idle(100);
         open(2, STATION, new NaviPoi(119.2, 24.47, "远处"));
         assertEquals("步行路线过长\n建议采用其他出行方式", ((TextView) page(R.id.route_fail_layout).findViewById(R.id.tv_fail_tip)).getText().toString());
-        activity.findViewById(R.id.car_search).performClick(); // the drive tab plans the same trip
-        idle(100);
+        plan(() -> activity.findViewById(R.id.car_search).performClick(), 100); // the drive tab plans the same trip
         assertEquals(View.GONE, page(R.id.route_fail_layout).getVisibility());
         assertEquals(View.VISIBLE, page(R.id.scroll_down_layout).getVisibility());
     }
@@ -160,8 +157,7 @@ public class RouteScreenTest extends RoutePage {
         truck.setCarType("1");
         truck.setCarNumber("闽D12345");
         TruckSpUtil.saveCarInfo(truck);
-        activity.onBackPressed();
-        idle(100);
+        plan(activity::onBackPressed, 100);
         assertTrue(activity.getLastFragment() instanceof RouteFragment);
         assertEquals(View.GONE, page(R.id.truck_fail_layout).getVisibility());
         BririZaPath truckPath = BririZa.getInstance().getNaviPath();
@@ -231,8 +227,7 @@ public class RouteScreenTest extends RoutePage {
         int row = history.getHeaderViewsCount();
         assertEquals("火车站→途经点→机场", ((TextView) history.getAdapter().getView(row, null, history)
                 .findViewById(R.id.poiName)).getText().toString());
-        history.performItemClick(history.getAdapter().getView(row, null, history), row, row);
-        idle(100);
+        plan(() -> history.performItemClick(history.getAdapter().getView(row, null, history), row, row), 100);
         ListView steps = activity.findViewById(R.id.rvInstructions);
         assertEquals(4, steps.getAdapter().getCount()); // start, to the via point, to the end, end
         assertEquals("到达途经点1", ((TextView) steps.getAdapter().getView(1, null, steps)

@@ -316,7 +316,9 @@ public class DownloadDatabase
 			int count = cursor != null ? cursor.getCount() : 0 ;
 			if (count == 1)
 			{
-				return readRoot(cursor) ;
+				DataVersion version = readRoot(cursor) ;
+				cursor.close() ;
+				return version ;
 			} else
 			{
 				cursor.close() ;
@@ -425,6 +427,7 @@ public class DownloadDatabase
 	 */
 	public DownloadTask getItemInfo(String itemId)
 	{
+		ensureOpen() ;
 		Cursor cursor = database.query(TABLE_ITEM_INFO, null, COLUMN_DATA_ID + "=?", new String[] { itemId }, null, null, null) ;
 		DownloadTask item = null ;
 		if ( cursor != null )
@@ -442,6 +445,7 @@ public class DownloadDatabase
 
 	public OfflineRecordInfo[] getRecordInfos(String itemId)
 	{
+		ensureOpen() ;
 		Cursor cursor = database.query(TABLE_ITEM_INFO, null, COLUMN_PARENT_ID + "=?", new String[] { itemId }, null, null, null) ;
 		OfflineRecordInfo[] records = null ;
 		if ( cursor != null )
@@ -806,7 +810,7 @@ public class DownloadDatabase
 		ContentValues values = new ContentValues() ;
 		values.put(COLUMN_ID, name.getId()) ;
 		values.put(TABLE_NAME, name.getName()) ;
-		values.put(COLUMN_DATA_NAME_TYPE, name.getName()) ;
+		values.put(COLUMN_DATA_NAME_TYPE, name.getType()) ;
 
 		return values ;
 	}

@@ -200,7 +200,7 @@ public class RenreVanLocationClient implements RenreVanLocationTimerHelper.Renre
      * non-null option first.
      */
     public void setLocationOption(RenreVanLocationClientOption option) {
-        Log.d(TAG, "setLocationOption() " + option.toString());
+        Log.d(TAG, "setLocationOption() " + option);
         this.option = option;
         if (locationClient != null && option != null) {
             isExtEnable = option.isExtLocationProviderEnable();

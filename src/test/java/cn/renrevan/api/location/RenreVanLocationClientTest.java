@@ -78,4 +78,22 @@ public class RenreVanLocationClientTest {
         assertNull(client.getLastKnownLocation());
         client.onDestroy();
     }
+
+    @Test
+    public void nullOptionIsStoredAndAFollowingOptionStillStartsLocating() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Constants.initServiceUrl("http://127.0.0.1:18080");
+
+        RenreVanLocationClient client = new RenreVanLocationClient(app);
+        client.setLocationOption(null);
+        client.setLocationOption(new RenreVanLocationClientOption());
+        List<RenreVanLocation> fixes = new ArrayList<>();
+        client.addLocationEngineListener(fixes::add);
+        client.startLocation();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, fixes.size());
+        client.onDestroy();
+    }
 }

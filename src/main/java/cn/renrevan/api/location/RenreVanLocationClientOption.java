@@ -272,7 +272,7 @@ public class RenreVanLocationClientOption implements Parcelable, Cloneable, Comp
             return 0;
         }
         return (Long.valueOf(getInterval()).equals(Long.valueOf(another.getInterval())) &&
-                Long.valueOf(getHttpTimeOut()).equals(Long.valueOf(another.getHttpTimeOut()))) ? 1 : 0;
+                Long.valueOf(getHttpTimeOut()).equals(Long.valueOf(another.getHttpTimeOut()))) ? 0 : 1;
     }
 
     @Override

@@ -210,7 +210,7 @@ class RenreVanLocationExtProvider implements OnLocationUpdateListener {
         if (locationListener != null && location != null) {
             if (location.getLatitude() > 0) {
                 RenreVanLocation mLocation;
-                if (option.isExtLocationProviderEnable()) {
+                if (option != null && option.isExtLocationProviderEnable()) {
                     if (location.getFlag() < 1) {
                         return;
                     }

@@ -312,7 +312,7 @@ public class DefaultBluetoothDeviceLocationProvider implements IBluetoothDeviceL
             AtomicInteger sendCurrent = new AtomicInteger();
             for (Packet packet : packets) {
                 boolean sending = this.mBluetoothServer.sendPacket(packet, result -> {
-                    if (mDeviceListener != null) {
+                    if (mUpgradeListener != null) {
                         // The callbacks add up the sent byte counts they receive to form progress
                         // against sendTotal.
                         int current = sendCurrent.addAndGet(result);
@@ -547,7 +547,7 @@ public class DefaultBluetoothDeviceLocationProvider implements IBluetoothDeviceL
 
     @Override
     public void onUpgradeProgress(int type, float progress, int pass, int total) {
-        if (this.mDeviceListener != null) {
+        if (this.mUpgradeListener != null) {
             this.mHandler.postDelayed(() -> {
                 try {
                     if (this.mUpgradeListener != null)
@@ -561,7 +561,7 @@ public class DefaultBluetoothDeviceLocationProvider implements IBluetoothDeviceL
 
     @Override
     public void onQueryUpgrade(int type, int status) {
-        if (this.mDeviceListener != null) {
+        if (this.mUpgradeListener != null) {
             this.mHandler.postDelayed(() -> {
                 try {
                     if (this.mUpgradeListener != null)

@@ -292,7 +292,8 @@ public class BluetoothServer {
             synchronized (mSendingWait) {
                 // The packet's own send delay is waited out first; mSendingWait is never notified
                 // here, so this always runs the full timeout.
-                mSendingWait.wait(pWaiting);
+                if (pWaiting > 0)
+                    mSendingWait.wait(pWaiting);
             }
             int sendSize = 0;
             int len = pDatas.length;
@@ -581,6 +582,7 @@ public class BluetoothServer {
         if (!mBluetoothClient.isBluetoothOpened()) {
             if (!mBluetoothClient.openBluetooth()) {
                 Log.e("BluetoothServer", "start fail, bluetooth not open");
+                mInSearching = false;
                 return;
             }
         }
@@ -632,6 +634,7 @@ public class BluetoothServer {
                 mServer.mBluetoothClient.requestMtu(mDeviceInfo.getAddress(), 500, mMtuResponse);
             } else {
                 mServer.mDeviceStatus = DeviceStatus.Disconnected;
+                mServer.mConnecting = false;
                 // In auto mode a failed connect drops the device and searches again; in manual
                 // mode the device is kept and StatusChecker retries later.
                 if (mServer.mAutoSelectDevice) {
@@ -772,6 +775,7 @@ public class BluetoothServer {
                             } else
                                 Log.e("BluetoothServer", deviceInfo.getName() + " has disconnected, reconnect");
                             mServer.mDeviceListener.onDeviceReady(DeviceStatus.Disconnected);
+                            mServer.mDeviceInfo = deviceInfo;
                             mServer.connectDevice(deviceInfo);
                         }
                     } else if (deviceInfo != null && status != 2 && status != 1) {

@@ -188,6 +188,9 @@ public class PlatformServer {
      * 启动SocketThread：连接、发送认证并读取数据
      */
     private synchronized void startClient() {
+        if (!mRunning) {
+            return;
+        }
         if (mPath == null || mUser == null || mPsw == null) {
             Log.e("PlatformServer", "Start client fail:path or user or password is null");
             return;
@@ -195,41 +198,42 @@ public class PlatformServer {
         if (mSocketThread == null) {
             Log.e("PlatformServer", "Start client");
             mSocketThread = new Thread(() -> {
+                final Socket socket=new Socket();
                 try {
                     mConnecting=true;
-                    mSocket=new Socket();
+                    mSocket=socket;
                     InetSocketAddress socketAddress = new InetSocketAddress(mIp, mPort);
-                    mSocket.connect(socketAddress,10000);
+                    socket.connect(socketAddress,10000);
                     // Checked after the blocking connect, because stop or configAuth may have
-                    // cleared mSocketThread while this thread was connecting. Going on would leave
-                    // a socket that nothing else owns.
-                    if(!mRunning||mSocketThread==null){
+                    // cleared or replaced mSocketThread while this thread was connecting. Going on
+                    // would leave a socket that nothing else owns.
+                    if(!mRunning||mSocketThread!=Thread.currentThread()){
                         mConnecting=false;
                         try {
-                            mSocket.close();
+                            socket.close();
                         } catch (Exception ignore) {
                         }
                         return;
                     }
-                    if (!mSocket.isConnected()) {
+                    if (!socket.isConnected()) {
                         mConnecting=false;
                         mAuthed = false; //防止mLastAuthStatus
                         return;
                     }
                     // Reads block for at most 60 s. A silent server then ends the thread through
                     // SocketTimeoutException, and the checker can reconnect.
-                    mSocket.setSoTimeout(60000);
+                    socket.setSoTimeout(60000);
 
-                    mOutputStream = mSocket.getOutputStream();
-                    mInputStream = mSocket.getInputStream();
+                    mOutputStream = socket.getOutputStream();
+                    mInputStream = socket.getInputStream();
                     mConnecting=false;
                     // Every new connection starts unauthed, so mLastAuthState can only turn true
                     // again from a fresh "ICY 200 OK".
                     mAuthed =false; //防止mLastAuthStatus为true
 
-                    if(!mRunning||mSocketThread==null){
+                    if(!mRunning||mSocketThread!=Thread.currentThread()){
                         try {
-                            mSocket.close();
+                            socket.close();
                         } catch (Exception ignore) {
                         }
                         return;
@@ -247,7 +251,9 @@ public class PlatformServer {
                     mAuthed = false; //防止mLastAuthStatus为true
                     // Clearing the field lets the checker or transformGGA start a new thread
                     // later.
-                    mSocketThread=null;
+                    if (mSocketThread==Thread.currentThread()) {
+                        mSocketThread=null;
+                    }
                     Log.e("PlatformServer", "!!!Platform Thread end!!!");
                     setStatus(PlatformStatus.Disconnected);
                     return;
@@ -270,8 +276,8 @@ public class PlatformServer {
                     closeStream(mOutputStream);
                     mOutputStream=null;
                     try {
-                        if (mSocket != null) {
-                            mSocket.close();
+                        if (socket != null) {
+                            socket.close();
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -396,7 +402,10 @@ public class PlatformServer {
                         // alive. A refused or never-tried account is not retried here.
                         if (mLastAuthState&& mRunning ) {
                             if (mSocketThread == null) {
-                                startClient();
+                                ThreadPoolExecutor executor=mExecutor;
+                                if (executor != null) {
+                                    executor.execute(this::startClient);
+                                }
                             }
                         }
 

@@ -111,11 +111,12 @@ public class ByteUtils {
     public static byte[] writeHexString(String str, byte[] bytes, int start) {
         str = str.toLowerCase();
         byte[] dst = new byte[str.length()/2];
-        for (int i = start, j = 0; i < dst.length; i++,j+=2) {
+        for (int i = 0, j = 0; i < dst.length; i++,j+=2) {
             dst[i] = (byte) ((byte) (Character.digit(str.charAt(j), 16) & 0xFF) << 4 |
                     (byte) (Character.digit(str.charAt(j+1), 16) & 0xFF));
         }
-        return dst;
+        System.arraycopy(dst, 0, bytes, start, dst.length);
+        return bytes;
     }
 
     public static byte[] writeString(String str) {

@@ -819,10 +819,10 @@ public class InstructionView extends RelativeLayout implements View.OnClickListe
                 mSettings.setVisibility(View.GONE);
             }
         }
-        mTrafficLayout.setVisibility(View.VISIBLE);
-        mNaviVoiceLayout.setVisibility(View.VISIBLE);
+        mTrafficLayout.setVisibility(options == null || options.isVisbileTrafficView() ? View.VISIBLE : View.GONE);
+        mNaviVoiceLayout.setVisibility(options == null || options.isVisbileSpeechSwitchView() ? View.VISIBLE : View.GONE);
         if (routeType == 1) {
-            mNaviRouteRefresh.setVisibility(View.VISIBLE);
+            mNaviRouteRefresh.setVisibility(options == null || options.isVisbileRefreshView() ? View.VISIBLE : View.GONE);
         } else {
             mSettings.setVisibility(View.GONE);
         }
@@ -867,9 +867,9 @@ public class InstructionView extends RelativeLayout implements View.OnClickListe
         mRemainLayout.setVisibility(View.VISIBLE);//显示ETA栏
         if (routeType == 1) {
             mTrafficBarView.setVisibility(View.VISIBLE);//显示traffic
-            mSettings.setVisibility(View.VISIBLE);
+            mSettings.setVisibility(options == null || options.isVisbileSettingView() ? View.VISIBLE : View.GONE);
             mAllCameraContainerView.setVisibility(View.VISIBLE);//显示全览按钮
-            mPreviewPortrait.setVisibility(View.VISIBLE);
+            mPreviewPortrait.setVisibility(options == null || options.isVisbileNaviPreview() ? View.VISIBLE : View.GONE);
         } else {
             // Clears the walking-step highlight when the collapsed panel returns on non-driving
             // routes.

@@ -186,7 +186,8 @@ public class NavigationCamera {
 
     //指南针模式下方向变化时更新视角
     public void onCompassChanged(float bearing) {
-        // userHeading is never set from bearing, so the camera keeps the last stored heading.
+        // userHeading is stored from bearing so the compass-mode camera follows the device heading.
+        userHeading = bearing;
         if (isCompass) {
             Log.d(TAG, "onCompassChanged() userHeading= " + bearing);
             animateCameraFromLocation(curLoc, tilt, curZoom, 500);

@@ -258,6 +258,10 @@ public class GlobaldbUtil {
                         return;
                     }
                     GlobaldbBean globaldbBean = getResult(result);
+                    if(globaldbBean == null){
+                        Log.d(TAG,"checkGlobalDbAsync() no resultValue");
+                        return;
+                    }
                     // 与本地版本比较，不一致则下载平台文件
                     String newVersion = globaldbBean.getVersion();
                     Log.d(TAG,"checkGlobalDbAsync() cur="+curVersion+" , new="+newVersion);

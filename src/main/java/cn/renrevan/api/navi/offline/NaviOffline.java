@@ -387,6 +387,7 @@ public class NaviOffline implements SGGISNaviOfflineRouteListener,SGGISOfflineDa
 
         NaviPath[] naviPaths = naviPathGroup.getNaviPaths();
         Log.d(TAG,"naviPaths length = "+naviPaths.length+" , count="+naviPathGroup.getPathCount());
+        int mainPathIndex = naviPathGroup.getMainPathIndex();
         if(naviPaths != null && naviPaths.length > 0){
             for(int i=0; i<naviPaths.length; i++){
                 SGGISNaviPath amapNavi = naviPaths[i].amapNaviPath;
@@ -405,6 +406,8 @@ public class NaviOffline implements SGGISNaviOfflineRouteListener,SGGISOfflineDa
                     Log.e(TAG, "描述 ： "+ path.getLabels());
                 }
             }
+            // 恢复原主路径
+            naviPathGroup.selectRouteWithIndex(mainPathIndex + 12);
         }
 
         // The listener is whichever one the most recent calculateRoute call set.

@@ -42,8 +42,8 @@ public class CamerasLayer implements CamerasShow {
      */
     private FeatureCollection featureCollection = FeatureCollection.fromFeatures(new ArrayList<Feature>());
     /**
-     * Stays null until the style-loaded callback in addSource runs; clearCameras checks for that,
-     * setCameraSource does not.
+     * Stays null until the style-loaded callback in addSource runs; clearCameras and
+     * setCameraSource check for that.
      */
     private GeoJsonSource geoJsonSource = null;
 
@@ -127,8 +127,11 @@ public class CamerasLayer implements CamerasShow {
             list.add(mFeatureLeft);
         }
         featureCollection = FeatureCollection.fromFeatures(list);
-        // Throws if called before the style has loaded, because geoJsonSource is still null then.
-        geoJsonSource.setGeoJson(featureCollection);
+        // Before the style has loaded geoJsonSource is still null; addSource then creates the
+        // source from featureCollection.
+        if (geoJsonSource != null) {
+            geoJsonSource.setGeoJson(featureCollection);
+        }
     }
 
     private void addSource() {

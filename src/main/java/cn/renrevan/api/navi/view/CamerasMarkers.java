@@ -55,11 +55,11 @@ public class CamerasMarkers implements CamerasShow {
         try {
             for (int i = 0; mCamerasInfo != null && i < mCamerasInfo.length; i++) {
                 BririZaCameraInfo info = mCamerasInfo[i];
-                // A type 0 camera with speed 0 ends the whole call, skipping the remaining entries
-                // and the stale-marker cleanup below.
+                // A type 0 camera with speed 0 is skipped; the remaining entries and the
+                // stale-marker cleanup below still run.
                 if (info.getCameraType() == 0 && info.getCameraSpeed() == 0) {
-                    Log.d(TAG, "return type=" + info.getCameraType() + " , speed=" + info.getCameraSpeed());
-                    return;
+                    Log.d(TAG, "skip type=" + info.getCameraType() + " , speed=" + info.getCameraSpeed());
+                    continue;
                 }
 
                 if (null == renreVan) {

@@ -68,8 +68,8 @@ public class NaviCongestInfoLayer {
     }
 
     /**
-     * Creates the bubble view and marker only on the first call; later calls only rewrite the two
-     * texts, so the marker keeps its first position even when mLatLng changes.
+     * Creates the bubble view and marker on the first call; later calls move the marker to
+     * mLatLng. Each call then rewrites the two texts.
      */
     private void addMarkerView(NaviLatLng mLatLng, String distance, String time) {
         Log.i(TAG, "onUpdateTmcStatus addMarkerView");
@@ -93,6 +93,8 @@ public class NaviCongestInfoLayer {
             // bottom-right corner on the coordinate, up and to the left of it.
             markerView.setLeftOffsetPixels(0 - tmpW);
             markerView.setTopOffsetPixels(0 - tmpH);
+        } else {
+            markerView.setLatLng(new LatLng(mLatLng.getLatitude(), mLatLng.getLongitude()));
         }
         naviCongestionInfoView.setDistance(distance);
         naviCongestionInfoView.setTimeTV(time);
@@ -156,8 +158,10 @@ public class NaviCongestInfoLayer {
                     }
                 }
                 // Uses a placeholder distance from getDis() and a fixed time label to exercise the
-                // marker without live congestion data.
-                addMarkerView(curLatLng, BririZaUtils.formatKM(getDis()), "15分钟");
+                // marker without live congestion data; without a congested link nothing is shown.
+                if (curLatLng != null) {
+                    addMarkerView(curLatLng, BririZaUtils.formatKM(getDis()), "15分钟");
+                }
             }
         }
     }
@@ -243,9 +247,12 @@ public class NaviCongestInfoLayer {
                 String distance = BririZaUtils.formatKM(remainDistance);
                 String time = TimeUtils.formatTimeRemaining(remainTime).toString();
                 String errName = distance + " | " + time;
-                // A null naviLatLng is passed straight to addMarkerView, where it is dereferenced
-                // the first time a marker is created.
-                addMarkerView(naviLatLng, distance, time);
+                // Without a position the marker cannot be placed, so it is removed instead.
+                if (naviLatLng != null) {
+                    addMarkerView(naviLatLng, distance, time);
+                } else {
+                    clearCameras();
+                }
             } else {
                 clearCameras();
             }

@@ -74,8 +74,11 @@ public class NaviCongestInfoOverlay {
                         }
                     }
                 }
+                if (curLatLng == null) {
+                    return;
+                }
                 if (marker == null) {
-                    // Throws if no link has traffic status 2, because curLatLng stays null.
+                    // curLatLng is set here, since the method returns above when no link has traffic status 2.
                     MarkerOptions markerSpanOptions = new MarkerOptions().position(new LatLng(curLatLng.getLatitude(), curLatLng.getLongitude()));
                     marker = renreVan.addMarker(markerSpanOptions);
                 }

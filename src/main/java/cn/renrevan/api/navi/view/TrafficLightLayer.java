@@ -55,9 +55,11 @@ public class TrafficLightLayer {
                         Point.fromLngLat(trafficLight.getLongitude(), trafficLight.getLatitude())));
             }
             featureCollection = FeatureCollection.fromFeatures(points);
-            // geoJsonSource is assigned only once the style has loaded. Calling this earlier
-            // throws a NullPointerException.
-            geoJsonSource.setGeoJson(featureCollection);
+            // geoJsonSource is assigned only once the style has loaded. Points given earlier are
+            // kept and passed to the source when it is created.
+            if (geoJsonSource != null) {
+                geoJsonSource.setGeoJson(featureCollection);
+            }
         }
     }
 

@@ -170,9 +170,10 @@ public class HttpUtil implements Handler.Callback {
                     conn.connect();
 
                     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(conn.getOutputStream(), "utf-8"));
-                    // A null data reaches write and throws, which the IOException catch below does
-                    // not handle, ending the thread.
-                    writer.write(data);
+                    // A null data sends an empty body.
+                    if (data != null) {
+                        writer.write(data);
+                    }
                     writer.close();
                     String backStr = null;
                     if (conn.getResponseCode() == 200) {
@@ -191,8 +192,11 @@ public class HttpUtil implements Handler.Callback {
                     }
                     conn.disconnect();
                 } catch (IOException e) {
-                    // Unlike doGet, a POST IOException posts no message, so the callback is never
-                    // called.
+                    // As in doGet, a POST IOException reaches the callback as an empty string.
+                    Message msg = mHandler.obtainMessage();
+                    msg.obj = "";
+                    msg.what = 0;
+                    mHandler.sendMessage(msg);
                     e.printStackTrace();
                 }
             }

@@ -109,6 +109,10 @@ public class MapPluginsTest {
         grid.showPluginLayer(java.util.Collections.singletonList("9000"));
         assertEquals("visible", visibility("90000101_0"));
         assertEquals("none", visibility("11000000_0"));
+        grid.showPluginLayer(java.util.Arrays.asList("9000", "1100"));
+        assertEquals("visible", visibility("90000101_0"));
+        assertEquals("visible", visibility("11000000_0"));
+        assertEquals("none", visibility("30000000_0"));
     }
 
     /** The location layer puts the fix given to it on the map and hides it when turned off. */

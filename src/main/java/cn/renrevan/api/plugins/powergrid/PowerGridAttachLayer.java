@@ -104,15 +104,18 @@ public final class PowerGridAttachLayer extends BaseMapLayer {
                 List<Layer> layers = style.getLayers(STYLE_POWERGRID_ID);
                 if (layers != null && layers.size() > 0) {
                     for (Layer layer : layers) {
-                        // Every id is tested against each layer, and the last id in layerIdList
-                        // decides the result. With ids ["a", "b"], a layer named "a1" is set
-                        // visible, then set to "none" by the "b" pass.
+                        // Every id is tested against each layer. A layer matching any id in
+                        // layerIdList is set visible, and every other layer is set to "none";
+                        // an empty list changes no layer.
+                        boolean matched = false;
                         for (String layerId : layerIdList) {
                             if (layer.getId().startsWith(layerId)) {
-                                layer.setProperties(PropertyFactory.visibility("visible"));
-                            } else {
-                                layer.setProperties(PropertyFactory.visibility("none"));
+                                matched = true;
+                                break;
                             }
+                        }
+                        if (!layerIdList.isEmpty()) {
+                            layer.setProperties(PropertyFactory.visibility(matched ? "visible" : "none"));
                         }
                     }
                 }

@@ -66,10 +66,13 @@ public class HighLightElementHelper {
     public void highLightElement(List<FlashElement> lastElements, boolean flash, boolean append) {
         // Clearing first restores the colour and opacity of the previous set and stops any running
         // flash, before the list is replaced or extended.
+        List<FlashElement> previous = this.lastElements;
         clearHighLightElement();
         if (append) {
             //新的高亮设备列表补充到旧的高亮设备列表里面，构成新的高亮设备列表
+            this.lastElements.addAll(previous);
             this.lastElements.addAll(lastElements);
+            lastElements = this.lastElements;
         } else {
             //直接以新的传入高亮设备列表刷新
             this.lastElements.clear();
@@ -234,8 +237,8 @@ public class HighLightElementHelper {
                     }
                 }
             }
-            // This also empties the list the caller passed in when that list was stored directly.
-            lastElements.clear();
+            // A fresh list is used so a list the caller passed in and that was stored directly stays intact.
+            lastElements = new ArrayList<>();
         }
     }
 

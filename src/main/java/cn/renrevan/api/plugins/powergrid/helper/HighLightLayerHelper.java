@@ -57,8 +57,8 @@ public class HighLightLayerHelper {
      */
     public void highLightLayer(List<String> highLightLayers, String color, boolean flash) {
         clearHighLightLayer();
-        // The caller's list is kept by reference, and clearHighLightLayer later empties it.
-        this.highLightLayers = highLightLayers;
+        // A copy of the caller's list is kept, and clearHighLightLayer later empties only the copy.
+        this.highLightLayers = new ArrayList<>(highLightLayers);
 
         for (Layer layer : allLayers) {
             for (String layerId : highLightLayers) {

@@ -92,7 +92,7 @@ public class MapPluginsTest {
         assertNotNull(map.getStyle().getLayers("hill_shape"));
         terrain.setLayerVisibility(false);
         idle();
-        assertEquals("aegis://styles/aegis/Streets-App-v2", map.getStyle().getUrl());
+        assertEquals("aegis://styles/aegis/StreetsLight-App-v2", map.getStyle().getUrl());
         assertNull(map.getStyle().getLayers("hill_shape"));
     }
 

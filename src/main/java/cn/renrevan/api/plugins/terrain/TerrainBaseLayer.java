@@ -85,7 +85,7 @@ public class TerrainBaseLayer extends BaseMapLayer {
                     Log.i(TAG, style.getUrl());
                     // The attached style is detached before the base style is switched back.
                     removeMapLayer(style);
-                    renreVan.setStyle("aegis://styles/aegis/Streets-App-v2", new Style.OnStyleLoaded() {
+                    renreVan.setStyle(cacheStyleUrl, new Style.OnStyleLoaded() {
                         @Override
                         public void onStyleLoaded(@NonNull Style style) {
                         }

@@ -69,6 +69,17 @@ public class MapPluginsTest {
         assertEquals("none", visibility("power-line"));
     }
 
+    /** Traffic shown by day stays shown when the map turns to night. */
+    @Test
+    public void trafficStaysShownWhenTheModeTurnsToNight() {
+        TrafficLayerPlugin traffic = new TrafficLayerPlugin(mapView, map);
+        traffic.setLayerVisibility(true);
+        idle();
+        traffic.setTrafficMode(TrafficLayerPlugin.TRAFFIC_MODE_NIGHT);
+        idle();
+        assertEquals("visible", visibility("power-line"));
+    }
+
     @Test
     public void satelliteAddsAndRemovesItsRasterLayer() {
         SatelliteLayerPlugin satellite = new SatelliteLayerPlugin(mapView, map);

@@ -211,6 +211,14 @@ public abstract class TrafficBaseLayer extends BaseMapLayer {
                             // The white shade is re-added or removed first, so it tracks the
                             // current still_layer_id presence before visibility is applied.
                             checkWhiteShadeLayers(style);
+                            // The day and night layers share these style layers; the one shown
+                            // takes them on, whichever added them.
+                            for (String id : new String[]{POWER_LINE, POWER_LINE2, POWER_LINE3, POWER_LINE4}) {
+                                Layer layer = style.getLayer(id);
+                                if (null != layer && !layers.contains(layer)) {
+                                    layers.add(layer);
+                                }
+                            }
                             if(null != layers && layers.size() > 0){
                                 Log.i(TAG,"showLayer layers:"+layers.size());
                                 for (Layer layer: layers ) {

@@ -50,21 +50,21 @@ public final class TrafficLayerPlugin implements MapView.OnDidFinishLoadingStyle
         if(visible){
             switch (getTrafficMode()){
                 case TRAFFIC_MODE_DAY:{
-                    // Day is shown before night is hidden. Both act on the same shared layers, so
+                    // Night is hidden before day is shown. Both act on the same shared layers, so
                     // the final call decides visibility.
-                    setDayLayerVisibility(true);
                     setDarkLayerVisibility(false);
+                    setDayLayerVisibility(true);
                     break;
                 }
                 case TRAFFIC_MODE_NIGHT:{
-                    setDarkLayerVisibility(true);
                     setDayLayerVisibility(false);
+                    setDarkLayerVisibility(true);
                     break;
                 }
                 case TRAFFIC_MODE_SATELLITE:{
-                    // Satellite mode recurses with false, which hides both layers and also clears
-                    // isLayerVisiable.
-                    setLayerVisibility(false);
+                    // Satellite mode hides both layers while keeping isLayerVisiable.
+                    setDayLayerVisibility(false);
+                    setDarkLayerVisibility(false);
                     break;
                 }
             }
@@ -124,14 +124,14 @@ public final class TrafficLayerPlugin implements MapView.OnDidFinishLoadingStyle
             switch (trafficMode) {
                 case TRAFFIC_MODE_DAY: {
                     // 白天模式
-                    setDayLayerVisibility(true);
                     setDarkLayerVisibility(false);
+                    setDayLayerVisibility(true);
                     break;
                 }
                 case TRAFFIC_MODE_NIGHT: {
                     // 夜间模式
-                    setDarkLayerVisibility(true);
                     setDayLayerVisibility(false);
+                    setDarkLayerVisibility(true);
                     break;
                 }
                 case TRAFFIC_MODE_SATELLITE: {

@@ -34,8 +34,7 @@ public class ProgressDialog extends Dialog {
 	}
 	
 	/**
-	 * A single shared instance; it stays bound to the context of the first show call, even after
-	 * that screen is gone.
+	 * A single shared instance; it is recreated when show is called with a different context.
 	 */
 	private static ProgressDialog dialog;
 	private ProgressBar mDialogProgressBar;
@@ -69,9 +68,11 @@ public class ProgressDialog extends Dialog {
 	/** 显示 */
 	public static ProgressDialog show(Context context, boolean cancelable,
 			OnCancelListener cancelListener) {
-		if(dialog == null){
+		if(dialog == null || dialog.mContext != context){
+			dimiss();
 			dialog = new ProgressDialog(context);
 		}
+		dialog.setOnCancelListener(cancelListener);
 		
 		try {
 			dialog.show();

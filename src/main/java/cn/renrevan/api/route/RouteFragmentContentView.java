@@ -279,6 +279,7 @@ public class RouteFragmentContentView extends LinearLayout {
 		mEndKeywordEdit = (TextView) findViewById(R.id.to_keyword);
 		mEndKeywordEdit.setOnClickListener(mEndPoiListener);
 		mAddMid = (ImageView) findViewById(R.id.add_action);
+		mAddMid.setOnClickListener(mAddMidListener);
 		mContentMidLayout = (LinearLayout) findViewById(R.id.mid_layout);
 		findViewById(R.id.right_action).setOnClickListener(mSwitchStartEndListener);
 		mExitButton = (ImageButton) findViewById(R.id.title_btn_left);

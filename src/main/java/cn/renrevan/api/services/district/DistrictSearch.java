@@ -103,10 +103,12 @@ public class DistrictSearch {
             String res = response.body().string();
 
             if (res != null) {
-                // The sync methods parse the body straight into DistrictResult. The async methods
-                // parse a DistrictResponse wrapper and unwrap getData(), so both shapes of payload
-                // are handled.
-                districtResult = gson.fromJson(res, DistrictResult.class);
+                // Like the async methods, the sync methods parse a DistrictResponse wrapper and
+                // unwrap getData().
+                DistrictResponse districtResponse = gson.fromJson(res, DistrictResponse.class);
+                if (districtResponse != null && districtResponse.getData() != null) {
+                    districtResult = districtResponse.getData();
+                }
             }
         }
 
@@ -135,7 +137,10 @@ public class DistrictSearch {
                 gb.registerTypeAdapter(Geometry.class, new GeometryDeserializer()); // Model custom class
 
                 Gson gson = gb.create();
-                districtResult = gson.fromJson(res, DistrictResult.class);
+                DistrictResponse districtResponse = gson.fromJson(res, DistrictResponse.class);
+                if (districtResponse != null && districtResponse.getData() != null) {
+                    districtResult = districtResponse.getData();
+                }
 
             }
         }

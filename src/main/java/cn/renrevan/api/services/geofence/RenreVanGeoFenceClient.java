@@ -11,6 +11,8 @@ import cn.renrevan.commons.geofenceManager.GeofenceListenter;
 import cn.renrevan.commons.geofenceManager.GeofenceManager;
 import cn.renrevan.commons.utils.TextUtils;
 
+import java.util.Locale;
+
 /**
  * Client for geofence queries. init must run first with a non-empty domain and service ID, and a
  * terminal ID must be set for the queries that need one.
@@ -109,8 +111,8 @@ public class RenreVanGeoFenceClient {
         // values are unboxed here, so null throws before the try block. Coordinates are sent with
         // six decimals, e.g. 116.4 becomes "116.400000".
         if (lng != -1 && lat != -1) {
-            // String.format uses the default locale, so some locales produce a decimal comma.
-            param = String.format("%.6f", lng) + "," + String.format("%.6f", lat);
+            // String.format uses a fixed locale, so the decimal separator is always a point.
+            param = String.format(Locale.ROOT, "%.6f", lng) + "," + String.format(Locale.ROOT, "%.6f", lat);
         }
         try {
             if (geofenceManager == null) {

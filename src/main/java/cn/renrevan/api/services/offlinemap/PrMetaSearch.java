@@ -59,7 +59,7 @@ public class PrMetaSearch {
                 if(onPrMetaSearchListener!=null){
                     if(result!=null){
                         // Only this handler catches parse and listener exceptions. They are
-                        // printed, and no listener method runs for that response.
+                        // printed and reported through onFailure.
                         try {
                             PrMetaResult prMetaResult=PrMetaResult.fromJson(result);
                             if(prMetaResult.isSuccess()){
@@ -69,6 +69,7 @@ public class PrMetaSearch {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            onPrMetaSearchListener.onFailure(e);
                         }
 
                     }

@@ -21,8 +21,7 @@ public class PoiResult {
     private ArrayList<PoiItem> poiItems = new ArrayList<PoiItem>();
 
     /**
-     * The pageCount parameter is not stored, so getPageCount returns 0 for every instance built
-     * this way.
+     * The pageCount parameter is stored as given and returned by getPageCount.
      */
     private PoiResult(PoiSearch.Query query, PoiSearch.SearchBound bound,
                       List<String> sugestionkeywords,
@@ -33,6 +32,7 @@ public class PoiResult {
         this.sugestionkeywords = sugestionkeywords;
         this.suggestionCities = suggestionCities;
         this.pageSize = pageSize;
+        this.pageCount = pageCount;
         this.poiItems = poiItems;
     }
 

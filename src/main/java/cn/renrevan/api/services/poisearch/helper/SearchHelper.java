@@ -174,8 +174,8 @@ public class SearchHelper {
             public void onResponse(Call call, Response response, String json) throws IOException {
                 Log.d(TAG, "onResponse() ");
                 if (json != null) {
-                    // getErrorCode reads "infocode" and falls back to 10000 when the body is empty
-                    // or not JSON. Only a code other than 10000 is logged as an error.
+                    // getErrorCode reads "infocode" and falls back to 10000 when the body is empty,
+                    // or -1 when it is not JSON. Only a code other than 10000 is logged as an error.
                     int errorCode = getErrorCode(json);
                     if (errorCode != 10000) {
                         LogManager.writeProgramLog(errorCode, errorCode + "", "SearchHelper", "requestInputtipsAsyn");
@@ -575,15 +575,19 @@ public class SearchHelper {
                 jsonObject = new JSONObject(json);
                 String infocode = jsonObject.optString("infocode");
                 // A non-numeric or missing infocode makes parseInt throw NumberFormatException.
-                // That exception is not caught here, so it leaves the HTTP callback.
+                // That exception is caught here and reported as -1.
                 int errorCode = Integer.parseInt(infocode);
                 return errorCode;
             } catch (JSONException e) {
                 e.printStackTrace();
+                return -1;
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+                return -1;
             }
         }
-        // 10000 is the code every caller treats as success. Empty or unparsable JSON is therefore
-        // reported as success.
+        // 10000 is the code every caller treats as success. Empty JSON is therefore reported as
+        // success.
         return 10000;
     }
 

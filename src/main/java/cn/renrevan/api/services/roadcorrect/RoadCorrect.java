@@ -74,8 +74,8 @@ public class RoadCorrect {
                                 // result or an unsuccessful one is reported through onFailure with
                                 // the server message, or "null" when nothing parsed.
                                 if (roadCorrectResult != null && roadCorrectResult.isSuccess()) {
-                                    // A successful response without a result value also ends with
-                                    // no callback.
+                                    // A successful response without a result value is reported
+                                    // through onFailure with the server message.
                                     if (null != roadCorrectResult.getResultValue()) {
 
                                         List<LocationInfo> locationsLists = roadCorrectResult.getResultValue().getLocations();
@@ -108,6 +108,8 @@ public class RoadCorrect {
                                                 onRoadCorrectListener.onSmoothRoadCorrectSuccess(roadCorrect);
                                             }
                                         }
+                                    } else if (null != onRoadCorrectListener) {
+                                        onRoadCorrectListener.onFailure("服务请求失败 " + roadCorrectResult.getMessage());
                                     }
 
                                 } else {

@@ -36,6 +36,9 @@ public class Utils {
             JSONObject dataObject = object.optJSONObject("data");
             if (dataObject != null) {
                 JSONObject routeObject = dataObject.optJSONObject("route");
+                if (routeObject == null) {
+                    return busResult;
+                }
                 // 获得起点
                 String origin = routeObject.optString("origin");
                 // 获得终点

@@ -829,8 +829,7 @@ public class RenreVanTrackClient {
             trackManager.setGetTokenFun(new TrackTokenCallBack() {
                 @Override
                 public String onGetToken() {
-                    RenreVanAuthManager.getInstance(mContext).getAccessToken();
-                    return null;
+                    return RenreVanAuthManager.getInstance(mContext).getAccessToken();
                 }
             });
         } catch (Exception e) {

@@ -40,10 +40,11 @@ public class FastHttpClient {
      * 包含日志拦截
      */
     public static GetBuilder get(long timeoutSeconds){
-        if (httpClient == null){
-            httpClient = new HttpClient(getOkHttpClient(timeoutSeconds));
-        }
-        return httpClient.get();
+        OkHttpClient client = getOkHttpClient().newBuilder()
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .build();
+        return new HttpClient(client).get();
     }
 
 
@@ -69,8 +70,8 @@ public class FastHttpClient {
      * 包含日志拦截
      */
     public static OkHttpClient getOkHttpClient(long timeoutSeconds){
-        //设置拦截请求日志级别，HttpLoggingInterceptor.Level.BODY表示输出全部类型的日志
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        //设置拦截请求日志级别，HttpLoggingInterceptor.Level.BASIC表示只输出请求行和响应行
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         if (okHttpClient == null){
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)

@@ -1,6 +1,7 @@
 package cn.renrevan.ext;
 
 import android.app.Application;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -78,6 +79,9 @@ public class PoiIntentController {
             e.printStackTrace();
             return false;
         } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+            return false;
+        } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             return false;
         }

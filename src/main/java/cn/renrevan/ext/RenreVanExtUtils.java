@@ -127,10 +127,12 @@ public class RenreVanExtUtils {
      * @param context 上下文
      */
     public static void launchAppWeb(Context context, String url) {
-        // Unlike the market launcher, this adds no NEW_TASK flag and catches nothing, so a
-        // non-Activity context or no browser throws to the caller.
+        // Unlike the market launcher, this catches nothing, so a missing browser throws to the
+        // caller.
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        // NEW_TASK is needed because the context may not be an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -169,9 +169,12 @@ public class OfflineMapAllCityListAdapter extends BaseExpandableListAdapter impl
         if (chilOfflineMapProvinceProvince == null || chilOfflineMapProvinceProvince.getAdCode().equals(-1)) {
             return convertView;
         }
-        // Unlike getChildrenCount, this result is not checked for null, and the loop below needs a
-        // city list for every province shown.
+        // As in getChildrenCount, a province with no city list is checked for null; it keeps the
+        // default download button.
         ArrayList<OfflineMapCity> provinceItems = cityInMap.get(chilOfflineMapProvinceProvince.getAdCode(), null);// 以省级AdCode作图key值查询所属的
+        if (provinceItems == null) {
+            return convertView;
+        }
         boolean isDownload = true;
           boolean isDownLoading = false;
         // A province counts as downloaded only when every city has status 5; any other status

@@ -230,11 +230,14 @@ public class OfflinePoiAllCityListAdapter extends BaseExpandableListAdapter impl
                             }
 
                             ArrayList<OfflineMapCity> cityList = cityInMap.get(proItem.getAdCode(), null);
+                            if (cityList == null) {
+                                return convertView;
+                            }
                             boolean isDownloaded = true;//所有的都已经下载
                             boolean isDownloading = false;//任意一个状态是下载
                             // cityList comes from the SparseArray with a null default, so a
-                            // province whose adCode has no entry reaches this loop with null. Only
-                            // the adCode == -1 case is screened above.
+                            // province whose adCode has no entry returns the row before this loop,
+                            // as the adCode == -1 case does.
                             for (OfflineMapCity item : cityList) {
 
                                 // Status 5 means finished. A province counts as downloaded only

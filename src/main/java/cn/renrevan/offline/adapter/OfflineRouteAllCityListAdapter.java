@@ -176,9 +176,12 @@ public class OfflineRouteAllCityListAdapter extends BaseExpandableListAdapter
                 if (offlineMapProvince != null && offlineMapProvince.getAdCode() != -1) {
                     boolean isCompile = true;
                     boolean isDownloading = false;
-                    // Every province shown with a valid adCode is expected to have a city list.
-                    // Unlike getChildrenCount, this loop does not check for null.
+                    // As in getChildrenCount, a province with no city list is checked for null; it
+                    // keeps the default download button.
                     ArrayList<OfflineMapCity> offlineMapCities = cityInMap.get(offlineMapProvince.getAdCode(), null);
+                    if (offlineMapCities == null) {
+                        return convertView;
+                    }
                     // The province counts as fully downloaded only if every city has status 5. A
                     // single city with status 1 stops the scan and marks the province as
                     // downloading. Any other status only clears isCompile, so the loop keeps
@@ -588,6 +591,7 @@ public class OfflineRouteAllCityListAdapter extends BaseExpandableListAdapter
             //联动下载时弹窗确认，否则直接下载
             if (offlineRouteManager == null||offlineRouteManager.isLinkDownload()) {
                 final boolean needDownloadMapFinal = needDownloadMap;
+                final boolean needDownloadPoiFinal = needDownloadPoi;
                 commonDialog = new CommonDialog(mContext,
                         R.style.dialog
                         , downloadMapTip
@@ -602,7 +606,7 @@ public class OfflineRouteAllCityListAdapter extends BaseExpandableListAdapter
                                 case 0:
                                     // 开始下载
                                     download("download", provinceList.get(subId).getAdCode(), offlineMapCity);
-                                    mItemClickListener.onItemClick("DOWNLOAD_ROUTE", subId, offlineMapCity, needDownloadMapFinal, needDownloadMapFinal);
+                                    mItemClickListener.onItemClick("DOWNLOAD_ROUTE", subId, offlineMapCity, needDownloadMapFinal, needDownloadPoiFinal);
                                     break;
                                 case 3:
                                 case 1:
@@ -611,7 +615,7 @@ public class OfflineRouteAllCityListAdapter extends BaseExpandableListAdapter
                                 case 4:
                                     // 重试
                                     download("error", provinceList.get(subId).getAdCode(), offlineMapCity);
-                                    mItemClickListener.onItemClick("DOWNLOAD_ROUTE", subId, offlineMapCity, needDownloadMapFinal, needDownloadMapFinal);
+                                    mItemClickListener.onItemClick("DOWNLOAD_ROUTE", subId, offlineMapCity, needDownloadMapFinal, needDownloadPoiFinal);
                                     break;
                                 case 5:
                                     //可以忽略

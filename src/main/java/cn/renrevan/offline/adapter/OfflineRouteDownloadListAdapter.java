@@ -444,6 +444,7 @@ public class OfflineRouteDownloadListAdapter extends BaseAdapter {
             }
             // Captured as final so the dialog callback can read it after this method returns.
             final boolean finalIsMapDownload = isMapDownload;
+            final boolean finalIsPoiDownload = isPoiDownload;
             new CommonDialog(mContext, R.style.dialog,
                     messge, new CommonDialog.OnCloseListener() {
 
@@ -455,10 +456,11 @@ public class OfflineRouteDownloadListAdapter extends BaseAdapter {
                         // sent.
                         download(offlineMapCity);
                         try {
-                        // Both the map and the POI blocks are gated on finalIsMapDownload. Each
-                        // builds a fresh city record with status 0 and zero downloaded bytes from
-                        // the catalog entry. A non-numeric ad code or province code throws
-                        // NumberFormatException, which the OfflineException catch does not handle.
+                        // The map block is gated on finalIsMapDownload and the POI block on
+                        // finalIsPoiDownload. Each builds a fresh city record with status 0 and
+                        // zero downloaded bytes from the catalog entry. A non-numeric ad code or
+                        // province code throws NumberFormatException, which the OfflineException
+                        // catch does not handle.
                         if(offlineMapManager!=null && finalIsMapDownload){
                             AllCityCompile cityByAdcode = AllCityMapController.getInstance(mContext).getCityByAdCode(offlineMapCity.getAdCode());
                             OfflineMapCity city = new OfflineMapCity(Integer.parseInt(cityByAdcode.getAdCode()),cityByAdcode.getCityName());
@@ -474,7 +476,7 @@ public class OfflineRouteDownloadListAdapter extends BaseAdapter {
                             // initialisation again.
                             offlineMapManager.setIsInited(false);
                         }
-                        if(offlinePoiManager!=null && finalIsMapDownload){
+                        if(offlinePoiManager!=null && finalIsPoiDownload){
                             AllCityCompile cityPoiByAdcode = AllCityPoiController.getInstance(mContext).getCityByAdCode(offlineMapCity.getAdCode());
                             OfflineMapCity poiCity = new OfflineMapCity(Integer.parseInt(cityPoiByAdcode.getAdCode()),cityPoiByAdcode.getCityName());
                             poiCity.setProCode(Integer.parseInt(cityPoiByAdcode.getProAdCode()));

@@ -94,7 +94,7 @@ public class SearchCityListPoiAdapter extends BaseAdapter {
     private void bindView(final OfflineMapCity cityItem, ViewHolder holder, int position) {
 
         // The listener is rebound on each bind so that a recycled row acts on its current city.
-        holder.unDownLayout.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (cityItem == null) {
@@ -120,7 +120,9 @@ public class SearchCityListPoiAdapter extends BaseAdapter {
                         break;
                 }
             }
-        });
+        };
+        holder.unDownLayout.setOnClickListener(clickListener);
+        holder.opreateLayout.setOnClickListener(clickListener);
 
         // 设置城市名称
         holder.tvCityName.setText(cityItem.getCityName());

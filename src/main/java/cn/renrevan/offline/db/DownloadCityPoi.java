@@ -42,8 +42,8 @@ public class DownloadCityPoi {
     }
 
     /**
-     * The no-argument form starts with numeric fields at zero and text fields null, rather than
-     * all null.
+     * The no-argument form starts with id null, other numeric fields at zero and text fields null,
+     * rather than all null.
      */
     public DownloadCityPoi() {
         initDownloadCityPoi();
@@ -53,9 +53,9 @@ public class DownloadCityPoi {
      * mapTime is not set here, so it stays null after the no-argument constructor.
      */
     private void initDownloadCityPoi() {
-        // An id of 0 is a real value, not null, so code that treats a null id as "not yet stored"
-        // will see this record as having a key.
-        this.id = 0L;
+        // The id stays null, so code that treats a null id as "not yet stored"
+        // will let the database assign a key.
+        this.id = null;
         this.cityStatus = 0;
         this.mapUrl = null;
         this.mapMd5 = null;

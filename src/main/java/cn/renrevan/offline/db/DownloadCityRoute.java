@@ -51,16 +51,15 @@ public class DownloadCityRoute {
     }
     
     /**
-     * The no-arg constructor sets zero defaults, not nulls, for the key and numeric fields.
+     * The no-arg constructor leaves the key null and sets zero defaults for the numeric fields.
      */
     public DownloadCityRoute() {
         initDownloadCity();
     }
 
     private void initDownloadCity() {
-        // An id of 0 rather than null means a DAO bind would write key 0 instead of letting SQLite
-        // assign a rowid, so a second such insert collides.
-        this.id = 0l;
+        // A null id lets SQLite assign a rowid when a DAO inserts this record.
+        this.id = null;
         this.cityStatus = 0;
         this.mapUrl = null;
         this.mapMd5 = null;

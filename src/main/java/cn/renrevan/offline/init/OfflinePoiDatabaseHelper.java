@@ -216,8 +216,10 @@ public class OfflinePoiDatabaseHelper extends BaseDatabaseHelper {
                 // The city tables are static and shared by every instance, so they are rebuilt
                 // only when empty. An instance for a second storage path reuses lists already
                 // built.
-                if (mProvinceList.size() == 0 || mCityInfoMap.size() == 0) {
-                    updateAllCityList();
+                synchronized (OfflinePoiDatabaseHelper.class) {
+                    if (mProvinceList.size() == 0 || mCityInfoMap.size() == 0) {
+                        updateAllCityList();
+                    }
                 }
                 //耗时操作 {检测下载列表是否有更新}
                 updateDownloadCityList(new OfflineAsyncListener() {
@@ -225,8 +227,7 @@ public class OfflinePoiDatabaseHelper extends BaseDatabaseHelper {
                     public void onFinished(boolean result) {
                         // finish() runs on the background thread, or on whatever thread
                         // DownloadSearch calls back. If the download records lookup throws
-                        // DBException, the listener is never called, so initialization never
-                        // completes.
+                        // DBException, the listener is called with false.
                         listener.finish();
                     }
                 });
@@ -238,32 +239,38 @@ public class OfflinePoiDatabaseHelper extends BaseDatabaseHelper {
      * 获取可用省级列表
      */
     public ArrayList<OfflineMapProvince> getOfflineProvinceList() {
-        if(mProvinceList.size() == 0) {
-            updateAllCityList();
+        synchronized (OfflinePoiDatabaseHelper.class) {
+            if(mProvinceList.size() == 0) {
+                updateAllCityList();
+            }
+            // Callers get null, not an empty list, when the city database yields no cities. The
+            // returned list is the shared static one.
+            return mProvinceList.size() == 0 ? null : mProvinceList;
         }
-        // Callers get null, not an empty list, when the city database yields no cities. The
-        // returned list is the shared static one.
-        return mProvinceList.size() == 0 ? null : mProvinceList;
     }
 
     /**
      * 获取可用区域(省 to 市)map
      */
     public SparseArray<ArrayList<OfflineMapCity>> getOfflineCityWithProList() {
-        if(mCityInfoMap.size() == 0) {
-            updateAllCityList();
+        synchronized (OfflinePoiDatabaseHelper.class) {
+            if(mCityInfoMap.size() == 0) {
+                updateAllCityList();
+            }
+            return mCityInfoMap.size() == 0 ? null : mCityInfoMap;
         }
-        return mCityInfoMap.size() == 0 ? null : mCityInfoMap;
     }
 
     /**
      * 获取全部城市列表
      */
     public ArrayList<OfflineMapCity> getOfflineAllCityList() {
-        if(mAllCityList.size() <= 0) {
-            updateAllCityList();
+        synchronized (OfflinePoiDatabaseHelper.class) {
+            if(mAllCityList.size() <= 0) {
+                updateAllCityList();
+            }
+            return mAllCityList.size() <= 0 ? null : mAllCityList;
         }
-        return mAllCityList.size() <= 0 ? null : mAllCityList;
     }
 
     /**
@@ -338,6 +345,9 @@ public class OfflinePoiDatabaseHelper extends BaseDatabaseHelper {
                 mDownloadSearch.setOnDownloadListener(new DownloadSearch.OnDownloadListener() {
                     @Override
                     public void onResult(DownloadResult result) {
+                        // The set is cleared before the comparison loop, so the adcodes added
+                        // there are kept and persisted below.
+                        UPGRADE_LISTS_POI.clear();
                         //对比版本，回调给UI
                         if (result != null && result.getResultValue() != null && result.getResultValue().size() > 0) {
                             DownloadResult.ResultValue resultValue;
@@ -356,13 +366,12 @@ public class OfflinePoiDatabaseHelper extends BaseDatabaseHelper {
                                             // ones reported as upgradable.
                                             downloadCity.setCityStatus(64);
                                             downloadCity.setMapDownloadStatus(64);
-                                            // The new total size and URL are read from getRoute(),
-                                            // while the change test above compares
-                                            // getPoi().getZip_size(). Parsing throws
-                                            // NumberFormatException if the route size is not
-                                            // numeric.
-                                            downloadCity.setMapTotalSize(Long.parseLong(resultValue.getRoute().getZip_size()));//更新版本为当前版本大小
-                                            downloadCity.setMapUrl(resultValue.getRoute().getUpdate_url().replace("aegis:/", OFFLINE_DOWNLOAD_BASE_URL));//取出新版本地址
+                                            // The new total size and URL are read from getPoi(),
+                                            // the same part the change test above compares.
+                                            // Parsing throws NumberFormatException if the POI
+                                            // size is not numeric.
+                                            downloadCity.setMapTotalSize(Long.parseLong(resultValue.getPoi().getZip_size()));//更新版本为当前版本大小
+                                            downloadCity.setMapUrl(resultValue.getPoi().getUpdate_url().replace("aegis:/", OFFLINE_DOWNLOAD_BASE_URL));//取出新版本地址
                                             UPGRADE_LISTS_POI.add(resultValue.getAdcode());
                                             if (isDebug) {
                                                 Log.i("OfflineManager", "OfflinePoiDatabaseHelper updateDownloadCityList 有更新：" + resultValue.getAdcode());
@@ -372,10 +381,6 @@ public class OfflinePoiDatabaseHelper extends BaseDatabaseHelper {
                                 }
                             }
                         }
-                        // This clear runs after the comparison loop, so the adcodes added there
-                        // are dropped. The set is then persisted only if buildCityDownloadInfo or
-                        // some other caller refills it before the size check below.
-                        UPGRADE_LISTS_POI.clear();
                         for (DownloadCityPoi downloadCity: downloadCitys) {
                             buildCityDownloadInfo(downloadCity, 0);
                         }
@@ -416,15 +421,16 @@ public class OfflinePoiDatabaseHelper extends BaseDatabaseHelper {
             }
         } catch (DBException e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onFinished(false);
+            }
         }
     }
 
-    /**
-     * 这里使用的是全局变量保护是不完善的，应该写在class中，静态判断
-     */
     protected void updateAllCityList() {
         // The isChecking flag keeps this method from being re-entered while a rebuild is running.
-        // It is an unsynchronized per-instance field, though the lists it guards are static.
+        // The rebuild runs under the class lock, since the lists it fills are static.
+        synchronized (OfflinePoiDatabaseHelper.class) {
         if(!isChecking) {
             isChecking = true;
             try {
@@ -494,6 +500,7 @@ public class OfflinePoiDatabaseHelper extends BaseDatabaseHelper {
                 isChecking = false;
                 e.printStackTrace();
             }
+        }
         }
     }
 

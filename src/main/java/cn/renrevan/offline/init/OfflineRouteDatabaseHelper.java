@@ -219,8 +219,10 @@ public class OfflineRouteDatabaseHelper extends BaseDatabaseHelper {
 
                 // The catalogue is loaded only if it is not already in memory, since the static
                 // lists survive across instances.
-                if (mProvinceList.size() == 0 || mCityInfoMap.size() == 0) {
-                    updateAllCityList();
+                synchronized (OfflineRouteDatabaseHelper.class) {
+                    if (mProvinceList.size() == 0 || mCityInfoMap.size() == 0) {
+                        updateAllCityList();
+                    }
                 }
                 updateDownloadCityList(new OfflineAsyncListener() {
                     @Override
@@ -239,13 +241,15 @@ public class OfflineRouteDatabaseHelper extends BaseDatabaseHelper {
         // Each getter reloads from the database when its list is empty and returns null, not an
         // empty list, when nothing could be loaded. The returned list is the shared static list
         // itself.
-        if (mProvinceList.size() == 0) {
-            updateAllCityList();
+        synchronized (OfflineRouteDatabaseHelper.class) {
+            if (mProvinceList.size() == 0) {
+                updateAllCityList();
+            }
+            if (mProvinceList.size() == 0) {
+                return null;
+            }
+            return mProvinceList;
         }
-        if (mProvinceList.size() == 0) {
-            return null;
-        }
-        return mProvinceList;
     }
 
     /**
@@ -255,13 +259,15 @@ public class OfflineRouteDatabaseHelper extends BaseDatabaseHelper {
      * @return map
      */
     public SparseArray<ArrayList<OfflineMapCity>> getOfflineCityWithProList() {
-        if (mCityInfoMap.size() == 0) {
-            updateAllCityList();
+        synchronized (OfflineRouteDatabaseHelper.class) {
+            if (mCityInfoMap.size() == 0) {
+                updateAllCityList();
+            }
+            if (mCityInfoMap.size() == 0) {
+                return null;
+            }
+            return mCityInfoMap;
         }
-        if (mCityInfoMap.size() == 0) {
-            return null;
-        }
-        return mCityInfoMap;
     }
 
     /**
@@ -269,14 +275,16 @@ public class OfflineRouteDatabaseHelper extends BaseDatabaseHelper {
      * 列表为空时从数据库读取
      */
     public ArrayList<OfflineMapCity> getOfflineAllCityList() {
-        if (mAllCityList.size() <= 0) {
-            updateAllCityList();
-        }
-        if (mAllCityList.size() <= 0) {
-            return null;
-        }
+        synchronized (OfflineRouteDatabaseHelper.class) {
+            if (mAllCityList.size() <= 0) {
+                updateAllCityList();
+            }
+            if (mAllCityList.size() <= 0) {
+                return null;
+            }
 
-        return mAllCityList;
+            return mAllCityList;
+        }
     }
 
     /**
@@ -337,8 +345,9 @@ public class OfflineRouteDatabaseHelper extends BaseDatabaseHelper {
      * 获取全部城市
      */
     protected void updateAllCityList() {
-        // This is a plain boolean re-entry guard, not a lock: a second caller returns at once and
-        // may see partly built lists.
+        // The rebuild runs under the class lock because the lists are static; a second caller
+        // waits until the current rebuild has finished.
+        synchronized (OfflineRouteDatabaseHelper.class) {
         if (isChecking) return;
         isChecking = true;
         try {
@@ -405,6 +414,7 @@ public class OfflineRouteDatabaseHelper extends BaseDatabaseHelper {
         } catch (Exception e) {
             isChecking = false;
             e.printStackTrace();
+        }
         }
     }
 
@@ -585,6 +595,9 @@ public class OfflineRouteDatabaseHelper extends BaseDatabaseHelper {
             }
         } catch (DBException e) {
             e.printStackTrace();
+            if (asyncListener != null) {
+                asyncListener.onFinished(false);
+            }
         }
     }
 

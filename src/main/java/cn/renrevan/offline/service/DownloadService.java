@@ -176,6 +176,11 @@ public class DownloadService extends Service {
                         pause(thread.getCity(), type);
                     }
                 }
+                for (OfflineMapCity item : downloadedCities(type)) {
+                    if (resolving.containsKey(key(type, item))) {
+                        pause(item, type);
+                    }
+                }
                 break;
             case "ACTION_DOWNLOAD_ALL":
             case "ACTION_UPDATE_ALL":

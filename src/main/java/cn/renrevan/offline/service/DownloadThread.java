@@ -138,6 +138,7 @@ public class DownloadThread extends Thread {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            callback.exceptionCallBack(city, e.getMessage(), fromType);
         }
     }
 

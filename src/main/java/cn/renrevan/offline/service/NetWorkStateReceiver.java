@@ -25,11 +25,13 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT < 21) {
             NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobileNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if (wifiNetworkInfo.isConnected() && mobileNetworkInfo.isConnected() && netWorkChangeListener != null) {
+            boolean wifiConnected = wifiNetworkInfo != null && wifiNetworkInfo.isConnected();
+            boolean mobileConnected = mobileNetworkInfo != null && mobileNetworkInfo.isConnected();
+            if (wifiConnected && mobileConnected && netWorkChangeListener != null) {
                 netWorkChangeListener.onReceive(1);
-            } else if (wifiNetworkInfo.isConnected() && !mobileNetworkInfo.isConnected() && netWorkChangeListener != null) {
+            } else if (wifiConnected && !mobileConnected && netWorkChangeListener != null) {
                 netWorkChangeListener.onReceive(1);
-            } else if (!wifiNetworkInfo.isConnected() && mobileNetworkInfo.isConnected() && netWorkChangeListener != null) {
+            } else if (!wifiConnected && mobileConnected && netWorkChangeListener != null) {
                 netWorkChangeListener.onReceive(2);
             } else if (netWorkChangeListener != null) {
                 netWorkChangeListener.onReceive(0);

@@ -972,10 +972,9 @@ public class FileUtil {
                 Method getVolumeState = StorageManager.class.getMethod("getVolumeState", String.class);
                 Object[] storageVolumeElements = (Object[]) getVolumeList.invoke(storageManager);
 
-                // The array is sized by the volume count; skipped volumes leave trailing nulls, so
-                // callers must stop at the first null.
-                storagePaths = new String[storageVolumeElements.length];
-                int index = 0;
+                // The array is sized by the volume count, or by the path count when that is larger;
+                // skipped volumes leave trailing nulls, so callers must stop at the first null.
+                List<String> pathList = new ArrayList<String>();
                 for (int i = 0; i < storageVolumeElements.length; ++i) {
                     Object storageElement = storageVolumeElements[i];
                     Method getPath = storageElement.getClass().getMethod("getPath");
@@ -994,7 +993,7 @@ public class FileUtil {
                     // Removable cards on API 19+ add the raw volume path and then every matching
                     // app files directory, using more than one slot per card.
                     if (Build.VERSION.SDK_INT > 18 && storageVolumeElements.length > 1 && removable) {
-                        storagePaths[index++] = path;
+                        pathList.add(path);
                         try {
                             File[] externalFilesDirs = mContext.getExternalFilesDirs(null);
                             if (externalFilesDirs != null && externalFilesDirs.length > 0) {
@@ -1002,25 +1001,22 @@ public class FileUtil {
                                     if (externalFile != null) {
                                         String fileAbsolutPath = externalFile.getAbsolutePath();
                                         if (!TextUtils.isEmpty(fileAbsolutPath) && fileAbsolutPath.contains(path)) {
-                                            // Each match takes another slot; with a card holding
-                                            // two matches alongside other volumes, index can pass
-                                            // the array length and throw
-                                            // ArrayIndexOutOfBoundsException, which the Throwable
-                                            // catch below turns into a further write.
-                                            storagePaths[index++] = fileAbsolutPath;
+                                            // Each match takes another slot.
+                                            pathList.add(fileAbsolutPath);
                                         }
                                     }
                                 }
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
-                            storagePaths[index++] = path;
+                            pathList.add(path);
                         }
                     } else {
-                        storagePaths[index++] = path;
+                        pathList.add(path);
                     }
 
                 }
+                storagePaths = pathList.toArray(new String[Math.max(pathList.size(), storageVolumeElements.length)]);
                 return storagePaths;
             } catch (NoSuchMethodException e) {
             } catch (InvocationTargetException e) {
@@ -1864,11 +1860,10 @@ public class FileUtil {
         try {
             wLock.lock();
             accessFile = new RandomAccessFile(path, "rw");
-            // Seeking to the end appends; writeBytes keeps only the low byte of each char, so
-            // non-ASCII text is corrupted.
+            // Seeking to the end appends; the text is written as UTF-8 bytes.
             long fileLength = accessFile.length();
             accessFile.seek(fileLength);
-            accessFile.writeBytes(content);
+            accessFile.write(content.getBytes("UTF-8"));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

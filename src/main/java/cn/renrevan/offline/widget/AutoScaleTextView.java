@@ -59,19 +59,21 @@ public class AutoScaleTextView extends TextView {
         textPaint.set(getPaint());
 
         // binary search for the largest size that still fits the width
-        while ((preferredTextSize - minTextSize) > 0.5f) {
-        	float textSize = (preferredTextSize + minTextSize) / 2;
+        float hi = preferredTextSize;
+        float lo = minTextSize;
+        while ((hi - lo) > 0.5f) {
+        	float textSize = (hi + lo) / 2;
             textPaint.setTextSize(textSize);
             if (textPaint.measureText(text) >= targetWidth) {
-            	preferredTextSize = textSize;
+            	hi = textSize;
             } else {
-            	minTextSize = textSize;
+            	lo = textSize;
             }
         }
 
-        // minTextSize is the last size that measured narrower than the target, so the text is set
+        // lo is the last size that measured narrower than the target, so the text is set
         // to fit.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, minTextSize);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, lo);
     }
 
     @Override

@@ -232,10 +232,11 @@ public class OfflineDownloadTabView extends RelativeLayout implements View.OnCli
         // container and hide the other.
         int id = view.getId();
         if (id == R.id.tv_downloaded_city_list) {
-            // searchContentEt is null until the all-city list is built. A tab click before
-            // onInitComplete succeeds therefore reaches hideSoftInput with a null dereference
-            // here.
-            hideSoftInput(searchContentEt.getWindowToken());
+            // searchContentEt and the containers are null until the lists are built, so each is
+            // only used once it exists.
+            if (searchContentEt != null) {
+                hideSoftInput(searchContentEt.getWindowToken());
+            }
             tvDownloadAllCityList.setBackground(getResources().getDrawable(R.drawable.offline_right_normal));
             tvDownloadAllCityList.setTextColor(Color.GRAY);
             tvDownloadedCityList.setBackground(getResources().getDrawable(R.drawable.offline_left_checked));
@@ -253,10 +254,16 @@ public class OfflineDownloadTabView extends RelativeLayout implements View.OnCli
                     offlineRouteAllCityListAdapter.notifyDataSetChanged();
                 }
             }
-            mOfflineDownloadCityContainer.setVisibility(View.VISIBLE);
-            mOfflineAllCityContainer.setVisibility(View.GONE);
+            if (mOfflineDownloadCityContainer != null) {
+                mOfflineDownloadCityContainer.setVisibility(View.VISIBLE);
+            }
+            if (mOfflineAllCityContainer != null) {
+                mOfflineAllCityContainer.setVisibility(View.GONE);
+            }
         } else if (id == R.id.tv_download_all_city_list) {
-            hideSoftInput(searchContentEt.getWindowToken());
+            if (searchContentEt != null) {
+                hideSoftInput(searchContentEt.getWindowToken());
+            }
             tvDownloadAllCityList.setBackground(getResources().getDrawable(R.drawable.offline_right_checked));
             tvDownloadAllCityList.setTextColor(Color.WHITE);
             tvDownloadedCityList.setBackground(getResources().getDrawable(R.drawable.offline_left_normal));
@@ -274,8 +281,12 @@ public class OfflineDownloadTabView extends RelativeLayout implements View.OnCli
                     offlineRouteDownloadListAdapter.notifyDataSetChanged();
                 }
             }
-            mOfflineDownloadCityContainer.setVisibility(View.GONE);
-            mOfflineAllCityContainer.setVisibility(View.VISIBLE);
+            if (mOfflineDownloadCityContainer != null) {
+                mOfflineDownloadCityContainer.setVisibility(View.GONE);
+            }
+            if (mOfflineAllCityContainer != null) {
+                mOfflineAllCityContainer.setVisibility(View.VISIBLE);
+            }
         } else if (id == R.id.iv_back) {
             mActivity.onBackPressed();
 
@@ -545,10 +556,10 @@ public class OfflineDownloadTabView extends RelativeLayout implements View.OnCli
                                 routeCity.setProCityName(allCityCompile.getProName());
                                 routeCity.setStatus(0);
                                 routeCity.setDownloadedSize(0L);
-                                // This stores the route size in the map-size field of the city
+                                // This stores the map size in the map-size field of the city
                                 // handed to the map manager. It mirrors the POI branch, which uses
                                 // the POI size below.
-                                routeCity.setMapSize(TextUtils.isEmpty(allCityCompile.getRouteSize()) ? 0L : Long.parseLong(allCityCompile.getRouteSize()));
+                                routeCity.setMapSize(TextUtils.isEmpty(allCityCompile.getMapSize()) ? 0L : Long.parseLong(allCityCompile.getMapSize()));
                                 routeCity.setMapVersion(allCityCompile.getVersion());
                                 routeCity.setBbox(allCityCompile.getBbox());
                                 mOfflineMapManager.download(routeCity);

@@ -81,7 +81,13 @@ public class TimePickerView {
     }
 
     private void onWheelChanged(int index, int value) {
+        int day = mSelected.get(Calendar.DAY_OF_MONTH);
+        mSelected.set(Calendar.DAY_OF_MONTH, 1);
         mSelected.set(FIELDS[index], index == 1 ? value - 1 : value);
+        if (index != 2) {
+            mSelected.set(Calendar.DAY_OF_MONTH,
+                    Math.min(day, mSelected.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        }
         clampAndRefresh();
     }
 

@@ -15,6 +15,7 @@ import com.obrinor.search.fragment.presenter.NearbySearchPresenter;
 import com.obrinor.search.utils.SearchUtils;
 import com.obrinor.renrevan.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.HashMap;
 import java.util.List;
@@ -185,7 +186,7 @@ public class EnergyNearbySearchFragment extends NearbySearchFragment {
             // When parsing works, the new AddressItem replaces the one built above, so the name
             // and address set earlier are dropped.
             addressItem = SearchUtils.histroyBeanToAddressItem(historyBean);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | JsonSyntaxException e) {
             try {
                 String[] inofs = feature.split(",");
                 double latitude = Double.parseDouble(inofs[0]);

@@ -94,6 +94,18 @@ public class EnergySearchResultFragment extends SearchResultFragment {
         return null;
     }
 
+    /**
+     * Returns the type label for an sbzlx code, or an empty string when the code is unknown.
+     */
+    private String getSbzlxText(String sbzlx) {
+        for (Map.Entry<String, String> entry : EnergyNearbySearchFragment.equipSbzlxMap.entrySet()) {
+            if (sbzlx.equals(entry.getValue())) {
+                return entry.getKey();
+            }
+        }
+        return "";
+    }
+
     private void energyAroundSearch() {
         ElecEquipRequest equipRequest = new ElecEquipRequest();
         equipRequest.setName(keyword);
@@ -169,7 +181,7 @@ public class EnergySearchResultFragment extends SearchResultFragment {
                             oid = feature.properties().get("oid_1").getAsString();
                         }
                         String sbzlx = feature.properties().get("sbzlx").getAsString();
-                        String shere = MapCode.getDydjText(feature.properties().get("sbzlx").getAsString());
+                        String shere = getSbzlxText(sbzlx);
                         String info = MapCode.getDydjText(feature.properties().get("dydj").getAsString());
                         Geometry geometry = feature.geometry();
                         // The geometry is assumed to be a Point; any other geometry type throws

@@ -28,6 +28,7 @@ import com.obrinor.search.utils.SearchUtils;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -77,7 +78,12 @@ public class EnergySuggestFragment extends SuggestionFragment {
                             LatLonPoint latLonPoint = new LatLonPoint(point.latitude(), point.longitude());
                             tip.setPostion(latLonPoint);
                         }
-                        String sbzlx = MapCode.getDydjText(feature.properties().get("sbzlx").getAsString());
+                        String sbzlx = "";
+                        for (Map.Entry<String, String> entry : MapCode.equipSbzlxMap.entrySet()) {
+                            if (entry.getValue().equals(feature.properties().get("sbzlx").getAsString())) {
+                                sbzlx = entry.getKey();
+                            }
+                        }
                         String info = MapCode.getDydjText(feature.properties().get("dydj").getAsString());
                         tip.setTypeCode(feature.properties().get("sbzlx").getAsString());
                         tip.setAddress(sbzlx + " - " + info);
@@ -118,10 +124,12 @@ public class EnergySuggestFragment extends SuggestionFragment {
         historyBean.setAddress(tip.getAddress());
         historyBean.setType(11);
         historyBean.setOid(tip.getPoiID());
-        // Requires the tip to have a point, and tips built from non-Point geometries make this
-        // line throw.
-        historyBean.setPostion(new LatLonPoint(tip.getPoint().getLatitude(),
-                tip.getPoint().getLongitude()));
+        // Only tips that have a point get a position; tips built from non-Point geometries
+        // have none.
+        if (tip.getPoint() != null) {
+            historyBean.setPostion(new LatLonPoint(tip.getPoint().getLatitude(),
+                    tip.getPoint().getLongitude()));
+        }
         historyBean.setSbzlx(tip.getTypeCode());
         mPresenter.saveSearchHistory(historyBean);
     }

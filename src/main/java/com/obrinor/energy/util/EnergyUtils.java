@@ -40,9 +40,8 @@ class EnergyUtils {
 //        名称：某某变
         addressItem.setFeatureName(properties.get("sbmc").getAsString());
 
-        // The voltage-level name itself is used as the property key; if no level matches, the key
-        // is null and the lookup fails.
-        String formatAddress = properties.get(EnergyUtils.getDydjText(marker)).getAsString();
+        // The voltage-level name is used as the address text; it is null if no level matches.
+        String formatAddress = EnergyUtils.getDydjText(marker);
         addressItem.setFormatAddress(formatAddress);
         addressItem.setAddress(formatAddress);
 

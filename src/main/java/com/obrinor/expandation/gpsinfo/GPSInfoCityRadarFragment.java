@@ -315,10 +315,11 @@ public class GPSInfoCityRadarFragment extends NodeFragment {
                 if(bean.lon < curl.getLongitude())
                     y = -y;
                 Log.d(TAG, "xtmp=" + x + " ,ytmp=" + y+ " , " + bean.adname);
-                // The east offset is stored in x but is used as the screen row below, and the
-                // north offset becomes the column.
-                x = radius + (x/x_r)*radius;
-                y = radius + (y/y_r)*radius;
+                // The east offset gives the screen column and the north offset the row, with
+                // north pointing up.
+                double north = x;
+                x = radius + (y/y_r)*radius;
+                y = radius - (north/x_r)*radius;
                 Log.d(TAG, "x=" + x + " ,y=" + y);
 
 
@@ -397,6 +398,13 @@ public class GPSInfoCityRadarFragment extends NodeFragment {
     }
 
     @Override
+    public void onDestroy() {
+        cthread.running = false;
+        cthread.h.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (mOrientationSensor != null) {
@@ -407,6 +415,14 @@ public class GPSInfoCityRadarFragment extends NodeFragment {
         }
         // Enables compass animation whether or not a sensor was found.
         mStopDrawing = false;
+    }
+
+    @Override
+    public void onPause() {
+        if (mSensorManager != null) {
+            mSensorManager.unregisterListener(mOrientationSensorEventListener);
+        }
+        super.onPause();
     }
 
     private SensorEventListener mOrientationSensorEventListener = new SensorEventListener() {
@@ -425,10 +441,10 @@ public class GPSInfoCityRadarFragment extends NodeFragment {
 
     /**
      * Posts a redraw about every 10 ms. The Handler is created on the fragment's thread, so
-     * showDirection runs on the UI thread. Nothing ever sets running to false.
+     * showDirection runs on the UI thread. onDestroy sets running to false.
      */
     private class CompassThread extends Thread {
-        private boolean running = true;
+        private volatile boolean running = true;
 
         public void run() {
             while (running) {

@@ -386,6 +386,23 @@ public class GPSInfoRadarFragment extends NodeFragment {
     }
 
     @Override
+    public void onPause() {
+        mStopDrawing = true;
+        if (mSensorManager != null) {
+            mSensorManager.unregisterListener(mOrientationSensorEventListener);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        cthread.running = false;
+        cthread.interrupt();
+        cthread.h.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The listener is registered only when an orientation sensor exists. Without one, a toast
@@ -446,7 +463,7 @@ public class GPSInfoRadarFragment extends NodeFragment {
     @SuppressLint("HandlerLeak")
     private class CompassThread extends Thread {
 
-        private boolean running = true;
+        private volatile boolean running = true;
 
         @Override
         public void run() {

@@ -93,6 +93,7 @@ public class GPSInfoStatusFragment extends NodeFragment {
         super.onViewCreated(view, savedInstanceState);
         Log.i("GPSInfoStatusFragment","onViewCreated");
         initView();
+        isDestroy = false;
         try {
             if (getActivity() != null) {
                 Log.i("GPSInfoStatusFragment","getActivity() is not null");
@@ -154,7 +155,7 @@ public class GPSInfoStatusFragment extends NodeFragment {
                 }
                 // This is the fallback chain: the best matching provider first, then GPS, then
                 // network. Each step runs only while no location has been found yet, and it
-                // records the provider it tried in mProviderName.
+                // records the provider to request in mProviderName, keeping GPS while enabled.
                 if (location == null && !isOk){
                     Log.i("GPSInfoStatusFragment","location02 is null");
                     location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
@@ -176,7 +177,9 @@ public class GPSInfoStatusFragment extends NodeFragment {
                 if (location == null && !isOk){
                     Log.i("GPSInfoStatusFragment","location03 is null");
                     location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-                    mProviderName = LocationManager.NETWORK_PROVIDER;
+                    if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                        mProviderName = LocationManager.NETWORK_PROVIDER;
+                    }
                 }else {
                     isOk = true;
                     Log.i("GPSInfoStatusFragment", "location03 is not null");
@@ -198,8 +201,8 @@ public class GPSInfoStatusFragment extends NodeFragment {
                     // Updates are requested at most every 5000 ms and only after a move of at
                     // least 0.5 m. The provider used is whichever one last set mProviderName in
                     // the fallback chain above.
-                    locationManager.requestLocationUpdates( mProviderName, 5000, 0.5f, locationListener);
                     locationManager.addGpsStatusListener(statusListener);
+                    locationManager.requestLocationUpdates( mProviderName, 5000, 0.5f, locationListener);
                     updateWithNewLocation(location);
                     // Passing a null status only stamps the current time and shows "0颗" visible
                     // satellites until the first real satellite event arrives.

@@ -73,13 +73,13 @@ public class GpsSNR extends View {
         // Text size is 25 raw pixels, so it does not scale with screen density the way the dp bar
         // height does.
         mPaint.setTextSize(25);
-        // Labels have their baseline 5px below the top padding, so the glyphs sit mostly above it.
-        canvas.drawText("10", getPaddingStart(), getPaddingTop() + 5, mPaint);
-        canvas.drawText("20", getPaddingStart() + wid / 10, getPaddingTop() + 5, mPaint);
-        canvas.drawText("30", getPaddingStart() + wid / 5, getPaddingTop() + 5, mPaint);
-        canvas.drawText("40", getPaddingStart() + wid / 10 * 3, getPaddingTop() + 5, mPaint);
+        // Labels have their baseline one ascent below the top padding, so the glyphs sit just under it.
+        canvas.drawText("10", getPaddingStart(), getPaddingTop() - mPaint.ascent(), mPaint);
+        canvas.drawText("20", getPaddingStart() + wid / 10, getPaddingTop() - mPaint.ascent(), mPaint);
+        canvas.drawText("30", getPaddingStart() + wid / 5, getPaddingTop() - mPaint.ascent(), mPaint);
+        canvas.drawText("40", getPaddingStart() + wid / 10 * 3, getPaddingTop() - mPaint.ascent(), mPaint);
         // The "100" label sits at 98% of the width, and with integer division a width of 350 gives
         // 3 * 98 = 294.
-        canvas.drawText("100", wid / 100 * 98, getPaddingTop() + 5, mPaint);
+        canvas.drawText("100", wid / 100 * 98, getPaddingTop() - mPaint.ascent(), mPaint);
     }
 }

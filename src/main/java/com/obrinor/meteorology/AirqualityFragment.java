@@ -238,7 +238,7 @@ public class AirqualityFragment extends NodeFragment implements TabLayout.OnTabS
     public void onClick(View view) {
         if (back == view) {
             finish();
-        } else if (mLocationView == view) {
+        } else if (mLocationView == view && mRenreVan != null) {
             // The location button toggles between the overview and the current position.
             switchLocation(curZoomtype == ZOOM_TYPE_ALL_LOOK ? ZOOM_TYPE_CUR_LOCATION :ZOOM_TYPE_ALL_LOOK);
         }
@@ -363,7 +363,9 @@ public class AirqualityFragment extends NodeFragment implements TabLayout.OnTabS
                         // The hour label is the two-digit hour followed by the Chinese unit for
                         // hours.
                         pickerTimeTV.setText(getTime(date,"HH") + "时");
-                        airqualityManager.changeDateLayer(mImageUrl,mName,dataS,selectTime);
+                        if (airqualityManager != null) {
+                            airqualityManager.changeDateLayer(mImageUrl,mName,dataS,selectTime);
+                        }
                     }
                 })
                 .setDate(selectedCalendar)

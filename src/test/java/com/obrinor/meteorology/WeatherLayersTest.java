@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -190,6 +191,19 @@ public class WeatherLayersTest {
         assertTrue(url, url.endsWith("_" + hour + "00.png") || url.endsWith("_" + opened + "00.png"));
         TextView date = page.findViewById(R.id.pickerDateTV);
         assertTrue(date.getText().toString(), date.getText().toString().matches("\\d\\d\\.\\d\\d\\.\\d\\d"));
+    }
+
+    /** A time picked before the shared map is ready is shown, and the layer then loads as usual. */
+    @Test
+    public void airQualityTimePickedBeforeTheMapIsReady() throws Exception {
+        AirqualityFragment page = new AirqualityFragment();
+        host.startFragment(page);
+        host.getSupportFragmentManager().executePendingTransactions();
+        page.findViewById(R.id.timePickerViewTV).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        assertEquals("21.06.30", ((TextView) page.findViewById(R.id.pickerDateTV)).getText().toString());
+        LegendControl legend = page.findViewById(R.id.legendcontrol);
+        await(() -> legend.getVisibility() == View.VISIBLE);
     }
 
     @Test

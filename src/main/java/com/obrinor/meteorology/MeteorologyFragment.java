@@ -316,7 +316,7 @@ public class MeteorologyFragment extends NodeFragment implements TabLayout.OnTab
             mBtForecast.setTextColor(getResources().getColor(R.color.blue));
         } else if (back == view) {
             finish();
-        } else if (mLocationView == view) {
+        } else if (mLocationView == view && mRenreVan != null) {
             // Toggles between the whole-area view and the current location.
             curZoomtype = curZoomtype == ZOOM_TYPE_ALL_LOOK ?
                     ZOOM_TYPE_CUR_LOCATION : ZOOM_TYPE_ALL_LOOK;
@@ -417,7 +417,7 @@ public class MeteorologyFragment extends NodeFragment implements TabLayout.OnTab
     @Override
     public void onSpinnerUpdate(List<JsonObject> pngLists) {
         this.pngLists = pngLists;
-        if (pngLists != null) {
+        if (pngLists != null && !pngLists.isEmpty()) {
             Log.d(TAG, "onSpinnerUpdate() size = " + pngLists.size());
             datetimes.clear();
             showtimes.clear();
@@ -458,7 +458,7 @@ public class MeteorologyFragment extends NodeFragment implements TabLayout.OnTab
             }
             spinner.setVisibility(View.VISIBLE);
             spinner.attachDataSource(showtimes);
-            // An empty pngLists reaches here with datetimes empty, and get(0) throws.
+            // An empty pngLists never reaches here, so datetimes holds at least one group.
             refreshTimeAxisData(datetimes.get(0));
             mRwList.setVisibility(View.VISIBLE);
             String datetime = datetimes.get(0).get(0);

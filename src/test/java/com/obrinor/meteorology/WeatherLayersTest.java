@@ -153,6 +153,18 @@ public class WeatherLayersTest {
         assertTrue(nextDay, nextDay.matches(".*/forcast_fog_\\d{8}0200\\.png") && !nextDay.equals(forecast));
     }
 
+    /** A tap on the location button before the shared map is ready is ignored, and the page loads as usual. */
+    @Test
+    public void meteorologyLocationTapBeforeTheMapIsReady() throws Exception {
+        MeteorologyFragment page = new MeteorologyFragment();
+        host.startFragment(page);
+        host.getSupportFragmentManager().executePendingTransactions();
+        // The map becomes ready in a posted task, which has not run yet.
+        page.findViewById(R.id.btn_map_loc).performClick();
+        LegendControl legend = page.findViewById(R.id.legendcontrol);
+        await(() -> legend.getVisibility() == View.VISIBLE);
+    }
+
     @Test
     public void thematicLayerAndAnUnknownOne() throws Exception {
         ThematicFragment page = new ThematicFragment();

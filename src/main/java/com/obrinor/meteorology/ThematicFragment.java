@@ -244,8 +244,9 @@ public class ThematicFragment extends NodeFragment implements TabLayout.OnTabSel
      * 主题地图tab内容
      */
     private void initListData() {
-        // The names are appended, not replaced. Calling this twice would list every tab twice.
+        // The names replace any earlier entries, so calling this twice does not list tabs twice.
         String[] thematicNames = getResources().getStringArray(R.array.thematic_names);
+        mThematicList.clear();
         for (int i = 0; i < thematicNames.length; i++) {
             mThematicList.add(thematicNames[i]);
         }
@@ -260,6 +261,7 @@ public class ThematicFragment extends NodeFragment implements TabLayout.OnTabSel
             mRenreVan.setCameraPosition(cameraPosition);
             mRenreVan.setLatLngBoundsForCameraTarget(null);
             mRenreVan.getUiSettings().setTiltGesturesEnabled(true);
+            mRenreVan.getUiSettings().setRotateGesturesEnabled(true);
         }
         if (thematicManager != null){
             thematicManager.onDestroy();

@@ -31,12 +31,12 @@ public class LegendControl extends LinearLayout {
     private Context mContext;
 
     /**
-     * This constructor skips init, so mData stays null until setData is called. Text size stays 0
-     * until then too.
+     * This constructor runs init without attributes, so the defaults apply.
      */
     public LegendControl(@NonNull Context context) {
         super(context);
         mContext = context;
+        init(context, null);
     }
 
     public LegendControl(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -29,6 +29,7 @@ public class ProvinceWithCityListAdapter extends BaseExpandableListAdapter imple
     private PickerLocCallBack pickerLocCallBack;
     private CustomExpandableListView customExpandableListView;
     private CityExpandableListViewAdapterAdapter cityExpandableListViewAdapterAdapter;
+    private ProvinceWithCityBean.Province boundProvince;
 
     public ProvinceWithCityListAdapter(Context context, ProvinceWithCityBean provinceWithCityBean, PickerLocCallBack pickerLocCallBack) {
         this.mContext = context;
@@ -215,14 +216,14 @@ public class ProvinceWithCityListAdapter extends BaseExpandableListAdapter imple
 
     //获取嵌套的可展开listview
     public ExpandableListView getGenericExpandableListView(ProvinceWithCityBean.Province province) {
-        // A single nested list view and adapter are shared by every province. Once created, the
-        // adapter keeps the city list of the first province it was built for, and later calls
-        // reuse it.
+        // A single nested list view is shared by every province. The adapter is rebuilt whenever
+        // a different province asks for it, and reused while the province stays the same.
         if (customExpandableListView == null) {
             customExpandableListView = new CustomExpandableListView(mContext);
             cityExpandableListViewAdapterAdapter = null;
         }
-        if (cityExpandableListViewAdapterAdapter == null) {
+        if (cityExpandableListViewAdapterAdapter == null || boundProvince != province) {
+            boundProvince = province;
             cityExpandableListViewAdapterAdapter = new CityExpandableListViewAdapterAdapter(province.getCityList(), (Activity) mContext, pickerLocCallBack);
             customExpandableListView.setAdapter(cityExpandableListViewAdapterAdapter);
             customExpandableListView.setOnGroupCollapseListener(cityExpandableListViewAdapterAdapter);

@@ -120,8 +120,12 @@ public class AirqualityManager {
                 Log.i(TAG, "onResponse（）" + response.toString());
                 if (destroyed)
                     return;
-                // body() is used without a check; only a null result value stops processing.
-                MeteorologyRepsonse data = response.body().getResultValue();
+                // A missing body or a null result value stops processing.
+                MeteRepsonse body = response.body();
+                if (body == null) {
+                    return;
+                }
+                MeteorologyRepsonse data = body.getResultValue();
                 if (data == null) {
                     return;
                 }

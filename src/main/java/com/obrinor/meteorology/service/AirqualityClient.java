@@ -87,13 +87,16 @@ public class AirqualityClient extends AbstractService<MeteRepsonse> {
 
   @Override
   public void enqueueCall(Callback<MeteRepsonse> callback) {
-    // Enqueues a clone, so the stored call is never the one that runs.
-    getCall().clone().enqueue(callback);
+    // Enqueues a clone and keeps it as the stored call, so cancelCall reaches the running call.
+    call = getCall().clone();
+    call.enqueue(callback);
   }
 
   @Override
   public void cancelCall() {
-    getCall().cancel();
+    if (call != null) {
+      call.cancel();
+    }
   }
 
   @Override

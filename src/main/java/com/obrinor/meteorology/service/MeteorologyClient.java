@@ -97,12 +97,15 @@ public class MeteorologyClient extends AbstractService<MeteorologyRepsonse> {
   @Override
   public void enqueueCall(Callback<MeteorologyRepsonse> callback) {
     // Each enqueue runs a clone of a newly built call.
-    getCall().clone().enqueue(callback);
+    call = getCall().clone();
+    call.enqueue(callback);
   }
 
   @Override
   public void cancelCall() {
-    getCall().cancel();
+    if (call != null) {
+      call.cancel();
+    }
   }
 
   @Override

@@ -99,12 +99,15 @@ public class ThematicClient extends AbstractService<ThematicRepsonse> {
   @Override
   public void enqueueCall(Callback<ThematicRepsonse> callback) {
     // A clone of a freshly built call is what actually runs.
-    getCall().clone().enqueue(callback);
+    call = getCall().clone();
+    call.enqueue(callback);
   }
 
   @Override
   public void cancelCall() {
-    getCall().cancel();
+    if (call != null) {
+      call.cancel();
+    }
   }
 
   @Override

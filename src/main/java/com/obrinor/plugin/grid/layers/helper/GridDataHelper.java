@@ -75,9 +75,9 @@ public class GridDataHelper extends AbsGridDataHelper{
     private void handleGridLayerParentBean(GridLayerParentBean bean, GridLayerRecode recode) {
         List<GridLayerChildBean> list = bean.getList();
         for (GridLayerChildBean temp : list) {
-            // This is a substring match, so a class id that appears inside an existing id counts
+            // This is an exact match, so a class id equal to an existing id counts
             // as a duplicate, and no second child is added.
-            if (temp.getId().contains(recode.getClassid())) {
+            if (temp.getId().equals(recode.getClassid())) {
                 return;
             }
         }
@@ -87,9 +87,8 @@ public class GridDataHelper extends AbsGridDataHelper{
     private void handleGridLayerChildBean(GridLayerParentBean bean, GridLayerRecode recode) {
         List<GridLayerChildBean> list = bean.getList();
         for (GridLayerChildBean temp : list) {
-            // Every child whose id contains the class id gets the subtype, so one subtype can land
-            // in more than one child.
-            if (temp.getId().contains(recode.getClassid())) {
+            // Every child whose id equals the class id gets the subtype.
+            if (temp.getId().equals(recode.getClassid())) {
                 temp.getSubTypeIds().add(recode.getSubtypeid());
             }
         }

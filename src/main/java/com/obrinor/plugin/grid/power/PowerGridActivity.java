@@ -199,7 +199,7 @@ public class PowerGridActivity extends AppCompatActivity {
 
     layerExpandView.setDatas(dataList);
     // Both callbacks use mPowerLayerHelper, which is only created once the style loads and the
-    // grid is allowed. A tap before that will throw.
+    // grid is allowed. A tap before that only updates the tree.
     layerExpandView.setOnLayerExpandCheckListener(new ExpandableListviewAdapter.OnLayerExpandCheckListener() {
       @Override
       public void onLayerParentCheck(int groupPosition, GridLayerParentBean parent, boolean isCheck) {
@@ -212,6 +212,9 @@ public class PowerGridActivity extends AppCompatActivity {
             childBean.setCheck(isCheck);
           }
           layerExpandView.setDatas(dataList);
+        }
+        if(mPowerLayerHelper == null){
+          return;
         }
         if(isCheck){
           mPowerLayerHelper.showGridLayers(parent.getList());
@@ -227,6 +230,9 @@ public class PowerGridActivity extends AppCompatActivity {
       public void onLayerchildrendCheck(int groupPosition, int childPosition, GridLayerChildBean childBean, boolean isCheck) {
 
         printChildLog(childBean);
+        if(mPowerLayerHelper == null){
+          return;
+        }
         if(isCheck){
           mPowerLayerHelper.showGridLayers(childBean);
         }else {
@@ -303,17 +309,20 @@ public class PowerGridActivity extends AppCompatActivity {
       @Override
       public void onItemClick(int position, Features features) {
 
-        // getProperties() is used here before the null check below, so features with no properties
-        // fail at this line.
-        Toast.makeText(PowerGridActivity.this, features.getProperties().getSbmc(), Toast.LENGTH_SHORT).show();
+        // Features with no properties skip the toast here and return at the null check below.
+        if (features.getProperties() != null) {
+          Toast.makeText(PowerGridActivity.this, features.getProperties().getSbmc(), Toast.LENGTH_SHORT).show();
+        }
         Gson gson = new Gson();
         String geometry = gson.toJson(features);
         Log.e("PowerGridActivity22", geometry);
         stationView.setVisibility(View.GONE);
         // The previous highlight is removed before a new one is drawn, so only one selected line
         // is ever shown.
-        mPowerGridHelper.removeMapLayer();
-        mPowerGridHelper.createLineLayer(geometry);
+        if (mPowerGridHelper != null) {
+          mPowerGridHelper.removeMapLayer();
+          mPowerGridHelper.createLineLayer(geometry);
+        }
 
         List<LatLng> points = PowerGridUtils.getLatLngs(features);
         PowerGridUtils.animateCamera(mRenreVan,points);

@@ -121,6 +121,26 @@ public class PowerGridScreenTest {
         assertEquals("none", map.get().getStyle().getLayer("11000000_0").getVisibility().getValue());
     }
 
+    /** Where the grid needs a sign-in and there is none, the grid stays off; switching a layer only ticks the tree. */
+    @Test
+    public void pageWithoutGridPermissionOnlyTicksTheTree() throws Exception {
+        LoginHelper.IS_POWER_GRID_LOGIN_ENABLE = true;
+        LoginHelper.IS_GRID_SHAPE_ENABLE = true;
+        BaseActivity host = Robolectric.buildActivity(AppScreensTest.Host.class).setup().get();
+        host.startFragment(PowerGridFragment.class);
+        idle();
+        AtomicReference<RenreVan> map = new AtomicReference<>();
+        ((MapView) host.findViewById(R.id.mapView)).getMapAsync(map::set);
+        await(() -> map.get() != null && map.get().getStyle() != null);
+        ExpandableListView tree = host.findViewById(R.id.expandListView);
+        CheckBox pole = tree.getExpandableListAdapter().getChildView(1, 2, false, null, tree).findViewById(R.id.checkBox);
+        boolean before = pole.isChecked();
+        pole.performClick();
+        idle();
+        assertEquals(!before, pole.isChecked());
+        assertEquals(null, map.get().getStyle().getLayer("11000000_0"));
+    }
+
     /**
      * A publish build, signed in as a user of area 350100, with the test's own token: the page moves to
      * that area and the station list keeps the one station of the three that lies in it.

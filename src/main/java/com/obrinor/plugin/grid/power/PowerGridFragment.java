@@ -192,7 +192,10 @@ public class PowerGridFragment extends NodeFragment {
 
                 // mPowerLayerHelper is created only in initPowerGrid, which runs after the style
                 // loads and, when needed, after the grid shape request succeeds. A tap before
-                // then, or after a failed permission request, throws NullPointerException.
+                // then, or after a failed permission request, only updates the check state.
+                if (mPowerLayerHelper == null) {
+                    return;
+                }
                 if (isCheck) {
                     //全选或一项选中的时候
                     //打开父级子级的所有图层
@@ -210,6 +213,9 @@ public class PowerGridFragment extends NodeFragment {
             @Override
             public void onLayerchildrendCheck(int groupPosition, int childPosition, GridLayerChildBean childBean, boolean isCheck) {
                 printChildLog(childBean);
+                if (mPowerLayerHelper == null) {
+                    return;
+                }
                 if (isCheck) {
                     //被选中的时候
                     //打开被点击的图层
@@ -290,14 +296,18 @@ public class PowerGridFragment extends NodeFragment {
         stationView.setOnItemClickListener(new StationAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Features features) {
-                Toast.makeText(getActivity(), features.getProperties().getSbmc(), Toast.LENGTH_SHORT).show();
+                if (features.getProperties() != null) {
+                    Toast.makeText(getActivity(), features.getProperties().getSbmc(), Toast.LENGTH_SHORT).show();
+                }
                 String sourceJSON = new Gson().toJson(features);
                 Log.e("PowerGridActivity22", sourceJSON);
                 stationView.setVisibility(View.GONE);
                 // The previous highlight is removed first so that only the selected feature's line
                 // remains.
-                mPowerGridHelper.removeMapLayer();
-                mPowerGridHelper.createLineLayer(sourceJSON);
+                if (mPowerGridHelper != null) {
+                    mPowerGridHelper.removeMapLayer();
+                    mPowerGridHelper.createLineLayer(sourceJSON);
+                }
                 List<LatLng> listLatLngs = PowerGridUtils.getLatLngs(features);
                 PowerGridUtils.animateCamera(mRenreVan, listLatLngs);
                 // The card opens only when a name is present. Without a name, the line is still

@@ -61,10 +61,10 @@ public class PowerGridPagerAdapter extends PagerAdapter {
 
         tvFeatureId.setText(powerGridFeature.sbid);
 
-        // The last matching MapCode entry wins. A null dydj throws NullPointerException here, even
-        // though a fallback follows.
+        // The last matching MapCode entry wins. A null dydj matches no entry and falls through to
+        // the fallback below.
         for (int i = 0; i < MapCode.values().length; i++) {
-            if (powerGridFeature.dydj.equals("" + MapCode.values()[i].getCode())) {
+            if (("" + MapCode.values()[i].getCode()).equals(powerGridFeature.dydj)) {
                 tvDydj.setText(MapCode.values()[i].getName());
             }
         }

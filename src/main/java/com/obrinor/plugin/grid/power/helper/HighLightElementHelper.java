@@ -35,9 +35,9 @@ public class HighLightElementHelper {
         // so only one highlight set is shown at a time.
         clearHighLightElement();
 
-        // This list is kept by reference, so clearHighLightElement later resets these same
-        // elements and then empties the caller's list.
-        this.lastElements = flashElements;
+        // A copy of this list is kept, so clearHighLightElement later resets these same
+        // elements without emptying the caller's list.
+        this.lastElements = new ArrayList<>(flashElements);
 
         for (Layer layer : allLayers) {
             for (FlashElement flashElement : flashElements) {

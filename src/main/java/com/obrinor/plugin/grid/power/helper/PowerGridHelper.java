@@ -238,7 +238,7 @@ public class PowerGridHelper {
             if (feature.properties() != null) {
                 if (feature.properties().get("sbzlx") != null) {
                     // Features whose sbzlx starts with "90000" are ignored.
-                    if (!feature.properties().get("sbzlx").toString().startsWith("90000")) {
+                    if (!feature.properties().get("sbzlx").toString().replaceAll("\"", "").startsWith("90000")) {
                         hit = true;
                         // Property values may keep JSON quotes when stringified; these are
                         // removed.
@@ -317,11 +317,14 @@ public class PowerGridHelper {
     }
 
     public void highLightElement(Feature feature) {
-        // sbzlx must be present, and oid must parse as a long; an empty or missing oid makes
-        // Long.valueOf throw NumberFormatException. highLightElementHelper must already be set
+        // sbzlx must be present, and oid must parse as a long; an empty or missing oid skips
+        // the highlight. highLightElementHelper must already be set
         // through setHighLightElementHelper.
         String sbzlx = feature.properties().get("sbzlx").toString().replaceAll("\"", "");
         String sbid = feature.properties().get("oid") == null ? "" : feature.properties().get("oid").toString().replaceAll("\"", "");
+        if (sbid.isEmpty()) {
+            return;
+        }
         long oid = Long.valueOf(sbid);
         FlashElement flashElement = new FlashElement();
         flashElement.setDeviceId(sbzlx);

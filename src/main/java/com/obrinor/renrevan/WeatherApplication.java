@@ -45,9 +45,11 @@ public class WeatherApplication extends Application {
                     dbFile.createNewFile();
                 inputStream = getResources().openRawResource(R.raw.city);
                 fos = new FileOutputStream(dbFile);
-                byte[] buffer = new byte[inputStream.available()];
-                inputStream.read(buffer);
-                fos.write(buffer);
+                byte[] buffer = new byte[8192];
+                int count;
+                while ((count = inputStream.read(buffer)) != -1) {
+                    fos.write(buffer, 0, count);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {

@@ -58,6 +58,7 @@ public class WelcomeActivity extends BaseActivity {
 
     private static final int DELAY_TIME = 1000;
     private boolean isClicked = false;
+    private CountDownTimer mCountDownTimer;
     public ViewPager mViewPager;
     private ArrayList<View> img_views;
     private LinearLayout ll_container;
@@ -281,7 +282,7 @@ public class WelcomeActivity extends BaseActivity {
             // Counts down 3000 ms (DELAY_TIME * 3) with a tick every 500 ms. The jump happens on
             // the first tick with 1000 ms or less left, so the page shows for about two seconds.
             // onFinish covers the case where no tick lands in that window.
-            new CountDownTimer(DELAY_TIME * 3, DELAY_TIME / 2) {// 启动页延时
+            mCountDownTimer = new CountDownTimer(DELAY_TIME * 3, DELAY_TIME / 2) {// 启动页延时
 
                 public void onTick(long millisUntilFinished) {
                     // Integer division plus one rounds the seconds up. For example, 2500 ms left
@@ -492,6 +493,15 @@ public class WelcomeActivity extends BaseActivity {
             // 重新自查权限
             initPermissions(0);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -426,9 +426,8 @@ public class CollectFragment extends MvpFragment<CollectPresenter> implements IC
                 String homeUUID = "";
                 String companyUUID = "";
                 // Home and company are matched by their "tag" property. Each server item is
-                // checked against home first, and only goes to the company branch once home is
-                // resolved or absent. So with both present, a company item seen before the home
-                // item is counted as a home mismatch, not as the company match.
+                // checked against home first, and any item that is not the home match goes on to
+                // the company branch, so the server order of the two items does not matter.
                 if (homeInfo != null || companyInfo != null) {
                     for (int i = 0; i < jsonArray.size(); i++) {
                         JsonObject lo = (JsonObject) jsonArray.get(i);
@@ -436,14 +435,14 @@ public class CollectFragment extends MvpFragment<CollectPresenter> implements IC
                         // The Diff flag is set by any non-matching item and cleared once a
                         // matching one is found. After the loop it stays true only if no server
                         // item carried the tag.
-                        if (homeInfo != null && !existHome) {
-                            // Gson's JsonElement.toString keeps the JSON quotes around strings, so
-                            // every comparison in this file strips them with replaceAll before
-                            // using equals.
-                            if (prop == null || prop.get("tag") == null || !String.valueOf(prop.get("tag")).replaceAll("\"", "").equals("root_home")) {
-                                existHomeDiff = true;
-                                continue;
-                            }
+                        // Gson's JsonElement.toString keeps the JSON quotes around strings, so
+                        // every comparison in this file strips them with replaceAll before
+                        // using equals.
+                        boolean isHomeItem = prop != null && prop.get("tag") != null && String.valueOf(prop.get("tag")).replaceAll("\"", "").equals("root_home");
+                        if (homeInfo != null && !existHome && !isHomeItem) {
+                            existHomeDiff = true;
+                        }
+                        if (homeInfo != null && !existHome && isHomeItem) {
                             if (prop.get("uuid") != null) {
                                 homeUUID = prop.get("uuid").toString().replaceAll("\"", "");
                             }
@@ -653,9 +652,9 @@ public class CollectFragment extends MvpFragment<CollectPresenter> implements IC
                         JsonObject prop = (JsonObject) jsonObject.get("properties");
                         if (prop != null && prop.get("uuid") != null) {
                             // String.valueOf on the JsonElement keeps the surrounding quotes,
-                            // unlike the other uuid reads, which strip them. So the id passed to
-                            // deleteCollectById is the quoted form.
-                            String uuid = String.valueOf(prop.get("uuid"));
+                            // so they are stripped as in the other uuid reads before the id is
+                            // passed to deleteCollectById.
+                            String uuid = String.valueOf(prop.get("uuid")).replaceAll("\"", "");
                             try {
                                 CollectDaoManager.getInstance(mContext).deleteCollectById(uuid);
                             } catch (DBException e) {

@@ -11,6 +11,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.text.format.Time;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -23,17 +24,21 @@ import cn.renrevan.api.maps.Style;
 import cn.renrevan.commons.utils.SharedPreferencesUtil;
 
 import com.obrinor.common.Constants;
+import com.obrinor.common.db.CollectInfo;
 import com.obrinor.energy.EnergyNearbySearchFragment;
 import com.obrinor.energy.EnergySuggestFragment;
 import com.obrinor.meteorology.AirqualityFragment;
 import com.obrinor.meteorology.PhotovoltaicFragment;
 import com.obrinor.meteorology.ThematicFragment;
 import com.obrinor.renrevan.favorite.CollectFragment;
+import com.obrinor.renrevan.favorite.CollectLineFragment;
+import com.obrinor.renrevan.favorite.db.CollectDaoManager;
 import com.obrinor.renrevan.feekback.PublishFeedBackActivity;
 import com.obrinor.renrevan.fragment.MainMapFragment;
 import com.obrinor.renrevan.fragment.SettingFragment;
 import com.obrinor.renrevan.fragment.SettingMapDisplayFragment;
 import com.obrinor.renrevan.weather.fragment.WeatherCitySaveFragment;
+import com.obrinor.search.fragment.PoiDetailFragment;
 import com.obrinor.weather.data.db.dao.WeatherDao;
 import com.obrinor.weather.data.repository.WeatherDataRepository;
 
@@ -45,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalTime;
@@ -179,6 +185,51 @@ public class MainMapScreenTest {
         slide(drawer);
         assertTrue(activity.getLastFragment() instanceof CollectFragment);
         assertFalse(SharedPreferencesUtil.isJumpCollect());
+    }
+
+    /** A home saved from a place keeps the place's feature; a tap on it in the favourites opens its details. */
+    @Test
+    public void savedHomeFromAPlaceOpensItsDetails() throws Exception {
+        MainMapActivity activity = open();
+        CollectInfo home = new CollectInfo();
+        home.setName("软件园");
+        home.setAddress("思明区观日路");
+        home.setType(-2);
+        home.setTag("root_home");
+        home.setCoordinate("118.117,24.47");
+        home.setFeature("{\"type\":\"Feature\",\"id\":\"p1\",\"geometry\":{\"type\":\"Point\",\"coordinates\":[118.117,24.47]},"
+                + "\"properties\":{\"name\":\"软件园\"}}");
+        CollectDaoManager.getInstance(activity).addCollectlist(home);
+        activity.findViewById(R.id.mmf_menu).performClick();
+        slide(activity.getDrawerLayout());
+        activity.findViewById(R.id.btn_about_favorite).performClick();
+        slide(activity.getDrawerLayout());
+        click(activity, R.id.rl_collect_home);
+        assertTrue(activity.getLastFragment() instanceof PoiDetailFragment);
+    }
+
+    /** Deleting the only saved route in the favourites empties the list and shows the placeholder. */
+    @Test
+    public void deletingTheOnlySavedRouteShowsTheEmptyList() throws Exception {
+        MainMapActivity activity = open();
+        activity.findViewById(R.id.mmf_menu).performClick();
+        slide(activity.getDrawerLayout());
+        activity.findViewById(R.id.btn_about_favorite).performClick();
+        slide(activity.getDrawerLayout());
+        click(activity, R.id.tv_collect_line_list);
+        View lines = null;
+        for (Fragment page : activity.getLastFragment().getChildFragmentManager().getFragments()) {
+            if (page instanceof CollectLineFragment) {
+                lines = page.getView();
+            }
+        }
+        lines.findViewById(R.id.btn_collect_add).performClick();
+        RecyclerView list = lines.findViewById(R.id.rv_collect_line);
+        row(list, 0).findViewById(R.id.collect_point_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.app_collect_popup_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_submit).performClick();
+        assertEquals(View.VISIBLE, lines.findViewById(R.id.rl_collect_none).getVisibility());
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

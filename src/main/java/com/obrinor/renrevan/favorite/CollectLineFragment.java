@@ -179,8 +179,9 @@ public class CollectLineFragment extends MvpFragment<CollectLinePresenter> imple
                     } else {
                         mPresenter.deleteCollectById(String.valueOf(collectInfo.getId()));
                     }
-                    // mCollectInfoList is not reloaded here, so the size check below sees the list
-                    // as it was before the delete.
+                    // mCollectInfoList is reloaded here, so the size check below sees the list
+                    // as it is after the delete.
+                    updateView(false);
                     if (mAdapter != null) {
                         mAdapter.notifyDataSetChanged();
                     }

@@ -379,7 +379,7 @@ public class CollectPointFragment extends MvpFragment<CollectPointPresenter> imp
                         AddressItem addressItem = new AddressItem();
                         // 针对未更新剔除root数据的，feature是存实体数据
                         // 或者更新初次进入地址收藏，数据库上一次feature已经更新保留了实体类
-                        if (null != feature && feature.length() > 10) {
+                        if (null != feature && feature.length() > 10 && !feature.trim().startsWith("{")) {
                             String[] stringArray = feature.split(",");
                             double latitude = Double.parseDouble(stringArray[0]);
                             double longitude = Double.parseDouble(stringArray[1]);

@@ -66,6 +66,19 @@ public class DaoQueryTest {
     }
 
     @Test
+    public void unfavouringByFeatureDeletesTheEntryAndSaysItWasThere() throws DBException {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtil.init(app);
+        CollectDaoManager manager = CollectDaoManager.getInstance(app);
+        CollectInfo shop = collect("shop", null, -2, "116.40,39.90");
+        shop.setFeature("shop-feature");
+        manager.addCollectlist(shop);
+
+        assertTrue(manager.hasCollected("shop-feature", null, true));
+        assertEquals("[]", names(manager.getCollectList("", "-2")));
+    }
+
+    @Test
     public void searchHistoryTypesNewestFirst() {
         DaoSession session = new DaoMaster(new DaoMaster.DevOpenHelper(
                 RuntimeEnvironment.getApplication(), "SEARCH_HISTORY").getWritableDb()).newSession();

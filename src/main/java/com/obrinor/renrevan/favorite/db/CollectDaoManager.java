@@ -410,9 +410,9 @@ public class CollectDaoManager {
                     @Override
                     public void onResponse(Call<UserCollectResponse> call, Response<UserCollectResponse> response) {
                         if (response.body() != null) {
-                            // A body with a null Code throws in this callback, on the callback
-                            // thread and outside this method's catch.
-                            if (response.body().Code.equals("M010001")) {
+                            // A body with a null Code is treated as a failure and its message
+                            // is shown.
+                            if ("M010001".equals(response.body().Code)) {
                                 syncCollect(61);
                             } else {
                                 ToastHelper.showToast(response.body().Message);
@@ -573,7 +573,7 @@ public class CollectDaoManager {
                     client.enqueueCall(new Callback<UserCollectResponse>() {
                         @Override
                         public void onResponse(Call<UserCollectResponse> call, Response<UserCollectResponse> response) {
-                            if (response.body() != null && response.body().Code.equals("M010001")) {
+                            if (response.body() != null && "M010001".equals(response.body().Code)) {
                                 if (withdel) {
                                     UserCollectDeleteClient client_del = new UserCollectDeleteClient();
                                     client_del.setBaseUrl(Constants.COLLECT_BASE_API_URL);
@@ -582,7 +582,7 @@ public class CollectDaoManager {
                                     client_del.enqueueCall(new Callback<UserCollectResponse>() {
                                         @Override
                                         public void onResponse(Call<UserCollectResponse> call, Response<UserCollectResponse> response) {
-                                            if (response.body() != null && response.body().Code.equals("M010001")) {
+                                            if (response.body() != null && "M010001".equals(response.body().Code)) {
                                                 try {
                                                     // This runs inside a callback, so a DBException from
                                                     // the add cannot reach this method's caller and is
@@ -661,8 +661,9 @@ public class CollectDaoManager {
                     @Override
                     public void onResponse(Call<UserCollectResponse> call, Response<UserCollectResponse> response) {
                         if (response.body() != null) {
-                            // A body with a null Code throws here, outside this method's catch.
-                            if (response.body().Code.equals("M010001")) {
+                            // A body with a null Code is treated as a failure and its message
+                            // is shown.
+                            if ("M010001".equals(response.body().Code)) {
                                 syncCollect(63);
                             } else {
                                 ToastHelper.showToast(response.body().Message);
@@ -728,9 +729,10 @@ public class CollectDaoManager {
                 if (null != list && list.size() > 0) {
                     if (needDelete) {
                         if (list.get(0) != null && !TextUtils.isEmpty(String.valueOf(list.get(0).getId()))) {
-                            // The first exact Feature match is deleted immediately, before the
-                            // name and distance check below runs on the same list.
+                            // The first exact Feature match is deleted immediately and reported
+                            // as collected.
                             deleteCollectById(String.valueOf(list.get(0).getId()));
+                            return true;
                         }
                     }
                 }

@@ -34,7 +34,9 @@ public class CameraActivity extends Activity {
             finish();
             return;
         }
-        startActivityForResult(capture, REQUEST_CAPTURE);
+        if (savedInstanceState == null) {
+            startActivityForResult(capture, REQUEST_CAPTURE);
+        }
     }
 
     @Override

@@ -185,7 +185,7 @@ public class AboutMoreFragment extends PersonBaseFragment {
                 // 用户登录界面返回结果 ，RESULT_OK表示登录成功
                 if (resultCode == Activity.RESULT_OK) {
                     // 刷新布局
-                    updateLogin();
+                    updateLogout();
                 }
                 break;
             default:
@@ -318,7 +318,9 @@ public class AboutMoreFragment extends PersonBaseFragment {
                     case 0:
                         loginResponse = (LoginResponse) msg.obj;
                         if ("10000".equals(loginResponse.getCode())) {
-                            updateBindAndUnBindUI();
+                            if (loginTelTextView != null) {
+                                updateBindAndUnBindUI();
+                            }
                             Toast.makeText(mContext, "解绑成功", Toast.LENGTH_LONG).show();
                         } else if ("14003".equals(loginResponse.getCode())) {
                             CommonDialog dialog = new CommonDialog(mContext, R.style.dialog, getString(R.string.login_session_timeout), new CommonDialog.OnCloseListener() {

@@ -14,8 +14,10 @@ import android.widget.EditText;
 import cn.renrevan.commons.Constants;
 import cn.renrevan.commons.utils.SharedPreferencesUtil;
 
+import com.obrinor.common.utils.ToastHelper;
 import com.obrinor.renrevan.AppScreensTest;
 import com.obrinor.renrevan.fragment.AboutMoreFragment;
+import com.obrinor.renrevan.fragment.LoginFragment;
 import com.obrinor.service.crypto.util.CryptoUtil;
 import com.obrinor.service.crypto.util.LoginSPUtil;
 import com.obrinor.service.login.LoginApi;
@@ -142,6 +144,22 @@ public class AccountScreensTest {
             code = call(cb -> new LoginApi(host).unBindISC(new UserBean(), cb));
         }
         assertEquals(LoginApi.TIMEOUT_SESSION_CODE, code);
+    }
+
+    @Test
+    public void codeLoginOnTheLoginPageChecksThePhoneAndCode() {
+        SharedPreferencesUtil.init(RuntimeEnvironment.getApplication());
+        ToastHelper.init(RuntimeEnvironment.getApplication());
+        AppScreensTest.Host host = Robolectric.buildActivity(AppScreensTest.Host.class).setup().get();
+        host.startFragment(LoginFragment.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        host.findViewById(R.id.login_with_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) host.findViewById(R.id.app_login_tel)).setText(PHONE);
+        ((EditText) host.findViewById(R.id.app_login_code)).setText("123456");
+        host.findViewById(R.id.tv_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("短信登录方式（即将开放）", ShadowToast.getTextOfLatestToast());
     }
 
     private static boolean passwordLogin(String userName, String password) throws java.io.IOException {

@@ -201,7 +201,7 @@ public class LoginFragment extends NodeFragment {
 
                 break;
             case R.id.login_with_code:   //选择验证码登录
-                loginType = 0;   //默认使用密码方式登录
+                loginType = 1;   //使用验证码方式登录
                 userName.setText(SharedPreferencesUtil.getLastUserName());
                 passWord.setText("");
                 loginTel.setText("");

@@ -84,6 +84,8 @@ public class MainMapFragment extends MvpFragment<MainMapPresenter>
     private WeatherDynamicView mWeatherDynamicView;
     private final WeatherMapHelper mWeatherMapHelper = new WeatherMapHelper();
     private String mWeatherText = "";
+    private final RenreVan.OnMapClickListener mMapClickListener = this::onMapClick;
+    private final RenreVan.OnCameraIdleListener mCameraIdleListener = this::filterBuildings;
 
     @Override
     public MainMapPresenter createPresent() {
@@ -155,9 +157,9 @@ public class MainMapFragment extends MvpFragment<MainMapPresenter>
         mMapShowHelper.initMap(start);
         mMapShowHelper.setTopGifViewCompassMargins(mLayerPanel);
 
-        map.addOnMapClickListener(this::onMapClick);
+        map.addOnMapClickListener(mMapClickListener);
         getView().post(new LayerStatusUpdater(this));
-        map.addOnCameraIdleListener(this::filterBuildings);
+        map.addOnCameraIdleListener(mCameraIdleListener);
     }
 
     /**
@@ -390,6 +392,10 @@ public class MainMapFragment extends MvpFragment<MainMapPresenter>
     public void onDestroyView() {
         if (mScaleAnimHelper != null) {
             mScaleAnimHelper.removeListeners();
+        }
+        if (mRenreVan != null) {
+            mRenreVan.removeOnMapClickListener(mMapClickListener);
+            mRenreVan.removeOnCameraIdleListener(mCameraIdleListener);
         }
         if (mLocationHelper != null) {
             mLocationHelper.onDestroy();

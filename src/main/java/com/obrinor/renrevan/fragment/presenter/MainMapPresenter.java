@@ -209,7 +209,7 @@ public class MainMapPresenter extends BasePresenter<IMainMapView, ICollectModel>
                 continue;
             } else if (info.getFeature().equals(collectInfo.getFeature())) {
                 return info;
-            } else if (info.getPoiid().equals(collectInfo.getPoiid())) {
+            } else if (info.getPoiid() != null && info.getPoiid().equals(collectInfo.getPoiid())) {
                 return info;
             }
         }

@@ -74,9 +74,10 @@ public class IntentController {
             Log.i(TAG, "dispatch uri: " + uri.toString());
         }
 
-        // A URI that passes these checks but has a null host would throw at getHost().equals.
+        // A URI without a host is ignored.
         if (null != uri
                 && uri.isHierarchical()
+                && null != uri.getHost()
                 && null != uri.getScheme()
                 && (uri.getScheme().equals(AMAP_SCHEME) || uri.getScheme()
                 .equals(RENREVAN_SCHEME))) {
@@ -167,7 +168,7 @@ public class IntentController {
             mAddressItem.setLongitude(Double.parseDouble(lon));
             mAddressItem.setFormatAddress(address);
             startPoiDetailFragment(mAddressItem);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -307,9 +308,10 @@ public class IntentController {
                     }
                 }
             }
-            // With dev=1 and a full start given, start_poi stays null here, and this line throws,
-            // which the catch turns into silently abandoning the route.
-            Log.d(TAG, "startRoute  start_poi lat: "+start_poi.getLatitude()+" lng:"+start_poi.getLongitude()+" name:"+start_poi.getName());
+            // With dev=1 and a full start given, start_poi stays null here and is not logged.
+            if (start_poi != null) {
+                Log.d(TAG, "startRoute  start_poi lat: "+start_poi.getLatitude()+" lng:"+start_poi.getLongitude()+" name:"+start_poi.getName());
+            }
             NaviPoi end_poi = null;
             // 终点
             {

@@ -106,13 +106,14 @@ public class MapLayerManager {
             mMapView.addOnDidFinishLoadingStyleListener(new MapView.OnDidFinishLoadingStyleListener() {
                 @Override
                 public void onDidFinishLoadingStyle() {
-                    // mContext is the application context, so this branch is only taken if that
-                    // context is a BaseActivity.
-                    if (mContext instanceof BaseActivity) {
+                    // mContext is the application context, so the activity is taken from the map
+                    // view, and this branch is only taken if that context is a BaseActivity.
+                    Context viewContext = mMapView.getContext();
+                    if (viewContext instanceof BaseActivity) {
                         if (SharedPreferencesUtil.isSettingStyleNight() || SharedPreferencesUtil.isOpenStillMap()) {
-                            ((BaseActivity) mContext).setStatusBarFullTransparentLight();
+                            ((BaseActivity) viewContext).setStatusBarFullTransparentLight();
                         } else {
-                            ((BaseActivity) mContext).setStatusBarFullTransparent();
+                            ((BaseActivity) viewContext).setStatusBarFullTransparent();
                         }
                     }
                     // Runs after every style load; thematic and energy styles return early and

@@ -79,9 +79,8 @@ public class StyleParser {
 
             int domainIndex = 0;
 
-            // scheme is still null when the string has no ':', and this dereference then throws
-            // NullPointerException.
-            if (!this.scheme.isEmpty()) {
+            // scheme is still null when the string has no ':', and then no domain is parsed.
+            if (!TextUtils.isEmpty(this.scheme)) {
                 char ch;
 
                 domainIndex = schemeIndex;

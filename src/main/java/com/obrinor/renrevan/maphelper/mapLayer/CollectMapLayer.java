@@ -29,7 +29,7 @@ public class CollectMapLayer extends BaseMapLayer {
     }
 
     public static CollectMapLayer getInstance(RenreVan renreVan, Context context){
-        if (instance == null){
+        if (instance == null || instance.mRenreVan != renreVan){
             instance = new CollectMapLayer(renreVan, context);
         }
         return instance;

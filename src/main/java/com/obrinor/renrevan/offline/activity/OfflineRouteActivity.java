@@ -66,6 +66,8 @@ public class OfflineRouteActivity extends BaseActivity {
         super.onDestroy();
         // The view must be released here; on the location path it is assigned only once the
         // geocode callback has run.
-        offlineDownloadTabView.onDestroy();
+        if (offlineDownloadTabView != null) {
+            offlineDownloadTabView.onDestroy();
+        }
     }
 }

@@ -158,8 +158,8 @@ public class AnimationUtil {
                 int growH= (int) (width+growWidht*t);
                 int growW= (int) (height+growHight*t);
 
-                // On the first frame t is near 0, so the size equals the original and nothing is
-                // posted again; the animation only proceeds once the size has grown.
+                // On the first frame t is near 0, so the size equals the original; the frame is
+                // posted again without changing the icon until the size has grown.
                 if(growH>width&&growW>height){
                     if (scaledBitmap != null && scaledBitmap.isRecycled()) {
                         scaledBitmap.recycle();
@@ -185,6 +185,8 @@ public class AnimationUtil {
                             marker.setIcon(IconFactory.getInstance(mContext).fromBitmap(scaledBitmap));
                         },32);
                     }
+                } else if (t < 1.0f) {
+                    handler.postDelayed(this, 16);
                 }
             }
         });

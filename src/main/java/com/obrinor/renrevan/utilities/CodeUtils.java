@@ -90,7 +90,7 @@ public class CodeUtils {
                     pixels[y * codeW + x] = resizeBitmap.getPixel(x - halfW
                             + IMAGE_HALFWIDTH, y - halfH + IMAGE_HALFWIDTH);
                 } else {
-                    if (encode.get(x, y)) {
+                    if (encode != null && encode.get(x, y)) {
                         pixels[y * codeW + x] = 0xff000000;
                     } else {
                         pixels[y * codeW + x] = 0xffffffff;

@@ -28,8 +28,10 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver
         if (Build.VERSION.SDK_INT < 21)
         {
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo.State wifiState = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-            NetworkInfo.State mobileState = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+            NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobileInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo.State wifiState = wifiInfo != null ? wifiInfo.getState() : NetworkInfo.State.UNKNOWN;
+            NetworkInfo.State mobileState = mobileInfo != null ? mobileInfo.getState() : NetworkInfo.State.UNKNOWN;
 
             // WiFi和移动网络都未连接
             if (!((wifiState == NetworkInfo.State.CONNECTED && mobileState == NetworkInfo.State.CONNECTED) || (wifiState == NetworkInfo.State.CONNECTED && mobileState != NetworkInfo.State.CONNECTED) || (wifiState != NetworkInfo.State.CONNECTED && mobileState == NetworkInfo.State.CONNECTED)))
@@ -65,6 +67,13 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver
                 {
                     Log.d(TAG, "reConectNet");
                     callback.reConectNet();
+                }
+            }
+            else
+            {
+                if (callback != null)
+                {
+                    callback.ConnectOff();
                 }
             }
         }

@@ -256,10 +256,10 @@ public abstract class OverallUtils
                     try
                     {
                         inputStream = response.body().byteStream();
-                        // contentLength is -1 when unknown. It serves both as the gzip buffer size
-                        // and as the progress denominator.
+                        // contentLength is -1 when unknown. When known it serves as the gzip buffer
+                        // size, and it is always the progress denominator.
                         filelength = (int) response.body().contentLength();
-                        GZIPInputStream gzipInputStream = new GZIPInputStream(inputStream, filelength);
+                        GZIPInputStream gzipInputStream = filelength > 0 ? new GZIPInputStream(inputStream, filelength) : new GZIPInputStream(inputStream);
                         ByteArrayOutputStream byteArrayOutputStream = unzipStream(gzipInputStream, filelength);
                         byte[] result = byteArrayOutputStream.toByteArray();
                         bitmap = BitmapFactory.decodeByteArray(result, 0, result.length);

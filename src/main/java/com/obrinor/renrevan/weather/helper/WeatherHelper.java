@@ -198,7 +198,7 @@ public class WeatherHelper {
         observable.subscribe(weather -> {
             loadMultiCitysWeather(weather);
         }, e -> {
-
+            loadMultiCitysWeather(new ArrayList<>());
         });
     }
 

@@ -47,9 +47,8 @@ public class WeatherCitySelectPresenter extends BasePresenter<IWeatherCitySelect
     // 获取城市列表
     @Override
     public void loadCities() {
-        // The query runs immediately on the calling thread, because just() takes an already
-        // computed value. subscribeOn only moves the delivery.
-        Observable observable = Observable.just(cityDao.queryCityList())
+        // The query is deferred until subscription, so subscribeOn runs it on the io scheduler.
+        Observable observable = Observable.defer(() -> Observable.just(cityDao.queryCityList()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         // The unchecked cast to List matches the raw Observable produced above.

@@ -72,10 +72,10 @@ public class WeatherDetailPresenter extends BasePresenter<IWeatherDetailView, IM
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // A throwable with a null message gives an empty toast, and Log.e is then
-                        // passed a null message.
+                        // A throwable with a null message gives an empty toast, and Log.e then
+                        // logs the text "null".
                         Toast.makeText(context, throwable.getMessage(), Toast.LENGTH_LONG).show();
-                        Log.e("network error ", throwable.getMessage());
+                        Log.e("network error ", String.valueOf(throwable.getMessage()));
                     }
                 });
         // Tracked so that detachMvpView can unsubscribe pending loads.

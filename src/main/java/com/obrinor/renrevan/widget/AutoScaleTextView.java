@@ -57,19 +57,20 @@ public class AutoScaleTextView extends TextView {
         textPaint.set(this.getPaint());
         // Binary search between the minimum and preferred size until they are within half a pixel,
         // e.g. 10 and 40 narrow to 10, 25, then 17.5 or 32.5.
-        while ((preferredTextSize - minTextSize) > 0.5f) {
-            // The bounds move on the view itself, so later refits start from the narrowed range,
-            // not the original sizes.
-            float size = (preferredTextSize + minTextSize) / 2;
+        float hi = preferredTextSize;
+        float lo = minTextSize;
+        while ((hi - lo) > 0.5f) {
+            // The bounds move on local copies, so later refits start from the original sizes.
+            float size = (hi + lo) / 2;
             textPaint.setTextSize(size);
             if (textPaint.measureText(text) >= targetWidth)
-                preferredTextSize = size;  // text too big
+                hi = size;  // text too big
             else
-                minTextSize = size; // text too small
+                lo = size; // text too small
         }
         // The lower bound is the largest tried size whose measured width stayed under the target
         // width.
-        this.setTextSize(TypedValue.COMPLEX_UNIT_PX, minTextSize);
+        this.setTextSize(TypedValue.COMPLEX_UNIT_PX, lo);
     }
 
     @Override

@@ -205,8 +205,13 @@ public class ChoosePointBottomBar extends RelativeLayout {
                 // reverse geocoding succeeded
                 case 1031:
                     List<PoiItem> pois = ((RegeocodeResult) message.obj).getRegeocodeAddress().getPois();
-                    // An empty place list returns early and leaves the loading panel showing; a
-                    // null list does nothing.
+                    // An empty or null place list hides the loading panel and shows the
+                    // nothing-nearby text.
+                    if (pois == null || pois.size() == 0) {
+                        ChoosePointBottomBar.this.mLoadingRequestLayout.setVisibility(View.GONE);
+                        ChoosePointBottomBar.this.mNearNotHaveTextView.setVisibility(View.VISIBLE);
+                        return;
+                    }
                     if (pois != null) {
                         if (pois.size() == 0) {
                             return;

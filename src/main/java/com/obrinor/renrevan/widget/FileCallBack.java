@@ -66,6 +66,7 @@ public abstract class FileCallBack implements Callback {
             }
             out.flush();
         } catch (IOException e) {
+            file.delete();
             handler.post(() -> onDownloadFailed(String.valueOf(e.getMessage())));
             return;
         }

@@ -38,13 +38,14 @@ public class PoiHorizontalScrollView extends HorizontalScrollView implements Vie
 
     public void setAdapter(PoiHorizontalScrollAdapter adapter){
         mAdapter = adapter;
-        // Must only be called after the first measure pass, because mContainer is set in onMeasure
-        // and is null before that.
+        // mContainer is taken from the first child before the rebuild, so this may be called
+        // before the first measure pass.
         initAdapterData();
     }
 
     private void initAdapterData() {
         // Rebuilds every child from the adapter, with no view recycling.
+        mContainer = (LinearLayout) this.getChildAt(0);
         mContainer.removeAllViews();
         mViewPos.clear();
         for (int i = 0; i <mAdapter.getCount() ; i++) {

@@ -315,6 +315,12 @@ public class BusResultFragment extends NodeFragment implements View.OnClickListe
             recommendRouteAdapter = new RecommendRouteAdapter(getContext(),mBusMethodNames);
             recommendRouteAdapter.setPosition(mCurMethodIndex);
             mBusRecommendView.setAdapter(recommendRouteAdapter);
+            mBusRecommendView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    onItemClickFromRecommend(i);
+                }
+            });
         }
     }
 

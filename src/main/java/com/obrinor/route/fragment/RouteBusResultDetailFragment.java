@@ -42,8 +42,8 @@ public class RouteBusResultDetailFragment extends NodeFragment {
 	private TextView bus_line_name_tv,route_time_tv,walk_dis_tv,station_num_tv;
 
     /**
-     * Only the count and the selected index are stored in the arguments; mainDes and secondDes are
-     * logged only, so they are lost when the fragment is recreated.
+     * The count, the selected index and mainDes are stored in the arguments, so they survive when
+     * the fragment is recreated; secondDes is logged only.
      */
     public static RouteBusResultDetailFragment newInstance(int pathNum, int busSelectIndex, String mainDes, String secondDes) {
 		Timber.d(" newInstance()  position="+busSelectIndex+" , maindes="+mainDes+" , seconddes="+secondDes);
@@ -51,6 +51,7 @@ public class RouteBusResultDetailFragment extends NodeFragment {
 		Bundle args = new Bundle();
 		args.putInt("bus_count", pathNum);
 		args.putInt("select_bus_index", busSelectIndex);
+		args.putString("main_des", mainDes);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -141,6 +142,7 @@ public class RouteBusResultDetailFragment extends NodeFragment {
 			}
 		});
 		mBusFooterMainDesView = view.findViewById(R.id.main_des);
+		mBusFooterMainDesView.setText(getArguments().getString("main_des"));
 	}
 
 	private void updateAdapterData() {

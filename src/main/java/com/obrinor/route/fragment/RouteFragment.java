@@ -770,6 +770,10 @@ public class RouteFragment extends NodeFragment implements OnCalculateRouteListe
     public void onFragmentResult(int requestCode, int resultCode, @Nullable Bundle data) {
         Log.d(TAG, "onFragmentResult() requestCode=" + requestCode + " , resultCode=" + resultCode);
         if (resultCode != -1) {
+            if (requestCode == REQUEST_CODE_TANLU) {
+                resumeLine();
+                return;
+            }
             if (curViewPageType == VIEWPAGE_TYPE_RESULT) {
                 int index = mAdapter2.getIndex(DriveSpUtil.getLastRouteType());
                 BaseResultFragment fragment = (BaseResultFragment) mAdapter2.getItem(index);
@@ -974,12 +978,14 @@ public class RouteFragment extends NodeFragment implements OnCalculateRouteListe
         dismissLoadDialog();
         Log.d(TAG,"onCalculateRouteFailure() ");
         mScrollLayout.setVisibility(View.GONE);
-        // For the bus type, a failure goes straight to the bus fragment. This assumes mAdapter2
+        // For the bus type, a failure goes straight to the bus fragment when mAdapter2
         // already exists.
         if (mRouteFragmentContentView == null || mRouteFragmentContentView.getRouteType() == 1) {
-            int index = mAdapter2.getIndex(1);
-            BusResultFragment fragment = (BusResultFragment) mAdapter2.getItem(index);
-            fragment.requestFail(msg);
+            if (mAdapter2 != null) {
+                int index = mAdapter2.getIndex(1);
+                BusResultFragment fragment = (BusResultFragment) mAdapter2.getItem(index);
+                fragment.requestFail(msg);
+            }
             return;
         }
 

@@ -184,6 +184,27 @@ public class RouteJobsTest {
         assertEquals("4轴", ((TextView) again.findViewById(R.id.text_car_axles)).getText().toString());
     }
 
+    @Test
+    public void aTruckWeightThatIsNoNumberGetsATip() {
+        TruckSpUtil.clearCarInfo();
+        NodeFragmentStackTest.StackActivity activity =
+                Robolectric.buildActivity(NodeFragmentStackTest.StackActivity.class).setup().get();
+        NodeFragmentStackTest.Page routePage = new NodeFragmentStackTest.Page();
+        activity.startFragment(routePage);
+        idle();
+        TruckInfoFragment form = new TruckInfoFragment();
+        routePage.startFragment(form);
+        idle();
+
+        ((EditText) form.findViewById(R.id.text_car_num)).setText("闽D12345");
+        choose(form, R.id.text_vehiclesize, 2);
+        choose(form, R.id.text_car_type, 1);
+        ((EditText) form.findViewById(R.id.text_car_total_weight)).setText(".");
+        form.findViewById(R.id.button_finish).performClick();
+        assertEquals("货车总承重应大于0，不超过100，请调整", ShadowToast.getTextOfLatestToast());
+        assertNull(TruckSpUtil.getCarInfo());
+    }
+
     /** Opens the choice dialog behind a field, picks a row and confirms. */
     private static void choose(TruckInfoFragment form, int field, int row) {
         form.findViewById(field).performClick();

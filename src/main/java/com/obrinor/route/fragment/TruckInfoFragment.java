@@ -189,23 +189,23 @@ public class TruckInfoFragment extends NodeFragment implements View.OnClickListe
             tip = "请选择动力类型";
         } else if (TextUtils.isEmpty(totalWeight)) {
             tip = "请填写货车总承重";
-        } else if (Double.parseDouble(totalWeight) <= 0 || Double.parseDouble(totalWeight) > 100) {
+        } else if (parseOrZero(totalWeight) <= 0 || parseOrZero(totalWeight) > 100) {
             tip = "货车总承重应大于0，不超过100，请调整";
         } else if (TextUtils.isEmpty(carWeight)) {
             tip = "请填写货车核定承重";
-        } else if (Double.parseDouble(carWeight) <= 0 || Double.parseDouble(carWeight) > 100) {
+        } else if (parseOrZero(carWeight) <= 0 || parseOrZero(carWeight) > 100) {
             tip = "货车核定承重应大于0，不超过100，请调整";
         } else if (TextUtils.isEmpty(carLength)) {
             tip = "请填写货车车长";
-        } else if (Double.parseDouble(carLength) <= 0 || Double.parseDouble(carLength) > 25) {
+        } else if (parseOrZero(carLength) <= 0 || parseOrZero(carLength) > 25) {
             tip = "货车车长应大于0，不超过25，请调整";
         } else if (TextUtils.isEmpty(carWidth)) {
             tip = "请填写货车车宽";
-        } else if (Double.parseDouble(carWidth) <= 0 || Double.parseDouble(carWidth) > 5) {
+        } else if (parseOrZero(carWidth) <= 0 || parseOrZero(carWidth) > 5) {
             tip = "货车车宽应大于0，不超过5，请调整";
         } else if (TextUtils.isEmpty(carHeight)) {
             tip = "请填写货车车高";
-        } else if (Double.parseDouble(carHeight) <= 0 || Double.parseDouble(carHeight) > 10) {
+        } else if (parseOrZero(carHeight) <= 0 || parseOrZero(carHeight) > 10) {
             tip = "货车车高应大于0，不超过10，请调整";
         } else if (TextUtils.isEmpty(carAxles)) {
             tip = "请选择货车车轴数";
@@ -247,13 +247,19 @@ public class TruckInfoFragment extends NodeFragment implements View.OnClickListe
         Toast.makeText(getContext(), content, Toast.LENGTH_SHORT).show();
     }
 
+    private static double parseOrZero(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
 
     //设置货车类型弹出框
     public void showTrunkTypeDialog(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle("请选择货车类型");
-        // Choosing a row updates the field immediately, so it keeps that value even if the dialog
-        // is cancelled without confirming.
         builder.setSingleChoiceItems(VEHICLESIZE_ITEMS, vehicleSize, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -268,6 +274,13 @@ public class TruckInfoFragment extends NodeFragment implements View.OnClickListe
                 if (vehicleSize != -1) {
                     textVehiclesize.setText(VEHICLESIZE_ITEMS[vehicleSize]);
                 }
+            }
+        });
+        final int previousVehicleSize = vehicleSize;
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                vehicleSize = previousVehicleSize;
             }
         });
         builder.show();
@@ -292,6 +305,13 @@ public class TruckInfoFragment extends NodeFragment implements View.OnClickListe
                 textCarType.setText(CARTYPE_ITEMS[carType]);
             }
         });
+        final int previousCarType = carType;
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                carType = previousCarType;
+            }
+        });
         builder.show();
     }
 
@@ -312,6 +332,13 @@ public class TruckInfoFragment extends NodeFragment implements View.OnClickListe
                 if (trunkAxis != -1) {
                     textCarAxles.setText(AXIS_ITEMS[trunkAxis]);
                 }
+            }
+        });
+        final int previousTrunkAxis = trunkAxis;
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                trunkAxis = previousTrunkAxis;
             }
         });
         builder.show();

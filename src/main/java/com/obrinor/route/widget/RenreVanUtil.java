@@ -129,8 +129,8 @@ public class RenreVanUtil {
 
         }
         // Cuts off the trailing " > ". An empty step list, or steps with no lines and no railway,
-        // leave the buffer empty and this throws.
-        String titleFinal = sb.substring(0, sb.length() - 3);
+        // leave the buffer empty and give an empty title.
+        String titleFinal = sb.length() >= 3 ? sb.substring(0, sb.length() - 3) : "";
         return titleFinal;
     }
 

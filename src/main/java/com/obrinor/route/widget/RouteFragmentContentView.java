@@ -461,6 +461,7 @@ public class RouteFragmentContentView extends LinearLayout {
             setCarEndPoi(null);
         }
         refreshMidLayout();
+        btn_prefer_content.setVisibility(VISIBLE);
     }
 
     private void switchToTruckLayout() {
@@ -469,6 +470,7 @@ public class RouteFragmentContentView extends LinearLayout {
             setCarEndPoi(null);
         }
         refreshMidLayout();
+        btn_prefer_content.setVisibility(VISIBLE);
     }
 
     private void switchToBusLayout() {

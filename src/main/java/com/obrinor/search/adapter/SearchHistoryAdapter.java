@@ -89,8 +89,15 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
                 tvTitle.setText(info.getName());
                 tvContent.setText(info.getAddress());
                 layoutRoute.setVisibility(View.VISIBLE);
-                // Type 11 shows the route view but never attaches a click listener to it.
+                // Type 11 shows the route view and sends the holder's current record on click.
                 itemRoute.setVisibility(View.VISIBLE);
+                itemRoute.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        SearchHolder.this.info.setTime(System.currentTimeMillis());
+                        mHandler.obtainMessage(12, SearchHolder.this.info).sendToTarget();
+                    }
+                });
             } else {
                 tvContent.setVisibility(View.VISIBLE);
                 icon.setImageResource(R.drawable.aegis_search_recycle_item_loc_icon);

@@ -42,6 +42,7 @@ import com.obrinor.search.helper.SearchHelper;
 import com.obrinor.search.utils.BitmapUtils;
 import com.obrinor.search.utils.SearchUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -481,8 +482,8 @@ public class NearbySearchFragment extends MvpFragment<NearbySearchPresenter> imp
                     // replaced, which drops the name and address set just above.
                     Tip tip = new Gson().fromJson(mSearchHistoryInfo.getFeature(), Tip.class);
                     addressItem = SearchUtils.tipToAddressItem(tip);
-                } catch (NumberFormatException e) {
-                    // If parsing throws NumberFormatException, the feature is read as "lat,lng"
+                } catch (NumberFormatException | JsonParseException e) {
+                    // If parsing fails, the feature is read as "lat,lng"
                     // with latitude first. Name and address are kept, and a second parse failure
                     // leaves the coordinates unset.
                     String[] coord = mSearchHistoryInfo.getFeature().split(",");

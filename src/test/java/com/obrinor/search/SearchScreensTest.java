@@ -258,6 +258,21 @@ public class SearchScreensTest {
     }
 
     @Test
+    public void aPlaceWhoseIdIsNoLongerFoundKeepsItsDetail() throws Exception {
+        Bundle args = placeArgs();
+        ((AddressItem) args.getParcelable("AddressItem")).setPoiId("B9999"); // a place the service no longer has
+        PoiDetailFragment detail = open(new PoiDetailFragment(), args);
+        for (int i = 0; i < 30; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals("厦门站", ((TextView) detail.findViewById(R.id.tv_poi_name)).getText().toString());
+        detail.findViewById(R.id.ll_nearby).performClick(); // what is around it
+        idle();
+        assertTrue(host.getLastFragment() instanceof NearbySearchFragment);
+    }
+
+    @Test
     public void energySearchIsRefusedWithoutTheSdkTokenAndKeepsItsOwnHistory() throws Exception {
         EnergyNearbySearchFragment nearby = open(new EnergyNearbySearchFragment(), placeArgs());
         assertEquals(View.GONE, nearby.findViewById(R.id.types_layout).getVisibility());

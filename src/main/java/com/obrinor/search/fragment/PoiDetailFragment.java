@@ -436,6 +436,9 @@ public class PoiDetailFragment
                 public void onPoiItemSearched(PoiItem poiItem, int i) {
                     // The fetched record replaces the one from the arguments. The marker, picture
                     // and area outlines are then rebuilt from it.
+                    if (poiItem == null) {
+                        return;
+                    }
                     mPoiItem = poiItem;
                     poiDetailStickyView.setPoiItem(mPoiItem, isIntentEnergy);
                     poiDetailStickyView.requestBitmap();

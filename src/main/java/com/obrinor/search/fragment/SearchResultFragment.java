@@ -540,9 +540,8 @@ public class SearchResultFragment extends MvpFragment<SearchResultPresent> imple
 
     private void animateCamera(final PoiResult result) {
         latLngList = new ArrayList<>();
-        // Loops up to getPageCount() over getPois(), so it assumes the page count never exceeds
-        // the number of POIs in this result.
-        for (int i = 0; i < result.getPageCount(); i++) {
+        // Loops over every POI in this result so the camera fits all of them.
+        for (int i = 0; i < result.getPois().size(); i++) {
             PoiItem poiItem = result.getPois().get(i);
             LatLng latLng = new LatLng(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude());
             latLngList.add(latLng);

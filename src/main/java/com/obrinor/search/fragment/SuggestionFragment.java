@@ -1286,9 +1286,12 @@ public class SuggestionFragment extends MvpFragment<SuggestionPresenter> impleme
                         double longitude = Double.parseDouble(split[1]);
                         Point point = Point.fromLatLng(latitude, longitude);
                         naviPoi = new NaviPoi(point.longitude(), point.latitude(), info.getName());
-                    } catch (NumberFormatException e1) {
+                    } catch (Exception e1) {
                         e1.printStackTrace();
                     }
+                }
+                if (naviPoi == null) {
+                    return;
                 }
                 naviPoi.setAddress(info.getAddress());
                 Bundle args = new Bundle();

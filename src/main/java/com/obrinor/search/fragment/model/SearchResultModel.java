@@ -116,7 +116,9 @@ public class SearchResultModel implements IModel {
 
     private void offlinePoiSearchResult(int pageNum, OfflinePoiResult result, int i) {
         PoiResult poiResult = SearchUtils.offlinePoiResultToPoiResult(pageNum, result);
-        mCallback.onNearbyPoiSearchResult(poiResult, i);
+        if (mCallback != null) {
+            mCallback.onNearbyPoiSearchResult(poiResult, i);
+        }
     }
 
     // Bounding box "lng,lat;lng,lat" from corners 1 km south-west and north-east of the point
@@ -154,7 +156,9 @@ public class SearchResultModel implements IModel {
 
     private void ftsSearchResult(FtsResult ftsResult, int i) {
         PoiResult poiResult = SearchUtils.FtsResultToPoiResult(ftsResult);
-        mCallback.onNearbyPoiSearchResult(poiResult, i);
+        if (mCallback != null) {
+            mCallback.onNearbyPoiSearchResult(poiResult, i);
+        }
     }
 
     /**
@@ -216,6 +220,9 @@ public class SearchResultModel implements IModel {
         searchModuleUtils.keywordSearch(keyword, city, pageNum, true, new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(cn.renrevan.api.services.poisearch.PoiResult poiResult, int i) {
+                if (poiResult == null || mCallback == null) {
+                    return;
+                }
                 PoiResult result = new PoiResult(poiResult.getPageCount(), poiResult.getPois());
                 mCallback.onNearbyPoiSearchResult(result, i);
             }

@@ -88,6 +88,9 @@ public class SuggestionModel implements IModel {
                 // Shortens any code longer than five characters to its first four digits plus
                 // "00", e.g. "110105" becomes "110100", so tips are scoped to the city rather than
                 // the district.
+                if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                    return;
+                }
                 String adcode = regeocodeResult.getRegeocodeAddress().getAdCode();
                 if (adcode != null && adcode.length() > 5){
                     adcode = adcode.substring(0,4) + "00";
@@ -115,7 +118,9 @@ public class SuggestionModel implements IModel {
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
                     // Caches the code as returned, so later debounced queries reuse it until
                     // clearCity() resets it.
-                    city = regeocodeResult.getRegeocodeAddress().getAdCode();
+                    if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
+                        city = regeocodeResult.getRegeocodeAddress().getAdCode();
+                    }
                     searchModuleUtils.inputTips(keyword, city, new Inputtips.InputtipsListener() {
                         @Override
                         public void onGetInputtips(List<Tip> tipList, int i) {

@@ -107,9 +107,10 @@ public class SearchResultPresent extends BasePresenter<SearchResultFragment, Sea
     public void addLinesAndMultiLines(PoiResult mSearchResultList, boolean isSame, List<PolylineOptions> tempPolyLinePoints, List<PolylineOptions> tempAllPolyLinePoints) {
         this.polylineOptionsList = tempPolyLinePoints;
         this.polylineOptionsAllList = tempAllPolyLinePoints;
+        polylineOptionsMultiList.clear();
         addLineStrings(mSearchResultList, isSame);
-        // Must run after the line strings are added, because setPolylineOptionsList copies by
-        // index from the combined list.
+        // Must run after the line strings are added, so the combined list keeps the plain lines
+        // first.
         addMultiLineStrings(mSearchResultList, isSame);
         // Coloring has to happen before the copy so that the copied options already carry the
         // group colors.
@@ -146,9 +147,8 @@ public class SearchResultPresent extends BasePresenter<SearchResultFragment, Sea
     private void setPolylineOptionsList() {
         if (polylineOptionsAllList.size() > 0) {
             for (int i = 0; i < polylineOptionsMultiList.size(); i++) {
-                // Copies the first N entries of the combined list, N being the number of selected
-                // groups; this relies on the combined list holding at least N entries.
-                polylineOptionsList.add(polylineOptionsAllList.get(i));
+                // Copies the colored options of each selected group.
+                polylineOptionsList.addAll(polylineOptionsMultiList.get(i));
             }
         }
     }

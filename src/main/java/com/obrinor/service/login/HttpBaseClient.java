@@ -39,6 +39,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class HttpBaseClient {
     public static String FEEKBACK_URL = Constants.getApiBaseUrl();
     private OkHttpClient okHttpClient = null;
+    private OkHttpClient okHttpClientNoInterceptor = null;
     HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(
             new HttpLoggingInterceptor.Logger() {
                 @Override
@@ -365,16 +366,16 @@ public class HttpBaseClient {
     }
 
     /**
-     * Shares the okHttpClient field with getOkHttpClient. Whichever method runs first decides
-     * which configuration both of them return.
+     * Caches its own client in okHttpClientNoInterceptor, separate from the one built by
+     * getOkHttpClient.
      */
     private OkHttpClient getOkHttpClientNoInterceptor() {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
-        if (okHttpClient == null) {
-            okHttpClient = new OkHttpClient.Builder()
+        if (okHttpClientNoInterceptor == null) {
+            okHttpClientNoInterceptor = new OkHttpClient.Builder()
                     .connectTimeout(10000, TimeUnit.SECONDS)
                     .build();
         }
-        return okHttpClient;
+        return okHttpClientNoInterceptor;
     }
 }

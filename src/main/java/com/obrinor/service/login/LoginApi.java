@@ -65,12 +65,11 @@ public class LoginApi {
             public void onResponse(Call<HttpResponse> call, Response<HttpResponse> response) {
 
                 HttpResponse result = response.body();
-                // A null body returns here without any callback. Because of that, the 404 branch
-                // below is never reached and the caller gets no answer.
-                if (callback == null || result == null) {
+                // A null body is answered with the 404 branch below.
+                if (callback == null) {
                     return;
                 }
-                if (response.isSuccessful() && response.body() == null) {
+                if (result == null) {
                     callback.callback("404", "获取短信验证码失败，服务响应为空", null, null);
                     return;
                 }
@@ -118,10 +117,10 @@ public class LoginApi {
             public void onResponse(Call<HttpResponse> call, Response<HttpResponse> response) {
 
                 HttpResponse result = response.body();
-                if (callback == null || result == null) {
+                if (callback == null) {
                     return;
                 }
-                if (response.isSuccessful() && response.body() == null) {
+                if (result == null) {
                     callback.callback("404", "获取短信验证码失败，服务响应为空", null, null);
                     return;
                 }

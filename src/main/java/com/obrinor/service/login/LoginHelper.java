@@ -84,7 +84,7 @@ public class LoginHelper {
                             //对json文件内容进行解析
                             try {
                                 // Runs in the async callback. A body that is not JSON, or has no
-                                // "shape" object, ends here without notifying the listener.
+                                // "shape" object, is reported to the listener as a failure.
                                 JsonObject root = new JsonParser().parse(s).getAsJsonObject();
                                 JsonObject geometrJsonObject = root.getAsJsonObject("shape");
                                 Log.i("LoginHelper2", "shape: " + geometrJsonObject);
@@ -107,12 +107,15 @@ public class LoginHelper {
                                 GRID_SHAPE_JSON = geoJson.toString();
 
                                 Log.e("PowerGridActivity6", "GRID_SHAPE_JSON");
-                                if (onGridShapeGetListener != null) {
-                                    onGridShapeGetListener.onResponse(true);
-                                }
-                            } catch (JsonParseException e) {
+                            } catch (RuntimeException e) {
                                 e.printStackTrace();
+                                if (onGridShapeGetListener != null) {
+                                    onGridShapeGetListener.onFailure(e);
+                                }
                                 return;
+                            }
+                            if (onGridShapeGetListener != null) {
+                                onGridShapeGetListener.onResponse(true);
                             }
                         }
 

@@ -25,7 +25,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Fetches panorama elements either by getCall or getBeidouCall, and both methods share the one
+ * Fetches panorama elements either by getCall or getBeidouCall, and each method keeps its own
  * cached call field.
  */
 public class PanoramaClient extends AbstractService<PanoramaResponse> {
@@ -45,6 +45,7 @@ public class PanoramaClient extends AbstractService<PanoramaResponse> {
 
     private PanoramaService service;
     private Call<PanoramaResponse> call;
+    private Call<PanoramaResponse> beidouCall;
 
     /**
      * Uses Constants.getApiBaseUrl and the shared client, so the baseUrl field and any call
@@ -83,17 +84,16 @@ public class PanoramaClient extends AbstractService<PanoramaResponse> {
     }
 
     /**
-     * Because call is shared, whichever of getCall or getBeidouCall runs first decides which
-     * request both of them return.
+     * Keeps its own cached call, so it is independent of the call returned by getCall.
      */
     private Call<PanoramaResponse> getBeidouCall() {
-        if (null != call) {
-            return call;
+        if (null != beidouCall) {
+            return beidouCall;
         }
 
-        call = getService().getBeidouCall(getUserName(), getMapId(), getBbox(), getAccessToken());
+        beidouCall = getService().getBeidouCall(getUserName(), getMapId(), getBbox(), getAccessToken());
 
-        return call;
+        return beidouCall;
     }
 
     @NonNull

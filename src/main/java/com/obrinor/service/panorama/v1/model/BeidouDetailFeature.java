@@ -10,7 +10,12 @@ import cn.renrevan.commons.geojson.gson.PointDeserializer;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamField;
 import java.io.Serializable;
 
 /**
@@ -22,6 +27,23 @@ public class BeidouDetailFeature implements Serializable {
 
     @NonNull
     public JsonObject attributes;
+
+    // The geometry and the attributes object are written to the stream as their JSON text.
+    private static final ObjectStreamField[] serialPersistentFields = {};
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(geometry == null ? null : geometry.toJson());
+        out.writeObject(attributes == null ? null : attributes.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String geometryJson = (String) in.readObject();
+        geometry = geometryJson == null ? null : new GeometryDeserializer().deserialize(new JsonParser().parse(geometryJson), null, null);
+        String json = (String) in.readObject();
+        attributes = json == null ? null : new JsonParser().parse(json).getAsJsonObject();
+    }
 
     /**
      * Create a new instance of this class by passing in a formatted valid JSON

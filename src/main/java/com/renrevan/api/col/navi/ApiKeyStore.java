@@ -85,7 +85,7 @@ public final class ApiKeyStore {
     public static void fetch(Context context, AuthConfig config, String sections, ResultCallback callback) {
         String answer = SharedPrefs.getString(context, CLOUD_KEY);
         if (answer == null) {
-            answer = download(context, config, sections);
+            answer = download(context, config, null);
         }
         ParseResult result = new ParseResult();
         try {

@@ -54,6 +54,15 @@ public class CloudConfigTest {
     }
 
     @Test
+    public void theSavedAnswerHoldsTheSectionsALaterStartAsksFor() throws Exception {
+        Constants.initServiceUrl(base);
+        assertTrue(fetch("14P").json.has("14P"));
+
+        Constants.initServiceUrl(base + "/gone");
+        assertFalse(ApiKeyStore.parseBoolean(fetch("17R").json.getJSONObject("17R").optString("able"), true));
+    }
+
+    @Test
     public void aFailedAnswerGivesNeitherStatusNorSections() {
         Constants.initServiceUrl(base + "/gone");
         ApiKeyStore.ParseResult result = fetch("14P;17R");

@@ -301,11 +301,11 @@ public final class CustomNaviView extends AbstractNaviView {
                 // the other show modes it runs on every finish. onTouch resets
                 // lastCameraFinishTime to 0 so that the next finish after a touch passes this
                 // check.
-                if (SystemClock.currentThreadTimeMillis() - lastCameraFinishTime > 1000) {
+                if (SystemClock.elapsedRealtime() - lastCameraFinishTime > 1000) {
                     if (null != viewController) {
                         viewController.onCameraChangeFinished();
                     }
-                    lastCameraFinishTime = SystemClock.currentThreadTimeMillis();
+                    lastCameraFinishTime = SystemClock.elapsedRealtime();
                 }
             } else {
                 if (null != viewController) {
@@ -988,7 +988,7 @@ public final class CustomNaviView extends AbstractNaviView {
         // The real cross view sizing: in landscape it takes half the width minus 10 dp, full
         // height, with margins of 84 dp at the top and 10 dp at the bottom. In portrait it takes
         // full width and 40% of the height, starting 50 dp from the top.
-        if (mAMapNaviViewOptions.isRealCrossDisplayShow()) {
+        if (mAMapNaviViewOptions.isRealCrossDisplayShow() && null != zoomInCross) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) zoomInCross.getLayoutParams();
             if (isLand) {
                 layoutParams.width = width / 2 - DisplayUtil2.dipToPx(mContext, 10);

@@ -47,10 +47,9 @@ public final class FileCopier {
                 if (files != null){
                     int num = files.length;
                     for (int i=0; i< num; i++){
-                        // Each child lands at dest/<src name>/<child>, adding a level named after
-                        // the source directory.
+                        // Each child lands at dest/<child>, mirroring the source tree.
                         bufferCurrentSize = copyFileOrDirectory(new File(src, files[i]),
-                                new File(new File(dest, src.getName()), files[i]),
+                                new File(dest, files[i]),
                                 bufferCurrentSize,
                                 totalSize,
                                 callback);

@@ -25,7 +25,7 @@ public final class HostProbeDialog extends Dialog implements View.OnClickListene
     private Spinner hostSpinner;
 
     public HostProbeDialog(Context context) {
-        super(context, R.color.abc_primary_text_material_dark);
+        super(context, android.R.style.Theme_Dialog);
 
         View dialogContent = ResourceHelper.inflate(context, R.layout.sggis_host_probe_dialog, null);
         setContentView(dialogContent);

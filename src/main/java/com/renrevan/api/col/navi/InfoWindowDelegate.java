@@ -215,7 +215,8 @@ public final class InfoWindowDelegate {
             }
         }
 
-        if (customAdapter != null && customAdapter.getInfoWindowParams().getMode() == 1) {
+        InfoWindowParams params = customAdapter != null ? customAdapter.getInfoWindowParams() : null;
+        if (params != null && params.getMode() == 1) {
             // 自定义适配器的模式为 1 时使用次要监听器
             return secondaryListener;
         }

@@ -1441,6 +1441,7 @@ public final class NaviController implements SensorDataListener {
                             }
 
                             callbackError(error);
+                            return;
                         }
                     }
 

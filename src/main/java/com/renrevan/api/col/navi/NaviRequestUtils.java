@@ -30,8 +30,9 @@ public final class NaviRequestUtils {
         try {
             try {
                 dos.write(2);
-                dos.writeShort(text.length());
-                dos.write(text.getBytes("UTF-8"));
+                byte[] textBytes = text.getBytes("UTF-8");
+                dos.writeShort(textBytes.length);
+                dos.write(textBytes);
                 dos.writeShort(data.length);
                 dos.write(data);
                 result = baos.toByteArray();

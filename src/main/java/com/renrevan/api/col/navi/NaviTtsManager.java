@@ -173,6 +173,7 @@ public class NaviTtsManager implements MyNaviListener {
             String initParams = buildInitParams(deviceId);
             aliTts.initialize(callback, modelPath, initParams);
         } catch (Exception e) {
+            useAliTts = false;
             e.printStackTrace();
         }
     }

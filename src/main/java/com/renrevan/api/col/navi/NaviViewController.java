@@ -786,6 +786,10 @@ public final class NaviViewController
             // A null or unnamed entry, or one with no positive distance, hides this card.
             if ((serviceAreaInfo == null) || (TextUtils.isEmpty(serviceAreaInfo.getName())) || (serviceAreaInfo.getRemainDist() <= 0)) {
                 serviceAreaContainerB.setVisibility(8);
+                // Nothing to fill in without a name; a passed entry still lets the second card show.
+                if ((serviceAreaInfo == null) || (TextUtils.isEmpty(serviceAreaInfo.getName()))) {
+                    return;
+                }
             }
             // Removes the two fixed words wherever they occur in the name, not only at the end.
             String name = serviceAreaInfo.getName().replace("收费站", "").replace("服务区", "");
@@ -872,6 +876,7 @@ public final class NaviViewController
             SGGISServiceAreaInfo serviceAreaInfo = infos[1];
             if ((serviceAreaInfo == null) || (TextUtils.isEmpty(serviceAreaInfo.getName())) || (serviceAreaInfo.getRemainDist() <= 0)) {
                 serviceAreaContainerA.setVisibility(8);
+                return;
             }
             Drawable leftBg;
             Drawable rightBg;

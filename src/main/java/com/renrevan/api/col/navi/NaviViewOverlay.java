@@ -36,10 +36,10 @@ public final class NaviViewOverlay extends NaviCoreEyrieView {
     /**
      * These flags are cached so onNaviStart can apply them again to the fresh navigation session.
      */
-    private boolean trafficLightsVisible;
-    private boolean routeMarkerStartVisible;
-    private boolean routeMarkerEndVisible;
-    private boolean routeMarkerWayVisible;
+    private boolean trafficLightsVisible = true;
+    private boolean routeMarkerStartVisible = true;
+    private boolean routeMarkerEndVisible = true;
+    private boolean routeMarkerWayVisible = true;
 
     @Override
     public final void checkViewOptions() {

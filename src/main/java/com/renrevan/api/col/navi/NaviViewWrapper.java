@@ -590,7 +590,9 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
             // the engine.
             if (this.cameraBubbleShow != this.viewOptions.isCameraBubbleShow()) {
                 this.cameraBubbleShow = this.viewOptions.isCameraBubbleShow();
-                this.viewOptions.getRouteOverlayOptions().setOnRouteCameShow(this.cameraBubbleShow);
+                if (this.viewOptions.getRouteOverlayOptions() != null) {
+                    this.viewOptions.getRouteOverlayOptions().setOnRouteCameShow(this.cameraBubbleShow);
+                }
             }
 
             if (this.screenAlwaysBright != this.viewOptions.isScreenAlwaysBright()) {

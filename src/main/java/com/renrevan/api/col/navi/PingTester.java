@@ -180,8 +180,9 @@ public final class PingTester {
 
             try {
                 response = this.runPingCommand(this.target);
-            } catch (IOException e) {
+            } catch (IOException | IllegalArgumentException e) {
                 e.printStackTrace();
+                return response;
             }
 
             PingResult result;

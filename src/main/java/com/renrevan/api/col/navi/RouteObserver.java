@@ -274,12 +274,12 @@ public final class RouteObserver {
          List<NaviLatLng> coords = new ArrayList<>();
          List<SGGISTrafficStatus> trafficStatuses = new ArrayList<>();
          int segmentCount = route.getSegmentCount();
-         double maxLng = Double.MIN_VALUE;
+         double maxLng = -Double.MAX_VALUE;
          // statusLinkIndex and linkIndex count links across the whole route, not per segment. A
          // run of equal traffic status can therefore span several segments.
          int statusLinkIndex = 0;
          int lastStatus = -1;
-         double maxLat = Double.MIN_VALUE;
+         double maxLat = -Double.MAX_VALUE;
          double minLat = Double.MAX_VALUE;
          double minLng = Double.MAX_VALUE;
          // pointIndex starts at -1 so the first step's start index is 0 and each end index is
@@ -457,8 +457,8 @@ public final class RouteObserver {
           List<NaviLatLng> lights = new ArrayList<>();
           List<NaviLatLng> coords = new ArrayList<>();
           int segmentCount = route.getSegmentCount();
-          double maxLat = Double.MIN_VALUE;
-          double maxLng = Double.MIN_VALUE;
+          double maxLat = -Double.MAX_VALUE;
+          double maxLng = -Double.MAX_VALUE;
           double minLng = Double.MAX_VALUE;
           double minLat = Double.MAX_VALUE;
           // Starts at 0 and ends at pointIndex - 1, which gives the same inclusive start and end

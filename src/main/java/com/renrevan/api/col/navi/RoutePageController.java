@@ -57,7 +57,7 @@ public final class RoutePageController extends BaseNaviPage {
         startView.setText(result.getStartPoi() != null ? result.getStartPoi().getName() : "输入起点");
         endView.setText(result.getEndPoi() != null ? result.getEndPoi().getName() : "输入终点");
         boolean fromSearch = args != null && args.getInt("from", 0) == 3;
-        if (fromSearch ? args.getBoolean("needRecalculate") : result.getStartPoi() != null && result.getEndPoi() != null) {
+        if ((!fromSearch || args.getBoolean("needRecalculate")) && result.getStartPoi() != null && result.getEndPoi() != null) {
             calculateRoute();
         } else {
             showPath(fromSearch ? navi.getNaviPath() : null);

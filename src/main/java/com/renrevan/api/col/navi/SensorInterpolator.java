@@ -74,7 +74,7 @@ public final class SensorInterpolator {
                     // weights it by the overlap length. Example: previous sample at 0 with value
                     // 0, current at 80,000,000 with value 8, window 40,000,000 to 80,000,000:
                     // overlap 40,000,000, midpoint 60,000,000, so the interpolated value is 6.
-                    float f = (((current.values[i4] - previous.values[i4]) / ((float) interval)) * ((((float) overlapStart) + (0.5f * ((float) overlap))) - ((float) previous.timestamp))) + previous.values[i4];
+                    float f = (((current.values[i4] - previous.values[i4]) / ((float) interval)) * (((float) (overlapStart - previous.timestamp)) + (0.5f * ((float) overlap)))) + previous.values[i4];
                     float[] sums = this.accumulator;
                     sums[i4] = sums[i4] + (f * ((float) overlap));
                 }

@@ -20,7 +20,7 @@ public class SensorProxy {
     private Sensor temperatureSensor = null;
     private SensorThread sensorThread;
     private SensorDataListener listener;
-    private SensorHandler handler;
+    private volatile SensorHandler handler;
     private SensorManager sensorManager;
     private Context context;
     private long lastReportTime = 0;
@@ -476,13 +476,13 @@ public class SensorProxy {
     }
 
     public final void startSensing() {
+        this.pendingState = 2;
         if (this.handler != null) {
             Message obtainMessage = this.handler.obtainMessage(1);
             obtainMessage.arg1 = 2;
             obtainMessage.sendToTarget();
             return;
         }
-        this.pendingState = 2;
     }
 
     private Sensor getSensor(int type) {

@@ -274,7 +274,9 @@ public final class TtsPlayer implements AudioManager.OnAudioFocusChangeListener 
                         if (!TtsState.playing) {
                             synchronized (lock) {
                                 try {
-                                    lock.wait();
+                                    if (enabled && audioQueue.isEmpty()) {
+                                        lock.wait();
+                                    }
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }

@@ -109,7 +109,7 @@ public class SearchCityListMapAdapter extends BaseAdapter {
      */
     private void bindView(final OfflineMapCity cityItem, ViewHolder holder, int position) {
 
-        holder.unDownLayout.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (cityItem == null) {
@@ -137,7 +137,9 @@ public class SearchCityListMapAdapter extends BaseAdapter {
                         break;
                 }
             }
-        });
+        };
+        holder.unDownLayout.setOnClickListener(clickListener);
+        holder.opreateLayout.setOnClickListener(clickListener);
 
         // 设置城市名称
         holder.tvCityName.setText(cityItem.getCityName());

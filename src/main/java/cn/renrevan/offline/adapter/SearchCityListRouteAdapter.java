@@ -108,7 +108,7 @@ public class SearchCityListRouteAdapter extends BaseAdapter {
 	private void bindView(final OfflineMapCity cityItem,final ViewHolder holder, final int position) {
 		// A new listener is set on every bind, so the click always acts on the city currently
 		// shown in this row.
-		holder.unDownLayout.setOnClickListener(new View.OnClickListener() {
+		View.OnClickListener clickListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (cityItem == null)
@@ -129,7 +129,9 @@ public class SearchCityListRouteAdapter extends BaseAdapter {
 						break;
 				}
 			}
-		});
+		};
+		holder.unDownLayout.setOnClickListener(clickListener);
+		holder.opreateLayout.setOnClickListener(clickListener);
 		// cityItem is dereferenced here even though the click handler guards against null, so a
 		// null list entry fails at bind time.
 		holder.tvCityName.setText(cityItem.getCityName());

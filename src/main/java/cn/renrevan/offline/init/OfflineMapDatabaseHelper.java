@@ -210,8 +210,10 @@ public class OfflineMapDatabaseHelper extends BaseDatabaseHelper {
                 }
                 // The all-city lists are static and shared by all instances, so they are rebuilt
                 // only when empty.
-                if (mProvinceList.size() == 0 || mCityInfoMap.size() == 0) {
-                    updateAllCityList();
+                synchronized (OfflineMapDatabaseHelper.class) {
+                    if (mProvinceList.size() == 0 || mCityInfoMap.size() == 0) {
+                        updateAllCityList();
+                    }
                 }
                 //更新下载城市列表。
                 updateDownloadCityList(new OfflineAsyncListener() {
@@ -230,40 +232,44 @@ public class OfflineMapDatabaseHelper extends BaseDatabaseHelper {
      * 获得离线地图总的省份列表
      */
     public ArrayList<OfflineMapProvince> getOfflineProvinceList() {
-        if (mProvinceList.size() == 0)
-            updateAllCityList();
-        // Returns null rather than an empty list when the rebuild found no cities.
-        if (mProvinceList.size() == 0)
-            return null;
-        return mProvinceList;
+        synchronized (OfflineMapDatabaseHelper.class) {
+            if (mProvinceList.size() == 0)
+                updateAllCityList();
+            // Returns null rather than an empty list when the rebuild found no cities.
+            if (mProvinceList.size() == 0)
+                return null;
+            return mProvinceList;
+        }
     }
 
     /***
      * 获得离线地图按省份分组的城市集合
      */
     public SparseArray<ArrayList<OfflineMapCity>> getOfflineCityWithProList() {
-        if (mCityInfoMap.size() == 0)
-            updateAllCityList();
-        if (mCityInfoMap.size() == 0)
-            return null;
-        return mCityInfoMap;
+        synchronized (OfflineMapDatabaseHelper.class) {
+            if (mCityInfoMap.size() == 0)
+                updateAllCityList();
+            if (mCityInfoMap.size() == 0)
+                return null;
+            return mCityInfoMap;
+        }
     }
 
     /***
      * 获得离线地图总的城市列表
      */
     public ArrayList<OfflineMapCity> getOfflineAllCityList() {
+        synchronized (OfflineMapDatabaseHelper.class) {
+            if (mAllCityList.size() <= 0) {
+                updateAllCityList();
+            }
 
-        if (mAllCityList.size() <= 0) {
-            updateAllCityList();
+            if (mAllCityList.size() <= 0) {
+                return null;
+            }
+
+            return mAllCityList;
         }
-
-        if (mAllCityList.size() <= 0) {
-            return null;
-        }
-
-        return mAllCityList;
-
     }
 
     /***
@@ -328,8 +334,9 @@ public class OfflineMapDatabaseHelper extends BaseDatabaseHelper {
      */
     private void updateAllCityList() {
 
-        // The isChecking flag makes a second call that overlaps a running rebuild return at once
-        // with the lists possibly still empty or partly filled; it is a plain boolean, not a lock.
+        // The rebuild runs under the class lock because the lists are static; a second caller
+        // waits until the current rebuild has finished.
+        synchronized (OfflineMapDatabaseHelper.class) {
         if (!isChecking) {
             isChecking = true;
             try {
@@ -398,6 +405,7 @@ public class OfflineMapDatabaseHelper extends BaseDatabaseHelper {
                 isChecking = false;
                 e.printStackTrace();
             }
+        }
         }
     }
 
@@ -599,6 +607,8 @@ public class OfflineMapDatabaseHelper extends BaseDatabaseHelper {
         } catch (DBException e) {
 
             e.printStackTrace();
+            if (asyncListener != null)
+                asyncListener.onFinished(false);
         }
     }
 

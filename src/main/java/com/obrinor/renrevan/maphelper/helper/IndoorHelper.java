@@ -7,8 +7,8 @@ import cn.renrevan.api.style.layers.FillExtrusionLayer;
 import cn.renrevan.api.style.layers.FillLayer;
 
 /**
- * Singleton bound to the first RenreVan it receives. Later calls with another map still return the
- * original instance.
+ * Singleton bound to the RenreVan it receives. A call with another map (the map of a new main page)
+ * builds a new instance.
  */
 public class IndoorHelper {
 
@@ -21,7 +21,7 @@ public class IndoorHelper {
     private String[] ids36 = {"172683263", "172688164"};
 
     public static IndoorHelper getInstance(RenreVan renreVan) {
-        if (null == instance) {
+        if (null == instance || instance.mRenreVan != renreVan) {
             instance = new IndoorHelper(renreVan);
         }
         return instance;

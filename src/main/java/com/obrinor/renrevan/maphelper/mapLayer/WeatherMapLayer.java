@@ -28,14 +28,14 @@ public class WeatherMapLayer extends BaseMapLayer {
   public static String WEATHER_SOURCE_ID = "weather-source";
 
   /**
-   * Lazily created singleton; later getInstance calls keep the first map and context and ignore
-   * the arguments.
+   * Lazily created singleton; a call with another map builds a new layer for that map and
+   * context.
    */
   private static WeatherMapLayer instance;
   private SymbolLayer weatherLayer;
 
   public static WeatherMapLayer getInstance(RenreVan renreVan, Context context) {
-    if (instance == null) {
+    if (instance == null || instance.mRenreVan != renreVan) {
       instance = new WeatherMapLayer(renreVan, context);
     }
     return instance;

@@ -26,9 +26,9 @@ public class SpeechWeather {
         this.nodeFragment = nodeFragment;
         this.context = context;
         cityDao = new CityDao(context.getApplicationContext());
-        // queryCityList runs when this argument is evaluated, on the calling thread; only delivery
-        // of the list is moved onto the main thread.
-        Observable.just(cityDao.queryCityList())
+        // The query is deferred until subscription, so subscribeOn runs it on the io scheduler;
+        // the list is delivered on the main thread.
+        Observable.defer(() -> Observable.just(cityDao.queryCityList()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<City>>() {

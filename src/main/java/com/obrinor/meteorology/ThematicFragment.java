@@ -276,7 +276,7 @@ public class ThematicFragment extends NodeFragment implements TabLayout.OnTabSel
     public void onClick(View v) {
         if(back == v){
             finish();
-        } else if(mLocationView == v){
+        } else if(mLocationView == v && mRenreVan != null){
             switchLocation(curZoomtype == ZOOM_TYPE_ALL_LOOK ? ZOOM_TYPE_CUR_LOCATION :
                     ZOOM_TYPE_ALL_LOOK);
         }

@@ -45,6 +45,7 @@ public class PanoramaClient extends AbstractService<PanoramaResponse> {
 
     private PanoramaService service;
     private Call<PanoramaResponse> call;
+    private Call<PanoramaResponse> enqueuedCall;
     private Call<PanoramaResponse> beidouCall;
 
     /**
@@ -153,13 +154,17 @@ public class PanoramaClient extends AbstractService<PanoramaResponse> {
     @Override
     public void enqueueCall(final Callback<PanoramaResponse> callback) {
         // Enqueues a clone, so the cached call stays unused and this method can be called more
-        // than once, but cancelCall then does not stop these requests.
-        getCall().clone().enqueue(callback);
+        // than once; cancelCall stops the clone enqueued last.
+        enqueuedCall = getCall().clone();
+        enqueuedCall.enqueue(callback);
     }
 
     @Override
     public void cancelCall() {
         getCall().cancel();
+        if (enqueuedCall != null) {
+            enqueuedCall.cancel();
+        }
     }
 
     @Override

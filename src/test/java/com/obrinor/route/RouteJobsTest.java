@@ -143,19 +143,8 @@ public class RouteJobsTest {
 
     @Test
     public void truckParametersAreCheckedSavedAndShownAgain() {
-        TruckSpUtil.clearCarInfo();
-        NodeFragmentStackTest.StackActivity activity =
-                Robolectric.buildActivity(NodeFragmentStackTest.StackActivity.class).setup().get();
-        NodeFragmentStackTest.Page routePage = new NodeFragmentStackTest.Page();
-        activity.startFragment(routePage);
-        idle();
-        TruckInfoFragment form = new TruckInfoFragment();
-        routePage.startFragment(form);
-        idle();
-
-        ((EditText) form.findViewById(R.id.text_car_num)).setText("闽D12345");
-        choose(form, R.id.text_vehiclesize, 2);
-        choose(form, R.id.text_car_type, 1);
+        NodeFragmentStackTest.Page routePage = openRoutePage();
+        TruckInfoFragment form = openTruckForm(routePage);
         choose(form, R.id.text_car_axles, 3);
         ((EditText) form.findViewById(R.id.text_car_total_weight)).setText("120");
         ((EditText) form.findViewById(R.id.text_car_weight)).setText("10");
@@ -186,19 +175,7 @@ public class RouteJobsTest {
 
     @Test
     public void aTruckWeightThatIsNoNumberGetsATip() {
-        TruckSpUtil.clearCarInfo();
-        NodeFragmentStackTest.StackActivity activity =
-                Robolectric.buildActivity(NodeFragmentStackTest.StackActivity.class).setup().get();
-        NodeFragmentStackTest.Page routePage = new NodeFragmentStackTest.Page();
-        activity.startFragment(routePage);
-        idle();
-        TruckInfoFragment form = new TruckInfoFragment();
-        routePage.startFragment(form);
-        idle();
-
-        ((EditText) form.findViewById(R.id.text_car_num)).setText("闽D12345");
-        choose(form, R.id.text_vehiclesize, 2);
-        choose(form, R.id.text_car_type, 1);
+        TruckInfoFragment form = openTruckForm(openRoutePage());
         ((EditText) form.findViewById(R.id.text_car_total_weight)).setText(".");
         form.findViewById(R.id.button_finish).performClick();
         assertEquals("货车总承重应大于0，不超过100，请调整", ShadowToast.getTextOfLatestToast());
@@ -206,6 +183,27 @@ public class RouteJobsTest {
     }
 
     /** Opens the choice dialog behind a field, picks a row and confirms. */
+    private static NodeFragmentStackTest.Page openRoutePage() {
+        TruckSpUtil.clearCarInfo();
+        NodeFragmentStackTest.StackActivity activity =
+                Robolectric.buildActivity(NodeFragmentStackTest.StackActivity.class).setup().get();
+        NodeFragmentStackTest.Page routePage = new NodeFragmentStackTest.Page();
+        activity.startFragment(routePage);
+        idle();
+        return routePage;
+    }
+
+    /** Opens the truck form over the route page, with a plate, a size and a type chosen. */
+    private static TruckInfoFragment openTruckForm(NodeFragmentStackTest.Page routePage) {
+        TruckInfoFragment form = new TruckInfoFragment();
+        routePage.startFragment(form);
+        idle();
+        ((EditText) form.findViewById(R.id.text_car_num)).setText("闽D12345");
+        choose(form, R.id.text_vehiclesize, 2);
+        choose(form, R.id.text_car_type, 1);
+        return form;
+    }
+
     private static void choose(TruckInfoFragment form, int field, int row) {
         form.findViewById(field).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();

@@ -62,16 +62,8 @@ public class RenreVanLocationClientTest {
 
     @Test
     public void failedFixReachesListenerButIsNotLastKnown() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Constants.initServiceUrl("http://127.0.0.1:18080");
-
-        RenreVanLocationClient client = new RenreVanLocationClient(app);
-        client.setLocationOption(new RenreVanLocationClientOption());
-        List<RenreVanLocation> fixes = new ArrayList<>();
-        client.addLocationEngineListener(fixes::add);
-        client.startLocation();
-        shadowOf(Looper.getMainLooper()).idle();
+        RenreVanLocationClient client = clientWithoutPermission();
+        List<RenreVanLocation> fixes = startLocating(client);
 
         assertEquals(1, fixes.size());
         assertEquals(12, fixes.get(0).getErrorCode());
@@ -81,19 +73,28 @@ public class RenreVanLocationClientTest {
 
     @Test
     public void nullOptionIsStoredAndAFollowingOptionStillStartsLocating() {
+        RenreVanLocationClient client = clientWithoutPermission();
+        client.setLocationOption(null);
+        List<RenreVanLocation> fixes = startLocating(client);
+
+        assertEquals(1, fixes.size());
+        client.onDestroy();
+    }
+
+    private static RenreVanLocationClient clientWithoutPermission() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Constants.initServiceUrl("http://127.0.0.1:18080");
+        return new RenreVanLocationClient(app);
+    }
 
-        RenreVanLocationClient client = new RenreVanLocationClient(app);
-        client.setLocationOption(null);
+    /** Sets a default option, starts locating and returns the fixes the listener got. */
+    private static List<RenreVanLocation> startLocating(RenreVanLocationClient client) {
         client.setLocationOption(new RenreVanLocationClientOption());
         List<RenreVanLocation> fixes = new ArrayList<>();
         client.addLocationEngineListener(fixes::add);
         client.startLocation();
         shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(1, fixes.size());
-        client.onDestroy();
+        return fixes;
     }
 }

@@ -129,14 +129,15 @@ public class SGGISNaviPage {
 		}catch (Throwable e) {
 			e.printStackTrace();
 		}finally {
-			// With a null params this line throws NullPointerException out of the finally block,
-			// despite the catch above. Broadcast mode is logged as 3 when muted, otherwise the
+			// With a null params nothing is logged. Broadcast mode is logged as 3 when muted, otherwise the
 			// stored setting with 2 as default.
+			if (params != null) {
 			NaviLogger.log("composite", "broadcastMode:" + (SGGISRouteActivity.isMuteMode ? 3 : FeatureFlags.getInt(context, "SCALE_BROADCAST_CHANGE", 2))
 					+ ",showBackupRoute:" + params.isDrawBackUpOverlay() + ",isMultiPathsNaviMode:" + params.isMultipleRouteNaviMode() + ",strategy:"
 					+ params.getRouteStrategy() + ",vehicle:" + (params.getCarInfo() != null ? params.getCarInfo().toString() : "{}")
 					+",isDirectGPSNavi:"+(params.getPageType() == SGGISPageType.NAVI) + ",isNeedCalculateRoute:" + params.isNeedCalculateRouteWhenPresent()
 					+ ",isNeedDestroyWhenDismiss:" + params.isNeedDestroyDriveManagerInstanceWhenNaviExit());
+			}
 		}
 	}
 

@@ -74,6 +74,9 @@ public class RouteActivityTest {
         String info = text(R.id.route_page_info);
         assertTrue(info, info.matches("\\d+分钟  \\d+(\\.\\d)?公里"));
         assertTrue(activity.findViewById(R.id.route_page_navi).isEnabled());
+
+        // A call without params throws nothing.
+        SGGISNaviPage.getInstance().showRouteActivity(activity, null, null);
     }
 
     @Test

@@ -575,6 +575,7 @@ public class PoiItem implements Parcelable {
         this.mPoiExtension = (PoiItemExtension) in.readParcelable(PoiItemExtension.class.getClassLoader());
         mTypeCode = in.readString();
         mShopID = in.readString();
+        parentid = in.readString();
     }
 
 
@@ -625,6 +626,7 @@ public class PoiItem implements Parcelable {
         dest.writeParcelable(this.mPoiExtension, flags);
         dest.writeString(mTypeCode);
         dest.writeString(mShopID);
+        dest.writeString(parentid);
     }
 
     /**

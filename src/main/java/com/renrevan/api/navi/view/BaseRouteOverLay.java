@@ -386,9 +386,9 @@ public class BaseRouteOverLay {
 			for (NaviLatLng point : mPointList) {
 				pointList.add(DisplayUtil2.toLatLng(point, false));
 			}
-			// The arrow is created once, at 70% of the line width, and after that only its points
-			// are replaced. onArriveDestination and clearMarkers null it, so the next call creates
-			// a new one.
+			// The arrow is created once, at 70% of the line width, and after that its points are
+			// replaced and its visibility is set again. onArriveDestination and clearMarkers null it, so
+			// the next call creates a new one.
 			if (mTurnArrow == null) {
 				mTurnArrow = mAMap
 						.addCircle(new TurnArrowOptions()
@@ -399,6 +399,7 @@ public class BaseRouteOverLay {
 								.visible(showTurnArrow));
 			}
 			mTurnArrow.setPoints(pointList);
+			mTurnArrow.setVisible(showTurnArrow);
 		} catch (Throwable e) {
 			e.printStackTrace();
 			ErrorLogger.logException(e, "RouteOverLay", "drawArrow(List<NaviLatLng> list) ");

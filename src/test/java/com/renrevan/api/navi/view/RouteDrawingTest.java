@@ -2,6 +2,7 @@ package com.renrevan.api.navi.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.util.Pair;
@@ -117,5 +118,11 @@ public class RouteDrawingTest {
         assertEquals(4, arrow.size());
         assertEquals(50, DisplayUtil2.calculateDistance(arrow.get(0), p(3)), 0.5);
         assertEquals(p(4).getLatitude(), arrow.get(3).getLatitude(), 1e-9);
+
+        // An arrow hidden for a point list too short to draw shows again with the next one.
+        overlay.drawArrow(arrow);
+        overlay.drawArrow(Collections.singletonList(p(0)));
+        overlay.drawArrow(arrow);
+        assertTrue(overlay.mTurnArrow.isVisible());
     }
 }

@@ -41,6 +41,8 @@ public class NaviSettingsAndStatusBarTest {
     @Test
     public void gpsItemShowsSignalLevel() {
         StatusBarGpsItemView item = new StatusBarGpsItemView(RuntimeEnvironment.getApplication());
+        // One icon and one text, inflated once.
+        assertEquals(2, item.getChildCount());
         TextView text = item.findViewById(2147479656);
         item.updateGpsStatus(GpsSignalLevel.fromLevel(0));
         assertEquals("卫星信号弱", text.getText().toString());

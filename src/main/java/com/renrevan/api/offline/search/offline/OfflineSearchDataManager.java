@@ -164,11 +164,12 @@ public class OfflineSearchDataManager {
      * 释放引擎资源,释放后,本类的一切方法都将无法再使用,如想再次使用,调用
      * {@link OfflineSearchDataManager#getInstance(Context, String ,OfflineObserver)}重新加载
      */
-    protected void destroyAll() {
+    protected synchronized void destroyAll() {
         // A second call does nothing, because instance is already null.
         if (instance == null) {
             return;
         }
+        initialized = false;
         if (jniSearchHandle != null) {
             jniSearchHandle.destroyAll();
             jniSearchHandle = null;

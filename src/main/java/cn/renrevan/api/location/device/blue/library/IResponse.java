@@ -34,7 +34,7 @@ public interface IResponse extends IInterface {
                 return null;
             }
             IInterface iin = obj.queryLocalInterface("cn.renrevan.api.location.device.blue.library.IResponse");
-            return (cn.renrevan.api.location.device.blue.library.IResponse)(iin != null && iin instanceof cn.renrevan.api.location.device.blue.library.IResponse ? (cn.renrevan.api.location.device.blue.library.IResponse)iin : new cn.renrevan.api.location.device.blue.library.IResponse.Stub.Proxy(obj));
+            return iin != null && iin instanceof cn.renrevan.api.location.device.blue.library.IResponse ? (cn.renrevan.api.location.device.blue.library.IResponse)iin : new cn.renrevan.api.location.device.blue.library.IResponse.Stub.Proxy(obj);
         }
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
@@ -48,7 +48,7 @@ public interface IResponse extends IInterface {
                     // A leading int flags whether a Bundle follows; zero means null, and this
                     // layout must match Proxy.onResponse exactly.
                     if(0 != data.readInt()) {
-                        _arg1 = (Bundle)Bundle.CREATOR.createFromParcel(data);
+                        _arg1 = Bundle.CREATOR.createFromParcel(data);
                     } else {
                         _arg1 = null;
                     }

@@ -83,7 +83,7 @@ public class UploadData extends PacketBody implements UplinkBody {
      */
     public WifiData getWifiData() {
         // Null unless the last packet was type 1.
-        return type == 1 ? (WifiData) mWifiData : null;
+        return type == 1 ? mWifiData : null;
     }
 
     @Override

@@ -972,9 +972,9 @@ public class NavigationLogic implements INavi, MyNaviListener, ParallelRoadListe
         if (naviPath != null) {
             // Both indices must be valid for the cached path's step and link lists, or the list
             // lookup throws.
-            BririZaStep curStep = (BririZaStep) naviPath.getSteps().get(curStepIndex);
+            BririZaStep curStep = naviPath.getSteps().get(curStepIndex);
             if (curStep != null) {
-                BririZaLink curLink = (BririZaLink) curStep.getLinks().get(linkIndex);
+                BririZaLink curLink = curStep.getLinks().get(linkIndex);
                 if (curLink != null) {
                     linkType=curLink.getLinkType();
                     String roadName =curLink.getRoadName();
@@ -988,9 +988,9 @@ public class NavigationLogic implements INavi, MyNaviListener, ParallelRoadListe
         // Fifteen is the default road type when no path, step or link is available.
         int roadType = 15;
         if (naviPath != null) {
-            BririZaStep curStep = (BririZaStep) naviPath.getSteps().get(curStepIndex);
+            BririZaStep curStep = naviPath.getSteps().get(curStepIndex);
             if (curStep != null) {
-                BririZaLink curLink = (BririZaLink) curStep.getLinks().get(linkIndex);
+                BririZaLink curLink = curStep.getLinks().get(linkIndex);
                 if (curLink != null) {
                     roadType=curLink.getRoadType();
                     String roadName =curLink.getRoadName();

@@ -41,7 +41,7 @@ public final class MapUtils {
         if (len >= 1000) {// 1公里以上(含1公里)
             // The inner Math.round returns an int, so dividing by 10f keeps one decimal; 1250 m
             // gives round(12.5)=13, then 1.3.
-            float leng = (float) (Math.round((float) len / 1000f * (float) 10) / (float) 10);
+            float leng = Math.round((float) len / 1000f * (float) 10) / (float) 10;
             // Whole kilometre counts print without a trailing ".0", since the int cast drops the
             // fraction.
             if (leng * 10 % 10 == 0) {// 公里数没有小数

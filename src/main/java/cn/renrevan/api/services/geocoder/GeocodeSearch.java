@@ -105,14 +105,14 @@ public class GeocodeSearch {
 			if (point != null) {
 				// The service takes longitude first, then latitude, e.g. "116.4,39.9".
 				String location = point.getLongitude() + "," + point.getLatitude();
-				GetBuilder getBuilder = (GetBuilder) ((GetBuilder) ((GetBuilder) ((GetBuilder) ((GetBuilder) ((GetBuilder) ((GetBuilder) FastHttpClient
+				GetBuilder getBuilder = FastHttpClient
 						.get(timeout).url(Constants.getApiBaseUrl())
 						.addParams("access_token", RenreVanAuthManager.getInstance(mContext).getAccessToken())
-						.addPath(Constant.GEOCODE_REGEO_PATH).addParams("location", location)).addParams("output",
-								"JSON")).addParams("poitype", regeocodeQuery.getPoiType()))
-								.addParams("radius", regeocodeQuery.getRadius() + ""))
-										.addParams("extensions", regeocodeQuery.getExtensions()))
-												.addParams("batch", "false")).addParams("roadlevel", "0");
+						.addPath(Constant.GEOCODE_REGEO_PATH).addParams("location", location).addParams("output",
+								"JSON").addParams("poitype", regeocodeQuery.getPoiType())
+								.addParams("radius", regeocodeQuery.getRadius() + "")
+										.addParams("extensions", regeocodeQuery.getExtensions())
+												.addParams("batch", "false").addParams("roadlevel", "0");
 				// With an appId set, a second access_token parameter is added after the default
 				// one, so the request carries both.
 				if (appId != null) {

@@ -151,7 +151,7 @@ public class OfflineMapDownloadListAdapter extends BaseAdapter {
             itemHolder.ivProgress = (ProgressBar) convertView.findViewById(R.id.progress_bar_h);
             itemHolder.llMain = (LinearLayout) convertView
                     .findViewById(R.id.ll_msg_remind_main);
-            itemHolder.operateLayout = (View) convertView
+            itemHolder.operateLayout = convertView
                     .findViewById(R.id.operate_layout);
             itemHolder.ivOperateMore = (TextView) convertView
                     .findViewById(R.id.tv_msg_remind_delete);

@@ -330,7 +330,7 @@ public class OfflinePoiAllCityListAdapter extends BaseExpandableListAdapter impl
             mViewHolder.tvMapSize = (TextView) convertView.findViewById(R.id.tv_map_size);
             mViewHolder.opreateStateImg = (ImageView) convertView.findViewById(R.id.img_operate);
             mViewHolder.tvOperator = (TextView) convertView.findViewById(R.id.tv_operate);
-            mViewHolder.unDownLayout = (View) convertView.findViewById(R.id.undown_layout);
+            mViewHolder.unDownLayout = convertView.findViewById(R.id.undown_layout);
             mViewHolder.opreateLayout = convertView.findViewById(R.id.operate_layout);
             convertView.setTag(mViewHolder);
         } else {

@@ -518,7 +518,7 @@ public class OfflineMapDatabaseHelper extends BaseDatabaseHelper {
                         if (result != null && result.getResultValue() != null && result.getResultValue().size() > 0) {
                             for (int i = 0; i < result.getResultValue().size(); i++) {
 
-                                DownloadResult.ResultValue resultValue = (DownloadResult.ResultValue) result.getResultValue().get(i);
+                                DownloadResult.ResultValue resultValue = result.getResultValue().get(i);
                                 if (resultValue != null && resultValue.getMap() != null && resultValue.getMap().getTarget_version() != null) {
 
                                     String v = resultValue

@@ -352,7 +352,7 @@ public class OfflinePoiDatabaseHelper extends BaseDatabaseHelper {
                         if (result != null && result.getResultValue() != null && result.getResultValue().size() > 0) {
                             DownloadResult.ResultValue resultValue;
                             for (int i = 0; i < result.getResultValue().size(); i++) {
-                                resultValue = (DownloadResult.ResultValue) result.getResultValue().get(i);
+                                resultValue = result.getResultValue().get(i);
                                 //判断版本
                                 if (resultValue != null && resultValue.getPoi() != null && !TextUtils.isEmpty(resultValue.getPoi().getZip_size())) {
                                     DownloadCityPoi downloadCity;

@@ -520,7 +520,7 @@ public class OfflineRouteDatabaseHelper extends BaseDatabaseHelper {
                         if (downloadResult != null) {
                             if (downloadResult.getResultValue() != null && downloadResult.getResultValue().size() > 0) {
                                 for (int i = 0; i < downloadResult.getResultValue().size(); i++) {
-                                    DownloadResult.ResultValue resultValue = (DownloadResult.ResultValue) downloadResult.getResultValue().get(i);
+                                    DownloadResult.ResultValue resultValue = downloadResult.getResultValue().get(i);
                                     // 如果服务器数据丢包。
                                     if (resultValue != null && resultValue.getRoute() != null && !TextUtils.isEmpty(resultValue.getRoute().getZip_size())) {
                                         for (int k = 0; k < dbCityList.size(); k++) {

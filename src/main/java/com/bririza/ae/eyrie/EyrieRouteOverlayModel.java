@@ -29,7 +29,7 @@ public class EyrieRouteOverlayModel {
     public void setPoints(List<NaviLatLng> list) {
         // A null list is ignored and leaves the previous points in place.
         if (list != null) {
-            this.mPoints = (NaviLatLng[]) list.toArray(new NaviLatLng[0]);
+            this.mPoints = list.toArray(new NaviLatLng[0]);
         }
     }
 

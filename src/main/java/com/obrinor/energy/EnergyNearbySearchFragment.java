@@ -121,7 +121,7 @@ public class EnergyNearbySearchFragment extends NearbySearchFragment {
 
     @Override
     protected List<SearchHistoryInfo> getHistoryInfos() {
-        return ((NearbySearchPresenter) mPresenter).getEnergyHistoryInfos();
+        return mPresenter.getEnergyHistoryInfos();
     }
 
     @Override

@@ -136,7 +136,7 @@ public class EnergySuggestFragment extends SuggestionFragment {
 
     @Override
     protected List<SearchHistoryInfo> getHistoryInfos() {
-        return ((SuggestionPresenter) mPresenter).getEnergyHistoryInfos();
+        return mPresenter.getEnergyHistoryInfos();
     }
 
     @Override

@@ -55,7 +55,7 @@ public class ProvinceWithCityListAdapter extends BaseExpandableListAdapter imple
     //groupPosition位置的子元素的实例
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return provinceWithCityBean != null && provinceWithCityBean.getProvinceList() != null && ((ProvinceWithCityBean.Province) provinceWithCityBean.getProvinceList().get(groupPosition)).getCityList() != null ? ((ProvinceWithCityBean.Province) provinceWithCityBean.getProvinceList().get(groupPosition)).getCityList().get(childPosition) : null;
+        return provinceWithCityBean != null && provinceWithCityBean.getProvinceList() != null && provinceWithCityBean.getProvinceList().get(groupPosition).getCityList() != null ? provinceWithCityBean.getProvinceList().get(groupPosition).getCityList().get(childPosition) : null;
     }
 
     @Override

@@ -43,11 +43,11 @@ public class StationSearch {
         // {"and":[{"like":{"field":"sbmc","value":"abc"}}]}, so the bean field names are the wire
         // names.
         String filter = gson.toJson(filterResult);
-        ((PostBuilder) TowerFastHttpClient.post(mContext).addPath("/oceandata/map/features/queryFeatureCollection")
+        TowerFastHttpClient.post(mContext).addPath("/oceandata/map/features/queryFeatureCollection")
                 .addHeader("Authorization", RenreVanAuthManager.getInstance(mContext).getAccessToken())
                 .addParams("mapId", "722671012682953")
                 .addParams("filter", filter)
-                .addParams("page", 1))
+                .addParams("page", 1)
                 .build()
                 .executeAsync(callback);
     }

@@ -150,7 +150,7 @@ public class LocationHelper implements RenreVanLocationListener
             // second time with the same point and status 1.
             if (locationEngine.getLastKnownLocation() != null)
             {
-                RenreVanLocation location = (RenreVanLocation) locationEngine.getLastKnownLocation();
+                RenreVanLocation location = locationEngine.getLastKnownLocation();
                 onLocationChanged(location);
                 currentLocation = Point.fromLngLat(location.getLongitude(), location.getLatitude());
                 if (mOnCurrentLocChangeListener != null)

@@ -130,8 +130,8 @@ public class BusResultFragment extends NodeFragment implements View.OnClickListe
        mTimePickerMins = (TimePickerWidgetView)findViewById(R.id.fromto_route_timepicker_mins);
        mTimePickerMins.setFitLandScape(true);
        mTimePickerBtn = (Button)findViewById(R.id.fromto_route_timepicker_btn);
-       mBusTransViewTimepick = (View)findViewById(R.id.ph_trans_timepick);
-       mBusTransViewRecommend = (View)findViewById(R.id.ph_trans_recommend);
+       mBusTransViewTimepick = findViewById(R.id.ph_trans_timepick);
+       mBusTransViewRecommend = findViewById(R.id.ph_trans_recommend);
        mBusTimePreferLayout = (LinearLayout)findViewById(R.id.fromto_filter_time_layout);
        mBusTimePreferText = (TextView)findViewById(R.id.fromto_filter_time_text);
        mBusMethodPreferLayout = (LinearLayout)findViewById(R.id.fromto_filter_method_layout);
@@ -140,8 +140,8 @@ public class BusResultFragment extends NodeFragment implements View.OnClickListe
        mTimeRouteListView = (ListView)findViewById(R.id.fromto_route_time_list);
        mBusTimepickerCustomContainer = (LinearLayout)findViewById(R.id.fromto_route_timepick_layout);
        mBusRecommendView = (ListView)findViewById(R.id.fromto_recommend_route_list);
-       mBusTransViewTimepick = (View)findViewById(R.id.ph_trans_timepick );
-       mBusTransViewRecommend = (View)findViewById(R.id.ph_trans_recommend);
+       mBusTransViewTimepick = findViewById(R.id.ph_trans_timepick );
+       mBusTransViewRecommend = findViewById(R.id.ph_trans_recommend);
        mBusTimePreferLayout.setOnClickListener(listener);
        mBusMethodPreferLayout.setOnClickListener(listener);
        mBusTransViewTimepick.setOnClickListener(listener);

@@ -252,7 +252,7 @@ public class SuggestionFragment extends MvpFragment<SuggestionPresenter> impleme
         ivBack = (ImageView) findViewById(R.id.iv_back);
         searchCancle = (ImageButton) findViewById(R.id.search_cancle);
         etSearchbar = (SearchEditText) findViewById(R.id.et_searchbar);
-        searchStart = (View) findViewById(R.id.search_start);
+        searchStart = findViewById(R.id.search_start);
         rlTitlebarContainer = (LinearLayout) findViewById(R.id.rl_titlebar_container);
         rlHisContainer = (RelativeLayout) findViewById(R.id.rl_his_container);
         tvClearHistory = (TextView) findViewById(R.id.tv_clear_history);
@@ -582,7 +582,7 @@ public class SuggestionFragment extends MvpFragment<SuggestionPresenter> impleme
 
             @Override
             protected void onBindChildViewHolder(SuggestItemHolder vh, int groupPosition, int childPosition) {
-                Member member = ((Team) getGroup(groupPosition)).members.get(childPosition);
+                Member member = getGroup(groupPosition).members.get(childPosition);
                 vh.update(member,keyword);
             }
 
@@ -612,7 +612,7 @@ public class SuggestionFragment extends MvpFragment<SuggestionPresenter> impleme
                 // Exceptions are swallowed here, so a stale position after a list refresh is
                 // dropped instead of crashing.
                 try {
-                    Team lastData = (Team) groupRecyclerAdapter.getGroup(groupPosition);
+                    Team lastData = groupRecyclerAdapter.getGroup(groupPosition);
                     resultItemClick(lastData.members.get(childPositionInGroup).tip);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -86,8 +86,8 @@ public class PowerGridFragment extends NodeFragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull View paramView,@Nullable Bundle paramBundle) {
-        super.onViewCreated(paramView, paramBundle);
+    public void onViewCreated(@NonNull View view,@Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         layerExpandView = (LayerExpandView) findViewById(R.id.layerExpandView);
         ivBack = (ImageView) findViewById(com.obrinor.route.R.id.iv_back);
         titleLayout = findViewById(R.id.title_layout);
@@ -128,7 +128,7 @@ public class PowerGridFragment extends NodeFragment {
         mapView = (MapView) findViewById(com.obrinor.login.R.id.mapView);
         // The MapView must get onCreate before getMapAsync and before any of the lifecycle calls
         // forwarded below.
-        mapView.onCreate(paramBundle);
+        mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(@NonNull RenreVan aegisMap) {
@@ -506,9 +506,9 @@ public class PowerGridFragment extends NodeFragment {
 
 
     @Override
-    public void onSaveInstanceState(Bundle paramBundle) {
-        super.onSaveInstanceState(paramBundle);
-        mapView.onSaveInstanceState(paramBundle);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override

@@ -63,9 +63,9 @@ public class AeUtil {
             f.mkdir();
         }
         // 创建 离线包根目录
-        File f2 = new File(AdCodeDataPath);
-        if (!f2.exists()) {
-            f2.mkdir();
+        File dataDir = new File(AdCodeDataPath);
+        if (!dataDir.exists()) {
+            dataDir.mkdir();
         }
         // 解压 resource：从 assets 将 res.zip 解压到 res780 目录中
         loadEngineRes(mapBaseStorage, context);

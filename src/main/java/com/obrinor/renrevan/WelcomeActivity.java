@@ -468,12 +468,12 @@ public class WelcomeActivity extends BaseActivity {
             return;
         }
         if (TextUtils.equals(BrandUtils.getSystemInfo().getOs(), "sys_miui")) {
-            Intent localIntent = new Intent("miui.intent.action.APP_PERM_EDITOR");
-            localIntent.putExtra("extra_pkgname", activity.getPackageName());
-            if (activity.getPackageManager().queryIntentActivities(localIntent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
+            Intent miuiIntent = new Intent("miui.intent.action.APP_PERM_EDITOR");
+            miuiIntent.putExtra("extra_pkgname", activity.getPackageName());
+            if (activity.getPackageManager().queryIntentActivities(miuiIntent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
                 // Both paths use CODE_REQUEST_PERMISSIONS, so returning from settings reaches
                 // onActivityResult, which checks the BASE set again.
-                activity.startActivityForResult(localIntent, CODE_REQUEST_PERMISSIONS);
+                activity.startActivityForResult(miuiIntent, CODE_REQUEST_PERMISSIONS);
                 return;
             }
         }

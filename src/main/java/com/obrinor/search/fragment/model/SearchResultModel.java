@@ -134,9 +134,9 @@ public class SearchResultModel implements IModel {
         Log.i("SearchResultModel", "dis:" + dis);
         // Longitude comes before latitude in each pair, the reverse of Point.fromLatLng's argument
         // order.
-        String str1 = p1.longitude() + "," + p1.latitude();
-        String str2 = p2.longitude() + "," + p2.latitude();
-        return str1 + ";" + str2;
+        String lowerLeft = p1.longitude() + "," + p1.latitude();
+        String upperRight = p2.longitude() + "," + p2.latitude();
+        return lowerLeft + ";" + upperRight;
     }
 
     /**
@@ -149,9 +149,9 @@ public class SearchResultModel implements IModel {
         Point p2 = TurfMeasurement.destination(mPoint, 1 * 1000, 45, "metres");
         double dis = RenreVanUtils.calculateLineDistance(new LatLng(p1.latitude(),p1.longitude()),new LatLng(p2.latitude(),p2.longitude()));
         Log.i("SearchResultModel", "dis:" + dis);
-        String str1 = p1.longitude() + "," + p1.latitude();
-        String str2 = p2.longitude() + "," + p2.latitude();
-        return str1 + ";" + str2;
+        String lowerLeft = p1.longitude() + "," + p1.latitude();
+        String upperRight = p2.longitude() + "," + p2.latitude();
+        return lowerLeft + ";" + upperRight;
     }
 
     private void ftsSearchResult(FtsResult ftsResult, int i) {

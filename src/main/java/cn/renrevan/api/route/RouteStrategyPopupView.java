@@ -3,6 +3,7 @@ package cn.renrevan.api.route;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -183,7 +184,7 @@ public class RouteStrategyPopupView extends PopupWindow implements
         int[] locations = new int[2];
         view.getLocationOnScreen(locations);
 
-        showAtLocation(view, 0, locations[0] - this.popupWidth / 2,
+        showAtLocation(view, Gravity.NO_GRAVITY, locations[0] - this.popupWidth / 2,
                 locations[1] - this.popupHeight - 30);
     }
 

@@ -113,10 +113,10 @@ public class Vector2DUtility {
         // Clones first so the caller's vectors are not normalized in place.
         Vector2DUtility v1 = s1.clone().normalize();
         Vector2DUtility v2 = s2.clone().normalize();
-        double d1 = v1.crossProduct(v2);
+        double cross = v1.crossProduct(v2);
         // A positive cross product maps the angle into (PI, 2*PI), so the result covers the full
         // turn in [0, 2*PI); e.g. (1,0) to (0,1) gives 3*PI/2.
-        if (d1 > 0) {
+        if (cross > 0) {
             return Math.PI * 2 - Math.acos(v1.dotProduct(v2));
         } else {
             return Math.acos(v1.dotProduct(v2));

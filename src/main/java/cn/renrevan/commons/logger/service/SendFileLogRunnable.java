@@ -123,14 +123,14 @@ public class SendFileLogRunnable extends SendLogRunnable {
      * 发送日志文件
      */
     private boolean doSendFileByAction(File logFile) {
-        boolean bool = false;
+        boolean sent = false;
         try {
             // The stream is closed in the finally block of doPostRequest, not here.
             FileInputStream fileStream = new FileInputStream(logFile);
 
             // A null response means a non-200 status or an I/O failure, and it yields false.
             byte[] responseResult = doPostRequest(mUploadLogUrl, fileStream, getActionHeader());
-            bool = handleSendLogBackData(responseResult);
+            sent = handleSendLogBackData(responseResult);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (JSONException e) {
@@ -138,7 +138,7 @@ public class SendFileLogRunnable extends SendLogRunnable {
         }
 
 
-        return bool;
+        return sent;
     }
 
     /**

@@ -11,7 +11,6 @@ import com.obrinor.common.db.SearchHistoryInfo;
 import com.obrinor.search.bean.HistoryBean;
 import com.obrinor.search.fragment.NearbySearchFragment;
 import com.obrinor.search.fragment.PoiDetailFragment;
-import com.obrinor.search.fragment.presenter.NearbySearchPresenter;
 import com.obrinor.search.utils.SearchUtils;
 import com.obrinor.renrevan.R;
 import com.google.gson.Gson;

@@ -22,7 +22,6 @@ import com.obrinor.search.energy.search.ElecEquipSearch;
 import com.obrinor.search.energy.search.bean.FeatureTotalCollection;
 import com.obrinor.search.fragment.PoiDetailFragment;
 import com.obrinor.search.fragment.SuggestionFragment;
-import com.obrinor.search.fragment.presenter.SuggestionPresenter;
 import com.obrinor.search.utils.SearchUtils;
 
 import java.io.IOException;

@@ -3,7 +3,6 @@ package com.obrinor.plugin.grid.station;
 import android.content.Context;
 
 import cn.renrevan.commons.auth.RenreVanAuthManager;
-import cn.renrevan.commons.http.PostBuilder;
 import cn.renrevan.commons.http.RequestCall;
 
 import com.obrinor.plugin.grid.station.bean.And;

@@ -5,8 +5,8 @@ package com.renrevan.api.maps.model;
  */
 public final class MapException extends RuntimeException
 {
-  public MapException(String paramString)
+  public MapException(String message)
   {
-    super(paramString);
+    super(message);
   }
 }

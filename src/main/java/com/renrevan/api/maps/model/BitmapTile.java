@@ -18,15 +18,15 @@ public final class BitmapTile
     return config;
   }
 
-  public final BitmapTile setConfig(CrossDisplayConfig paramCrossDisplayConfig)
+  public final BitmapTile setConfig(CrossDisplayConfig config)
   {
-    config = paramCrossDisplayConfig;
+    this.config = config;
     return this;
   }
 
-  public final BitmapTile setBitmap(Bitmap paramBitmap)
+  public final BitmapTile setBitmap(Bitmap bitmap)
   {
-    bitmap = paramBitmap;
+    this.bitmap = bitmap;
     return this;
   }
 

@@ -7,30 +7,30 @@ public final class LatLngCreator
   implements Parcelable.Creator
 {
   @Override
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel parcel)
   {
-    return readFromParcel(paramParcel);
+    return readFromParcel(parcel);
   }
 
   @Override
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return newLatLngArray(paramInt);
+    return newLatLngArray(size);
   }
 
   /**
    * LatLng2 takes (latitude, longitude) elsewhere in this package. The stream therefore holds
    * longitude first and latitude second, and the writer must use that order.
    */
-  private static final LatLng2 readFromParcel(Parcel paramParcel)
+  private static final LatLng2 readFromParcel(Parcel parcel)
   {
-    double d1 = paramParcel.readDouble();
-    double d2 = paramParcel.readDouble();
-    return new LatLng2(d2, d1);
+    double longitude = parcel.readDouble();
+    double latitude = parcel.readDouble();
+    return new LatLng2(latitude, longitude);
   }
 
-  private static final LatLng2[] newLatLngArray(int paramInt)
+  private static final LatLng2[] newLatLngArray(int size)
   {
-    return new LatLng2[paramInt];
+    return new LatLng2[size];
   }
 }

@@ -25,9 +25,9 @@ public final class RequestParams
     return key;
   }
 
-  public final RequestParams setKey(String paramString)
+  public final RequestParams setKey(String key)
   {
-    key = paramString;
+    this.key = key;
     return this;
   }
 
@@ -36,9 +36,9 @@ public final class RequestParams
     return url;
   }
 
-  public final RequestParams setUrl(String paramString)
+  public final RequestParams setUrl(String url)
   {
-    url = paramString;
+    this.url = url;
     return this;
   }
 
@@ -47,9 +47,9 @@ public final class RequestParams
     return payload;
   }
 
-  public final RequestParams setPayload(byte[] paramArrayOfByte)
+  public final RequestParams setPayload(byte[] payload)
   {
-    payload = paramArrayOfByte;
+    this.payload = payload;
     return this;
   }
 
@@ -58,9 +58,9 @@ public final class RequestParams
     return body;
   }
 
-  public final RequestParams setBody(byte[] paramArrayOfByte)
+  public final RequestParams setBody(byte[] body)
   {
-    body = paramArrayOfByte;
+    this.body = body;
     return this;
   }
 
@@ -69,9 +69,9 @@ public final class RequestParams
     return md5;
   }
 
-  public final RequestParams setMd5(String paramString)
+  public final RequestParams setMd5(String md5)
   {
-    md5 = paramString;
+    this.md5 = md5;
     return this;
   }
 
@@ -80,9 +80,9 @@ public final class RequestParams
     return enabled;
   }
 
-  public final RequestParams setEnabled(boolean paramBoolean)
+  public final RequestParams setEnabled(boolean enabled)
   {
-    enabled = paramBoolean;
+    this.enabled = enabled;
     return this;
   }
 
@@ -91,9 +91,9 @@ public final class RequestParams
     return signature;
   }
 
-  public final RequestParams setSignature(byte[] paramArrayOfByte)
+  public final RequestParams setSignature(byte[] signature)
   {
-    signature = paramArrayOfByte;
+    this.signature = signature;
     return this;
   }
 
@@ -102,9 +102,9 @@ public final class RequestParams
     return host;
   }
 
-  public final RequestParams setHost(String paramString)
+  public final RequestParams setHost(String host)
   {
-    host = paramString;
+    this.host = host;
     return this;
   }
 

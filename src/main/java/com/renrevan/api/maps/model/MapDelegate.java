@@ -11,57 +11,57 @@ public final class MapDelegate
 {
   EngineDelegate delegate = null;
 
-  public MapDelegate(EngineDelegate paramEngineDelegate)
+  public MapDelegate(EngineDelegate delegate)
   {
-    delegate = paramEngineDelegate;
+    this.delegate = delegate;
   }
 
   /**
    * Always returns 0, whether the bytes were pushed, skipped because of a null, or failed.
    */
-  public final int pushBytes(byte[] paramArrayOfByte)
+  public final int pushBytes(byte[] bytes)
   {
-    if ((null != paramArrayOfByte) && (null != delegate))
+    if ((null != bytes) && (null != delegate))
     {
       try
       {
-        delegate.pushBytes(paramArrayOfByte);
+        delegate.pushBytes(bytes);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable t)
       {
-        localThrowable.printStackTrace();
+        t.printStackTrace();
       }
     }
     return 0;
   }
 
-  public final void setOptions(CrossDisplayConfig paramCrossDisplayConfig)
+  public final void setOptions(CrossDisplayConfig config)
   {
     // Unlike the other methods, this one has no null check. A null delegate raises a
     // NullPointerException that is caught and printed.
     try
     {
-      delegate.setOptions(paramCrossDisplayConfig);
+      delegate.setOptions(config);
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      localThrowable.printStackTrace();
+      t.printStackTrace();
     }
   }
 
-  public final void setEnabled(boolean paramBoolean)
+  public final void setEnabled(boolean enabled)
   {
     if (null != delegate)
     {
       try
       {
-        delegate.setEnabled(paramBoolean);
+        delegate.setEnabled(enabled);
         return;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable t)
       {
-        localThrowable.printStackTrace();
+        t.printStackTrace();
       }
     }
   }
@@ -75,9 +75,9 @@ public final class MapDelegate
         delegate.start();
         return;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable t)
       {
-        localThrowable.printStackTrace();
+        t.printStackTrace();
       }
     }
   }
@@ -91,25 +91,25 @@ public final class MapDelegate
         delegate.stop();
         return;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable t)
       {
-        localThrowable.printStackTrace();
+        t.printStackTrace();
       }
     }
   }
 
-  public final void setCallback(MapDelegate.Listener paramListener)
+  public final void setCallback(MapDelegate.Listener listener)
   {
     if (null != delegate)
     {
       try
       {
-        delegate.setCallback(paramListener);
+        delegate.setCallback(listener);
         return;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable t)
       {
-        localThrowable.printStackTrace();
+        t.printStackTrace();
       }
     }
   }

@@ -8,56 +8,51 @@ public final class PairCreator
   implements Parcelable.Creator
 {
   @Override
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel parcel)
   {
-    return readFromParcel(paramParcel);
+    return readFromParcel(parcel);
   }
 
   @Override
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return newPairArray(paramInt);
+    return newPairArray(size);
   }
 
   /**
    * Reads an int type, then two LatLng2 parcelables, in the same order writeToParcel writes them.
    */
-  private static final PoiDetailDispatcher readFromParcel(Parcel paramParcel)
+  private static final PoiDetailDispatcher readFromParcel(Parcel parcel)
   {
-    int i = paramParcel.readInt();
-    LatLng2 localLatLng1 = null;
-    LatLng2 localLatLng2;
+    int type = parcel.readInt();
+    LatLng2 first = null;
+    LatLng2 second;
     try
     {
-      ClassLoader localClassLoader1 = PoiDetailDispatcher.class.getClassLoader();
-      localLatLng1 = (LatLng2)paramParcel.readParcelable(localClassLoader1);
-      ClassLoader localClassLoader2 = PoiDetailDispatcher.class.getClassLoader();
-      localLatLng2 = (LatLng2)paramParcel.readParcelable(localClassLoader2);
+      first = (LatLng2)parcel.readParcelable(PoiDetailDispatcher.class.getClassLoader());
+      second = (LatLng2)parcel.readParcelable(PoiDetailDispatcher.class.getClassLoader());
     }
-    catch (BadParcelableException localBadParcelableException)
+    catch (BadParcelableException e)
     {
-      localBadParcelableException.printStackTrace();
-      localLatLng2 = null;
+      e.printStackTrace();
+      second = null;
     }
-    return new PoiDetailDispatcher(i, localLatLng1, localLatLng2);
+    return new PoiDetailDispatcher(type, first, second);
   }
 
-  private static final PoiDetailDispatcher[] newPairArray(int paramInt)
+  private static final PoiDetailDispatcher[] newPairArray(int size)
   {
-    return new PoiDetailDispatcher[paramInt];
+    return new PoiDetailDispatcher[size];
   }
 
   /**
    * Must keep the same order as readFromParcel: type, first, second. A null point is written as
    * the Parcel null marker and reads back as null.
    */
-  static void writeToParcel(PoiDetailDispatcher paramPairLatLngLatLng, Parcel paramParcel, int paramInt)
+  static void writeToParcel(PoiDetailDispatcher pair, Parcel parcel, int flags)
   {
-    int i = paramPairLatLngLatLng.getType();
-    paramParcel.writeInt(i);
-    LatLng2 localLatLng1 = paramPairLatLngLatLng.first;
-    paramParcel.writeParcelable(localLatLng1, paramInt);
-    LatLng2 localLatLng2 = paramPairLatLngLatLng.second;
-    paramParcel.writeParcelable(localLatLng2, paramInt);
+    parcel.writeInt(pair.getType());
+    parcel.writeParcelable(pair.first, flags);
+    parcel.writeParcelable(pair.second, flags);
   }
 }

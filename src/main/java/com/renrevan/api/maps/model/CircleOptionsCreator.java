@@ -10,62 +10,48 @@ public final class CircleOptionsCreator
   implements Parcelable.Creator
 {
   @Override
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel parcel)
   {
-    return readFromParcel(paramParcel);
+    return readFromParcel(parcel);
   }
 
   @Override
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return newCircleOptionsArray(paramInt);
+    return newCircleOptionsArray(size);
   }
 
   /**
    * Reads in exactly the order CircleOptions.writeToParcel writes. Changing either side alone
    * misaligns every later field.
    */
-  private static final CircleOptions readFromParcel(Parcel paramParcel)
+  private static final CircleOptions readFromParcel(Parcel parcel)
   {
-    CircleOptions localCircleOptions = new CircleOptions();
-    Bundle localBundle = paramParcel.readBundle();
+    CircleOptions options = new CircleOptions();
+    Bundle bundle = parcel.readBundle();
     // A bundle written without a center has neither key, so both reads give 0.0 and a null center
     // comes back as LatLng2(0, 0).
-    double d1 = localBundle.getDouble("lat");
-    double d2 = localBundle.getDouble("lng");
-    LatLng2 localLatLng2 = new LatLng2(d1, d2);
-    CircleOptions localCircleOptions1 = localCircleOptions.setCenter(localLatLng2);
-    double d3 = paramParcel.readDouble();
-    CircleOptions localCircleOptions2 = localCircleOptions1.setRadius(d3);
-    float f1 = paramParcel.readFloat();
-    CircleOptions localCircleOptions3 = localCircleOptions2.setStrokeWidth(f1);
-    int i = paramParcel.readInt();
-    CircleOptions localCircleOptions4 = localCircleOptions3.setStrokeColor(i);
-    int j = paramParcel.readInt();
-    CircleOptions localCircleOptions5 = localCircleOptions4.setFillColor(j);
-    float f2 = paramParcel.readFloat();
-    CircleOptions localCircleOptions6 = localCircleOptions5.setZIndex(f2);
+    options.setCenter(new LatLng2(bundle.getDouble("lat"), bundle.getDouble("lng")));
+    options.setRadius(parcel.readDouble());
+    options.setStrokeWidth(parcel.readFloat());
+    options.setStrokeColor(parcel.readInt());
+    options.setFillColor(parcel.readInt());
+    options.setZIndex(parcel.readFloat());
     // Any byte other than 1 reads as false.
-    boolean bool1 = paramParcel.readByte() == 1;
-    localCircleOptions6.setVisible(bool1);
-    String str = paramParcel.readString();
-    localCircleOptions.title = str;
-    ArrayList<RouteDispatcher> localArrayList = new ArrayList<>();
-    Class localClass = RouteDispatcher.class;
-    ClassLoader localClassLoader = localClass.getClassLoader();
-    paramParcel.readList(localArrayList, localClassLoader);
+    options.setVisible(parcel.readByte() == 1);
+    options.title = parcel.readString();
+    ArrayList<RouteDispatcher> points = new ArrayList<>();
+    parcel.readList(points, RouteDispatcher.class.getClassLoader());
     // Points are read after the center and radius are restored, so addPoints filters them against
     // the restored circle.
-    localCircleOptions.addPoints(localArrayList);
-    int k = paramParcel.readInt();
-    localCircleOptions.setPriority(k);
-    boolean bool2 = paramParcel.readByte() == 1;
-    localCircleOptions.setGeodesic(bool2);
-    return localCircleOptions;
+    options.addPoints(points);
+    options.setPriority(parcel.readInt());
+    options.setGeodesic(parcel.readByte() == 1);
+    return options;
   }
 
-  private static final CircleOptions[] newCircleOptionsArray(int paramInt)
+  private static final CircleOptions[] newCircleOptionsArray(int size)
   {
-    return new CircleOptions[paramInt];
+    return new CircleOptions[size];
   }
 }

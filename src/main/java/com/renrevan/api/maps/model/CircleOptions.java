@@ -63,75 +63,75 @@ public final class CircleOptions
    * one field on only one side misreads every field after it.
    */
   @Override
-  public final void writeToParcel(Parcel paramParcel, int paramInt)
+  public final void writeToParcel(Parcel parcel, int flags)
   {
     // The center goes inside a Bundle so that a null center can be written as an empty bundle.
-    Bundle localBundle = new Bundle();
+    Bundle bundle = new Bundle();
     if (null != center)
     {
-      localBundle.putDouble("lat", center.latitude);
-      localBundle.putDouble("lng", center.longitude);
+      bundle.putDouble("lat", center.latitude);
+      bundle.putDouble("lng", center.longitude);
     }
-    paramParcel.writeBundle(localBundle);
-    paramParcel.writeDouble(radius);
-    paramParcel.writeFloat(strokeWidth);
-    paramParcel.writeInt(strokeColor);
-    paramParcel.writeInt(fillColor);
-    paramParcel.writeFloat(zIndex);
-    paramParcel.writeByte((byte)(visible ? 1 : 0));
-    paramParcel.writeString(title);
-    paramParcel.writeList(points);
-    paramParcel.writeInt(priority);
-    paramParcel.writeByte((byte)(geodesic ? 1 : 0));
+    parcel.writeBundle(bundle);
+    parcel.writeDouble(radius);
+    parcel.writeFloat(strokeWidth);
+    parcel.writeInt(strokeColor);
+    parcel.writeInt(fillColor);
+    parcel.writeFloat(zIndex);
+    parcel.writeByte((byte)(visible ? 1 : 0));
+    parcel.writeString(title);
+    parcel.writeList(points);
+    parcel.writeInt(priority);
+    parcel.writeByte((byte)(geodesic ? 1 : 0));
   }
 
-  public final CircleOptions setCenter(LatLng2 paramLatLng2)
+  public final CircleOptions setCenter(LatLng2 center)
   {
-    center = paramLatLng2;
+    this.center = center;
     changeFlags.centerChanged = true;
     filterPoints();
     return this;
   }
 
-  public final CircleOptions setRadius(double paramDouble)
+  public final CircleOptions setRadius(double radius)
   {
-    radius = paramDouble;
+    this.radius = radius;
     changeFlags.radiusChanged = true;
     filterPoints();
     return this;
   }
 
-  public final CircleOptions setStrokeWidth(float paramFloat)
+  public final CircleOptions setStrokeWidth(float strokeWidth)
   {
-    strokeWidth = paramFloat;
+    this.strokeWidth = strokeWidth;
     return this;
   }
 
-  public final CircleOptions setStrokeColor(int paramInt)
+  public final CircleOptions setStrokeColor(int strokeColor)
   {
-    strokeColor = paramInt;
+    this.strokeColor = strokeColor;
     return this;
   }
 
-  public final CircleOptions setFillColor(int paramInt)
+  public final CircleOptions setFillColor(int fillColor)
   {
-    fillColor = paramInt;
+    this.fillColor = fillColor;
     return this;
   }
 
-  public final CircleOptions setZIndex(float paramFloat)
+  public final CircleOptions setZIndex(float zIndex)
   {
     // Marks the options dirty only when the value actually changes. Setting the same zIndex again
     // leaves the flag as it was.
-    if (zIndex != paramFloat)
+    if (this.zIndex != zIndex)
       changeFlags.dirty = true;
-    zIndex = paramFloat;
+    this.zIndex = zIndex;
     return this;
   }
 
-  public final CircleOptions setVisible(boolean paramBoolean)
+  public final CircleOptions setVisible(boolean visible)
   {
-    visible = paramBoolean;
+    this.visible = visible;
     return this;
   }
 
@@ -169,37 +169,35 @@ public final class CircleOptions
    * Appends the items first and filters once at the end. A null iterable, or a failure while
    * iterating, is printed and swallowed. In that case any items already appended stay unfiltered.
    */
-  public final CircleOptions addPoints(Iterable<RouteDispatcher> paramIterable)
+  public final CircleOptions addPoints(Iterable<RouteDispatcher> items)
   {
     try
     {
-      Iterator<RouteDispatcher> localIterator = paramIterable.iterator();
+      Iterator<RouteDispatcher> iterator = items.iterator();
       while (true)
       {
-        boolean bool = localIterator.hasNext();
-        if (!bool)
+        if (!iterator.hasNext())
           break;
-        RouteDispatcher localRouteDispatcher = localIterator.next();
-        points.add(localRouteDispatcher);
+        points.add(iterator.next());
       }
       filterPoints();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      localThrowable.printStackTrace();
+      t.printStackTrace();
     }
     return this;
   }
 
-  public final CircleOptions setPriority(int paramInt)
+  public final CircleOptions setPriority(int priority)
   {
-    priority = paramInt;
+    this.priority = priority;
     return this;
   }
 
-  public final CircleOptions setGeodesic(boolean paramBoolean)
+  public final CircleOptions setGeodesic(boolean geodesic)
   {
-    geodesic = paramBoolean;
+    this.geodesic = geodesic;
     return this;
   }
 
@@ -210,37 +208,30 @@ public final class CircleOptions
     {
       // Rebuilt from scratch on every call, so an entry that leaves the circle is dropped for
       // good. pointsChanged is set even when the list ends up the same.
-      List<RouteDispatcher> localArrayList = new ArrayList<>();
-      List<RouteDispatcher> localList = points;
-      for (int i = 0; i < localList.size(); i++)
+      List<RouteDispatcher> filtered = new ArrayList<>();
+      List<RouteDispatcher> source = points;
+      for (int i = 0; i < source.size(); i++)
       {
-        RouteDispatcher localRouteDispatcher = localList.get(i);
-        if ((localRouteDispatcher instanceof PointItem))
+        RouteDispatcher item = source.get(i);
+        if ((item instanceof PointItem))
         {
-          PointItem localPointItem = (PointItem)localRouteDispatcher;
-          double d = getRadius();
-          LatLng2 localLatLng2 = getCenter();
+          PointItem pointItem = (PointItem)item;
           // The check for a PointItem also receives the items accepted so far, so its result can
           // depend on the input order.
-          if (GeometryUtil.isInRange(d, localLatLng2, localArrayList, localPointItem))
+          if (GeometryUtil.isInRange(getRadius(), getCenter(), filtered, pointItem))
           {
-            boolean bool = GeometryUtil.containsItem(localArrayList, localPointItem);
-            if (!bool)
-              localArrayList.add(localPointItem);
+            if (!GeometryUtil.containsItem(filtered, pointItem))
+              filtered.add(pointItem);
           }
         }
-        else if ((localRouteDispatcher instanceof LineItem))
+        else if ((item instanceof LineItem))
         {
-          LineItem localLineItem = (LineItem)localRouteDispatcher;
-          double d = getRadius();
-          LatLng2 localLatLng3 = getCenter();
-          boolean bool = GeometryUtil.isInRange(d, localLatLng3, localLineItem);
-          if (bool)
+          LineItem lineItem = (LineItem)item;
+          if (GeometryUtil.isInRange(getRadius(), getCenter(), lineItem))
           {
-            boolean bool2 = GeometryUtil.containsItem(localArrayList, localLineItem);
-            if (!bool2)
+            if (!GeometryUtil.containsItem(filtered, lineItem))
             {
-              localArrayList.add(localLineItem);
+              filtered.add(lineItem);
             }
           }
         }
@@ -248,7 +239,7 @@ public final class CircleOptions
       // The same list object is refilled rather than replaced, so every CircleOptions sharing it
       // through copy() sees the result.
       points.clear();
-      points.addAll(localArrayList);
+      points.addAll(filtered);
       changeFlags.pointsChanged = true;
     }
   }
@@ -264,36 +255,24 @@ public final class CircleOptions
     {
       super.clone();
     }
-    catch (CloneNotSupportedException localCloneNotSupportedException)
+    catch (CloneNotSupportedException e)
     {
-      localCloneNotSupportedException.printStackTrace();
+      e.printStackTrace();
     }
-    CircleOptions localCircleOptions = new CircleOptions();
-    String str1 = title;
-    localCircleOptions.title = str1;
-    LatLng2 localLatLng2 = center;
-    localCircleOptions.center = localLatLng2;
-    double d = radius;
-    localCircleOptions.radius = d;
-    float f1 = strokeWidth;
-    localCircleOptions.strokeWidth = f1;
-    int i = strokeColor;
-    localCircleOptions.strokeColor = i;
-    int j = fillColor;
-    localCircleOptions.fillColor = j;
-    float f2 = zIndex;
-    localCircleOptions.zIndex = f2;
-    boolean bool1 = visible;
-    localCircleOptions.visible = bool1;
-    List<RouteDispatcher> localList = points;
-    localCircleOptions.points = localList;
-    int k = priority;
-    localCircleOptions.priority = k;
-    boolean bool2 = geodesic;
-    localCircleOptions.geodesic = bool2;
-    Flags localFlags = changeFlags;
-    localCircleOptions.changeFlags = localFlags;
-    return localCircleOptions;
+    CircleOptions copy = new CircleOptions();
+    copy.title = title;
+    copy.center = center;
+    copy.radius = radius;
+    copy.strokeWidth = strokeWidth;
+    copy.strokeColor = strokeColor;
+    copy.fillColor = fillColor;
+    copy.zIndex = zIndex;
+    copy.visible = visible;
+    copy.points = points;
+    copy.priority = priority;
+    copy.geodesic = geodesic;
+    copy.changeFlags = changeFlags;
+    return copy;
   }
 
   /**

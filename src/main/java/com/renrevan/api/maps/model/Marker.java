@@ -66,8 +66,8 @@ public final class Marker
     try
     {
       return this.delegate.getIcons();
-    } catch (Throwable localThrowable) {
-      localThrowable.printStackTrace();
+    } catch (Throwable t) {
+      t.printStackTrace();
     }
     return null;
   }
@@ -83,16 +83,15 @@ public final class Marker
       if (isInfoWindowShown()) {
         showInfoWindow();
       }
-      IMapEngine localIMapEngine = (IMapEngine)this.mapReference.get();
-      if (localIMapEngine != null)
+      IMapEngine engine = this.mapReference.get();
+      if (engine != null)
       {
-        String str = this.id;
-        localIMapEngine.removeFeature(str);
+        engine.removeFeature(this.id);
       }
       // 将Marker的 删除标签设置为true
       this.destroyed = true;
-    } catch (Throwable localThrowable) {
-      localThrowable.printStackTrace();
+    } catch (Throwable t) {
+      t.printStackTrace();
     }
   }
 
@@ -104,8 +103,8 @@ public final class Marker
     try
     {
       remove();
-    } catch (Throwable localThrowable) {
-      localThrowable.printStackTrace();
+    } catch (Throwable t) {
+      t.printStackTrace();
     }
   }
 
@@ -114,24 +113,23 @@ public final class Marker
   {
     try
     {
-      String str = this.id;
-      return str;
-    } catch (Throwable localThrowable) {
-      localThrowable.printStackTrace();
+      return this.id;
+    } catch (Throwable t) {
+      t.printStackTrace();
     }
     return null;
   }
 
-  public final void setPosition(LatLng2 paramLatLng2)
+  public final void setPosition(LatLng2 position)
   {
     try
     {
       if (this.delegate != null) {
-        this.delegate.setPosition(paramLatLng2);
+        this.delegate.setPosition(position);
         updateEngine();
       }
-    } catch (Throwable localThrowable) {
-      localThrowable.printStackTrace();
+    } catch (Throwable t) {
+      t.printStackTrace();
     }
   }
 
@@ -160,15 +158,15 @@ public final class Marker
 
         if (this.hasRemoteOverlay) {
           // A non-null result of another type fails the cast, and the method returns null.
-          Object localObject = callRemote("getPosition", null);
-          if (localObject != null) {
-            return (LatLng2)localObject;
+          Object result = callRemote("getPosition", null);
+          if (result != null) {
+            return (LatLng2)result;
           }
         }
         return this.delegate.getPosition();
       }
-    } catch (Throwable localThrowable) {
-      localThrowable.printStackTrace();
+    } catch (Throwable t) {
+      t.printStackTrace();
     }
     return null;
   }
@@ -177,11 +175,10 @@ public final class Marker
   public final String getTitle() {
     try {
       if (this.delegate != null) {
-        String str = this.delegate.getTitle();
-        return str;
+        return this.delegate.getTitle();
       }
-    } catch (Throwable localThrowable) {
-      localThrowable.printStackTrace();
+    } catch (Throwable t) {
+      t.printStackTrace();
     }
     return null;
   }
@@ -192,11 +189,10 @@ public final class Marker
     try
     {
       if (this.delegate != null) {
-        String str = this.delegate.getSnippet();
-        return str;
+        return this.delegate.getSnippet();
       }
-    } catch (Throwable localThrowable) {
-      localThrowable.printStackTrace();
+    } catch (Throwable t) {
+      t.printStackTrace();
     }
     return null;
   }
@@ -204,29 +200,29 @@ public final class Marker
   /**
    * A null icon is ignored and the engine is not updated.
    */
-  public final void setIcon(TileBitmap paramMapTile)
+  public final void setIcon(TileBitmap icon)
   {
     try
     {
-      if ((null != paramMapTile) && (null != this.delegate)) {
-        this.delegate.setIcon(paramMapTile);
+      if ((null != icon) && (null != this.delegate)) {
+        this.delegate.setIcon(icon);
         updateEngine();
       }
-    } catch (Throwable localThrowable) {
-      localThrowable.printStackTrace();
+    } catch (Throwable t) {
+      t.printStackTrace();
     }
   }
 
-  public final void setAnchor(float paramFloat1, float paramFloat2)
+  public final void setAnchor(float u, float v)
   {
     try
     {
       if (this.delegate != null) {
-        this.delegate.setAnchor(paramFloat1, paramFloat2);
+        this.delegate.setAnchor(u, v);
         updateEngine();
       }
-    } catch (Throwable localThrowable) {
-      localThrowable.printStackTrace();
+    } catch (Throwable t) {
+      t.printStackTrace();
     }
   }
 
@@ -246,17 +242,15 @@ public final class Marker
   {
     try
     {
-      IMapEngine localIMapEngine = (IMapEngine)this.mapReference.get();
-      boolean bool = TextUtils.isEmpty(this.id);
-      if (!bool && localIMapEngine != null)
+      IMapEngine engine = this.mapReference.get();
+      if (!TextUtils.isEmpty(this.id) && engine != null)
       {
-        String str = this.id;
-        localIMapEngine.clearFeature(str);
+        engine.clearFeature(this.id);
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      localThrowable.printStackTrace();
+      t.printStackTrace();
     }
   }
 
@@ -265,32 +259,30 @@ public final class Marker
    */
   private boolean isInfoWindowShown()
   {
-    IMapEngine localIMapEngine = (IMapEngine)this.mapReference.get();
-    boolean bool1 = TextUtils.isEmpty(this.id);
-    boolean bool2 = false;
-    if (!bool1 && null != localIMapEngine)
+    IMapEngine engine = this.mapReference.get();
+    boolean noId = TextUtils.isEmpty(this.id);
+    boolean shown = false;
+    if (!noId && null != engine)
     {
-      String str = "isInfoWindowShown";
-      Object localObject = callRemote(str, null);
-      if ((localObject instanceof Boolean))
+      Object result = callRemote("isInfoWindowShown", null);
+      if ((result instanceof Boolean))
       {
-        Boolean localBoolean = (Boolean)localObject;
-        bool2 = localBoolean.booleanValue();
+        shown = ((Boolean)result).booleanValue();
       }
     }
-    return bool2;
+    return shown;
   }
 
-  public final void setVisible(boolean paramBoolean)
+  public final void setVisible(boolean visible)
   {
     try
     {
       if (this.delegate != null) {
-        this.delegate.setVisible(paramBoolean);
+        this.delegate.setVisible(visible);
         updateEngine();
       }
-    } catch (Throwable localThrowable) {
-      localThrowable.printStackTrace();
+    } catch (Throwable t) {
+      t.printStackTrace();
     }
   }
 
@@ -302,8 +294,8 @@ public final class Marker
       {
         return this.delegate.isFlat();
       }
-    } catch (Throwable localThrowable) {
-      localThrowable.printStackTrace();
+    } catch (Throwable t) {
+      t.printStackTrace();
     }
     return false;
   }
@@ -313,19 +305,17 @@ public final class Marker
    * id on this marker raises an exception that is caught, which also gives false.
    */
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object other)
   {
-    if ((null != paramObject) && ((paramObject instanceof Marker)))
+    if ((null != other) && ((other instanceof Marker)))
       try
       {
-        if ((null != this.delegate) && (this.delegate.equals(((Marker)paramObject).delegate))) {
-          String str = this.id;
-          String localObject = ((Marker)paramObject).id;
-          if (str.equals(localObject))
+        if ((null != this.delegate) && (this.delegate.equals(((Marker)other).delegate))) {
+          if (this.id.equals(((Marker)other).id))
             return true;
         }
-      } catch (Throwable localThrowable) {
-        localThrowable.printStackTrace();
+      } catch (Throwable t) {
+        t.printStackTrace();
       }
     return false;
   }
@@ -335,35 +325,34 @@ public final class Marker
   {
     if (this.delegate != null)
     {
-      // Example: with a null id, i = 31 * (0 + 31) = 961, and the result is the delegate hash plus
-      // 961. Equal markers share an id and an equal delegate, so their hashes match.
-      int i = 31 * ((this.id != null ? this.id.hashCode() : 0) + 31);
-      MapMarkerOptions localObject = this.delegate;
-      return localObject.hashCode() + i;
+      // Example: with a null id, idHash = 31 * (0 + 31) = 961, and the result is the delegate hash
+      // plus 961. Equal markers share an id and an equal delegate, so their hashes match.
+      int idHash = 31 * ((this.id != null ? this.id.hashCode() : 0) + 31);
+      return this.delegate.hashCode() + idHash;
     }
     // Falls back to the identity hash, and equals is always false without a delegate.
     return super.hashCode();
   }
 
-  public final void setTag(Object paramObject)
+  public final void setTag(Object tag)
   {
-    this.tag = paramObject;
+    this.tag = tag;
   }
 
   public final Object getTag() {
     return this.tag;
   }
 
-  public final void setRotation(float paramFloat)
+  public final void setRotation(float rotation)
   {
     try
     {
       if (this.delegate != null) {
-        this.delegate.setRotateAngle(paramFloat);
+        this.delegate.setRotateAngle(rotation);
         updateEngine();
       }
-    } catch (Throwable localThrowable) {
-      localThrowable.printStackTrace();
+    } catch (Throwable t) {
+      t.printStackTrace();
     }
   }
 
@@ -372,21 +361,19 @@ public final class Marker
    * delegate's angle is used. Without a delegate the result is 0.
    */
   public final float getRotateAngle() {
-    MapMarkerOptions localMapMarkerOptions1 = this.delegate;
-    float f = 0.0F;
-    if (localMapMarkerOptions1 != null) {
-      boolean bool = this.hasRemoteOverlay;
-      if (bool) {
-        Object localObject = callRemote("getRotateAngle", null);
-        new StringBuilder("getRotateAngle ").append(localObject);
-        if (localObject != null) {
-          return ((Double)localObject).floatValue();
+    MapMarkerOptions options = this.delegate;
+    float angle = 0.0F;
+    if (options != null) {
+      if (this.hasRemoteOverlay) {
+        Object result = callRemote("getRotateAngle", null);
+        new StringBuilder("getRotateAngle ").append(result);
+        if (result != null) {
+          return ((Double)result).floatValue();
         }
       }
-      MapMarkerOptions localMapMarkerOptions2 = this.delegate;
-      f = localMapMarkerOptions2.getRotateAngle();
+      angle = this.delegate.getRotateAngle();
     }
-    return f;
+    return angle;
   }
 
   //标识 Marker的屏幕上的像素位置
@@ -400,17 +387,12 @@ public final class Marker
   {
     this.screenPoint = screenPoint;
     if (screenPoint != null) {
-      float f1 = screenPoint.x;
-      float f2 = screenPoint.y;
-      DoublePoint point = ProjectionUtil.pixelsToLatLng(f1, f2);
-      double d1 = point.y;
-      double d2 = point.x;
-      LatLng2 LatLng2 = new LatLng2(d1, d2, false);
+      DoublePoint point = ProjectionUtil.pixelsToLatLng(screenPoint.x, screenPoint.y);
+      LatLng2 latLng = new LatLng2(point.y, point.x, false);
       // Coordinates are copied into the LatLng2 before recycle(), so the new position does not
       // depend on the recycled point.
       point.recycle();
-      MapMarkerOptions localMapMarkerOptions = this.delegate;
-      localMapMarkerOptions.setPosition(LatLng2);
+      this.delegate.setPosition(latLng);
       updateEngine();
     }
   }
@@ -424,25 +406,23 @@ public final class Marker
     if (this.screenPoint == null)
       this.screenPoint = new ScreenPoint();
 
-    LatLng2 LatLng2 = getPosition();
-    if (LatLng2 != null) {
-      double d1 = LatLng2.latitude;
-      double d2 = LatLng2.longitude;
-      ProjectionUtil.latLngToPixels(d1, d2, this.screenPoint);
+    LatLng2 latLng = getPosition();
+    if (latLng != null) {
+      ProjectionUtil.latLngToPixels(latLng.latitude, latLng.longitude, this.screenPoint);
     }
     return this.screenPoint;
   }
 
-  public final void setDraggable(boolean paramBoolean)
+  public final void setDraggable(boolean draggable)
   {
     try
     {
       if (null != this.delegate) {
-        this.delegate.setDraggable(paramBoolean);
+        this.delegate.setDraggable(draggable);
         updateEngine();
       }
-    } catch (Throwable localThrowable) {
-      localThrowable.printStackTrace();
+    } catch (Throwable t) {
+      t.printStackTrace();
     }
   }
 
@@ -450,18 +430,18 @@ public final class Marker
    * Unlike most setters, this has no try block, so an exception from the delegate reaches the
    * caller.
    */
-  public final void setOffset(int paramInt1, int paramInt2)
+  public final void setOffset(int x, int y)
   {
     if (null != this.delegate) {
-      this.delegate.setOffset(paramInt1, paramInt2);
+      this.delegate.setOffset(x, y);
       updateEngine();
     }
   }
 
-  public final void setAlpha(float paramFloat)
+  public final void setAlpha(float alpha)
   {
     if (null != this.delegate) {
-      this.delegate.setAlpha(paramFloat);
+      this.delegate.setAlpha(alpha);
       updateEngine();
     }
   }
@@ -482,10 +462,7 @@ public final class Marker
    */
   public final void setClickable() {
     this.clickable = true;
-    Boolean localBoolean = Boolean.valueOf(true);
-    String str = "setClickable";
-    Object[] arrayOfObject = { localBoolean };
-    callRemote(str, arrayOfObject);
+    callRemote("setClickable", new Object[] { Boolean.valueOf(true) });
   }
 
   public final float getAnchorU() {
@@ -515,19 +492,17 @@ public final class Marker
    * Returns null when the id is empty, the engine is collected, or the call throws. Failures are
    * dropped without printing.
    */
-  private Object callRemote(String paramString, Object[] paramArrayOfObject)
+  private Object callRemote(String method, Object[] args)
   {
     try
     {
-      IMapEngine localIMapEngine = (IMapEngine)this.mapReference.get();
-      boolean bool1 = TextUtils.isEmpty(this.id);
-      if (!bool1 && localIMapEngine != null)
+      IMapEngine engine = this.mapReference.get();
+      if (!TextUtils.isEmpty(this.id) && engine != null)
       {
-        String str = this.id;
-        return localIMapEngine.callRemote(str, paramString, paramArrayOfObject);
+        return engine.callRemote(this.id, method, args);
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable ignored)
     {
     }
     return null;
@@ -541,16 +516,13 @@ public final class Marker
   {
     try
     {
-      IMapEngine localIMapEngine = (IMapEngine)this.mapReference.get();
-      boolean bool = TextUtils.isEmpty(this.id);
-      if (!bool && (null != localIMapEngine))
+      IMapEngine engine = this.mapReference.get();
+      if (!TextUtils.isEmpty(this.id) && (null != engine))
       {
-        String str = this.id;
-        MapMarkerOptions localMapOverlay2 = this.delegate;
-        localIMapEngine.updateMarker(str, localMapOverlay2);
+        engine.updateMarker(this.id, this.delegate);
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable ignored)
     {
     }
   }

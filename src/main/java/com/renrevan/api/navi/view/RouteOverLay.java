@@ -260,7 +260,7 @@ public class RouteOverLay extends BaseRouteOverLay {
                 drawTrafficPolyline(points, lastStatus, bDefaultColor);
               }
               for (int coordIndex = 0; coordIndex < link.getCoords().size(); coordIndex++) {
-                LatLng2 point = DisplayUtil2.toLatLng((NaviLatLng)link.getCoords().get(coordIndex), false);
+                LatLng2 point = DisplayUtil2.toLatLng(link.getCoords().get(coordIndex), false);
                 // points after the car-to-foot point go into a separate line
                 if ((!drawCarLocation) && (startToCarDistance != -1.0F) && (Math.abs(point.latitude - carToFootPoint.getLatitude()) < 5.000000000000000E-006D) && (Math.abs(point.longitude - carToFootPoint.getLongitude()) < 5.000000000000000E-006D))
                 {
@@ -369,7 +369,7 @@ public class RouteOverLay extends BaseRouteOverLay {
   private void drawFairWayPositionIcon(SGGISNaviStep step) {
     // The marker sits centred on the step's first coordinate. It is kept in ferryMarkers so that
     // clearTrafficLine removes it along with the line.
-    LatLng2 position = DisplayUtil2.toLatLng((NaviLatLng)step.getCoords().get(0), true);
+    LatLng2 position = DisplayUtil2.toLatLng(step.getCoords().get(0), true);
     Marker marker = mAMap.addMarker(new MapMarkerOptions()
       .position(position)
       .anchor(0.5F, 0.5F)
@@ -566,10 +566,10 @@ public class RouteOverLay extends BaseRouteOverLay {
     if (((naviType == 1) || (naviType == 2)) && location.isMatchNaviPath()) {
       int stepIndex = location.getCurStepIndex();
       if ((stepIndex >= 0) && (stepIndex < mAMapNaviPath.getStepsCount())) {
-        SGGISNaviStep step = (SGGISNaviStep)mAMapNaviPath.getSteps().get(stepIndex);
+        SGGISNaviStep step = mAMapNaviPath.getSteps().get(stepIndex);
         int linkIndex = location.getCurLinkIndex();
         if ((step != null) && (linkIndex >= 0) && (linkIndex < step.getLinks().size())) {
-          SGGISNaviLink linkObj = (SGGISNaviLink)step.getLinks().get(linkIndex);
+          SGGISNaviLink linkObj = step.getLinks().get(linkIndex);
           if (linkObj != null) {
             if ((SGGISNavi.getInstance(mContext).getEngineType() == 0) || (naviType != 1))
               return true;

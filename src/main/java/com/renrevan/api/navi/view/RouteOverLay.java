@@ -524,15 +524,15 @@ public class RouteOverLay extends BaseRouteOverLay {
                 nextPoint = coords.get(pointIndex);
                 // first point after the current one that differs from it
                 if ((curPoint.getLatitude() != nextPoint.getLatitude()) || (curPoint.getLongitude() != nextPoint.getLongitude())) {
-                  // f2 is the share of the segment from curPoint to the next distinct point
-                  // already covered by the car.
-                  float f1 = DisplayUtil2.calculateDistance(curPoint, currentCoord);
-                  float f2 = f1 / DisplayUtil2.calculateDistance(curPoint, nextPoint);
+                  // coveredShare is the share of the segment from curPoint to the next distinct
+                  // point already covered by the car.
+                  float coveredShare = DisplayUtil2.calculateDistance(curPoint, currentCoord) / DisplayUtil2.calculateDistance(curPoint, nextPoint);
                   // getPassedPoint returns the points up to curPoint plus the current location, so
-                  // size()-2 is curPoint's index. Adding f2 gives a fractional start. For example,
-                  // 5 passed entries and a car 20 m along an 80 m segment give 3 + 0.25 = 3.25.
+                  // size()-2 is curPoint's index. Adding coveredShare gives a fractional start. For
+                  // example, 5 passed entries and a car 20 m along an 80 m segment give
+                  // 3 + 0.25 = 3.25.
                   List<LatLng2> mapPoints = getPassedPoint(coord, curStepIndex, curLinkIndex, curPointIndex);
-                  mTrafficColorfulPolyline.setShowRange(f2 + (mapPoints.size() - 2), mTrafficColorfulPolyline.getPoints().size() - 1);
+                  mTrafficColorfulPolyline.setShowRange(coveredShare + (mapPoints.size() - 2), mTrafficColorfulPolyline.getPoints().size() - 1);
                   return;
                 }
               }
@@ -543,10 +543,9 @@ public class RouteOverLay extends BaseRouteOverLay {
             }
           }
         }
-        float f1 = DisplayUtil2.calculateDistance(curPoint, currentCoord);
-        float f2 = f1 / DisplayUtil2.calculateDistance(curPoint, nextPoint);
+        float coveredShare = DisplayUtil2.calculateDistance(curPoint, currentCoord) / DisplayUtil2.calculateDistance(curPoint, nextPoint);
         List<LatLng2> mapPoints = getPassedPoint(coord, curStepIndex, curLinkIndex, curPointIndex);
-        mTrafficColorfulPolyline.setShowRange(f2 + (mapPoints.size() - 2), mTrafficColorfulPolyline.getPoints().size() - 1);
+        mTrafficColorfulPolyline.setShowRange(coveredShare + (mapPoints.size() - 2), mTrafficColorfulPolyline.getPoints().size() - 1);
       }
     } catch (Throwable e) {
       e.printStackTrace();
@@ -612,18 +611,18 @@ public class RouteOverLay extends BaseRouteOverLay {
     }
 
     List<SGGISNaviLink> curLinks = steps.get(stepIndex).getLinks();
-    for (int m = 0; (m < linkIndex) && (m < curLinks.size()); m++) {
-      List<NaviLatLng> coords = curLinks.get(m).getCoords();
-      int n = coords.size();
-      for (int i1 = 0; i1 < n; i1++) {
-        NaviLatLng naviLatLng = coords.get(i1);
+    for (int j = 0; (j < linkIndex) && (j < curLinks.size()); j++) {
+      List<NaviLatLng> coords = curLinks.get(j).getCoords();
+      int coordCount = coords.size();
+      for (int k = 0; k < coordCount; k++) {
+        NaviLatLng naviLatLng = coords.get(k);
         passedPoints.add(new LatLng2(naviLatLng.getLatitude(), naviLatLng.getLongitude()));
       }
     }
 
     List<NaviLatLng> curCoords = curLinks.get(linkIndex).getCoords();
-    for (int i1 = 0; i1 < pointIndex + 1; i1++) {
-      NaviLatLng naviLatLng = curCoords.get(i1);
+    for (int k = 0; k < pointIndex + 1; k++) {
+      NaviLatLng naviLatLng = curCoords.get(k);
       passedPoints.add(new LatLng2(naviLatLng.getLatitude(), naviLatLng.getLongitude()));
     }
 

@@ -41,7 +41,7 @@ public final class RoutePoiSearchTask extends BaseSearchTask<RoutePOISearchQuery
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new RoutePOISearchResult(items, (RoutePOISearchQuery) query);
+        return new RoutePOISearchResult(items, query);
     }
 
     private static OfflineSearchCondition buildRouteCondition(RoutePOISearchQuery query) {

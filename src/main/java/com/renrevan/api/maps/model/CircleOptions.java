@@ -1,5 +1,6 @@
 package com.renrevan.api.maps.model;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -26,7 +27,7 @@ public final class CircleOptions
   private LatLng2 center = null;
   private double radius = 0.0D;
   private float strokeWidth = 10.0F;
-  private int strokeColor = -16777216;
+  private int strokeColor = Color.BLACK;
   private int fillColor = 0;
   private float zIndex = 0.0F;
   private boolean visible = true;

@@ -1,5 +1,6 @@
 package cn.renrevan.api.plugins.traffic;
 
+import android.graphics.Color;
 import android.util.Log;
 
 import cn.renrevan.api.RenreVanManager;
@@ -464,14 +465,14 @@ public abstract class TrafficBaseLayer extends BaseMapLayer {
     }
 
     /**
-     * White casing (-1 is opaque white as an ARGB int) under the merged lines. It is hidden from
+     * White casing under the merged lines. It is hidden from
      * zoom 14 up.
      */
     private void addPowerThreeAboveLayer(String belowTarget){
         LineLayer powerThreeLayer = new LineLayer(POWER_LINE3, TRAFFIC_SOURCE_ID).withProperties(
                 lineCap("round"),
                 lineJoin("round"),
-                lineColor(-1),
+                lineColor(Color.WHITE),
                 lineWidth(interpolate(
                         linear(), zoom(),
                         stop(7, 3f),
@@ -496,7 +497,7 @@ public abstract class TrafficBaseLayer extends BaseMapLayer {
         LineLayer powerFourLayer = new LineLayer(POWER_LINE4, TRAFFIC_SOURCE_ID).withProperties(
                 lineCap("round"),
                 lineJoin("round"),
-                lineColor(-1),
+                lineColor(Color.WHITE),
                 lineWidth(interpolate(
                         linear(), zoom(),
                         stop(11, 3f),

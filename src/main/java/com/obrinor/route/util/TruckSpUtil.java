@@ -58,8 +58,8 @@ public class TruckSpUtil {
     }
 
     public static String setString(String key, String value) {
-        // Mode 0 equals MODE_PRIVATE, matching getString; apply writes asynchronously.
-        RenreVanManager.getApplicationContext().getSharedPreferences("SharedPreferences", 0).edit().putString(key, value).apply();
+        // apply writes asynchronously.
+        RenreVanManager.getApplicationContext().getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE).edit().putString(key, value).apply();
         return value;
     }
 }

@@ -218,12 +218,12 @@ public final class NaviViewController
      */
     private final NaviSettingsPopup.SettingsListener settingsListener = new NaviSettingsPopup.SettingsListener() {
         @Override
-        public final void onMapStyleChanged(MapStyle paramAnonymousMapStyle) {
+        public final void onMapStyleChanged(MapStyle mapStyle) {
             try {
-                applyMapStyle(paramAnonymousMapStyle);
+                applyMapStyle(mapStyle);
                 INaviInfoCallback callback = SGGISNaviPage.getInstance().getCallback();
                 if (callback != null) {
-                    callback.onDayAndNightModeChanged(paramAnonymousMapStyle.getValue());
+                    callback.onDayAndNightModeChanged(mapStyle.getValue());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -231,12 +231,12 @@ public final class NaviViewController
         }
 
         @Override
-        public final void onBroadcastModeChanged(int paramAnonymousInt) {
+        public final void onBroadcastModeChanged(int direction) {
             try {
-                applyNaviDirection(paramAnonymousInt);
+                applyNaviDirection(direction);
                 INaviInfoCallback callback = SGGISNaviPage.getInstance().getCallback();
                 if (callback != null) {
-                    callback.onNaviDirectionChanged(paramAnonymousInt);
+                    callback.onNaviDirectionChanged(direction);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -244,12 +244,12 @@ public final class NaviViewController
         }
 
         @Override
-        public final void onListenChanged(boolean paramAnonymousBoolean) {
+        public final void onListenChanged(boolean autoChangeZoom) {
             try {
-                applyAutoChangeZoom(paramAnonymousBoolean);
+                applyAutoChangeZoom(autoChangeZoom);
                 INaviInfoCallback callback = SGGISNaviPage.getInstance().getCallback();
                 if (callback != null) {
-                    callback.onScaleAutoChanged(paramAnonymousBoolean);
+                    callback.onScaleAutoChanged(autoChangeZoom);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -257,14 +257,14 @@ public final class NaviViewController
         }
 
         @Override
-        public final void onVolumeModeChanged(int paramAnonymousInt) {
+        public final void onVolumeModeChanged(int broadcastMode) {
             try {
                 INaviInfoCallback callback = SGGISNaviPage.getInstance().getCallback();
                 if (callback != null) {
-                    callback.onBroadcastModeChanged(paramAnonymousInt);
+                    callback.onBroadcastModeChanged(broadcastMode);
                     // Broadcast mode 3 is the mute mode, so the callback is also told to stop
                     // speaking.
-                    if (3 == paramAnonymousInt) {
+                    if (3 == broadcastMode) {
                         callback.onStopSpeaking();
                     }
                 }
@@ -274,9 +274,9 @@ public final class NaviViewController
         }
     };
 
-    public NaviViewController(LbsNaviView paramLbsNaviView) {
-        lbsView = paramLbsNaviView;
-        context = paramLbsNaviView.getContext();
+    public NaviViewController(LbsNaviView lbsNaviView) {
+        lbsView = lbsNaviView;
+        context = lbsNaviView.getContext();
         resources = ResourceHelper.getResources(context);
     }
 
@@ -285,13 +285,13 @@ public final class NaviViewController
         updateEtaText(lastNaviInfo);
     }
 
-    private void applyMapStyle(MapStyle navigisRouteActivitypageMapStyleEnum) {
-        viewOptions.setMapStyle(navigisRouteActivitypageMapStyleEnum, null);
+    private void applyMapStyle(MapStyle mapStyle) {
+        viewOptions.setMapStyle(mapStyle, null);
         naviView.updateDayNightMode();
     }
 
-    private void applyAutoChangeZoom(boolean paramBoolean) {
-        viewOptions.setAutoChangeZoom(paramBoolean);
+    private void applyAutoChangeZoom(boolean autoChangeZoom) {
+        viewOptions.setAutoChangeZoom(autoChangeZoom);
         naviView.updateAutoChangeZoom();
     }
 
@@ -299,10 +299,10 @@ public final class NaviViewController
      * Direction 1 maps to navi mode 1 and direction 2 maps to navi mode 0. Any other value leaves
      * the mode unchanged.
      */
-    public final void applyNaviDirection(int paramInt) {
-        if (paramInt == 1) {
+    public final void applyNaviDirection(int direction) {
+        if (direction == 1) {
             naviView.setNaviMode(1);
-        } else if (paramInt == 2) {
+        } else if (direction == 2) {
             naviView.setNaviMode(0);
         }
     }
@@ -333,12 +333,12 @@ public final class NaviViewController
      * right half while the cross image is shown. Example: width 1920 with side panel 540 gives x
      * 540 and width 1380.
      */
-    private void showPopupWindow(PopupWindow paramPopupWindow) {
+    private void showPopupWindow(PopupWindow popupWindow) {
         int yOffset = 20;
         if (bottomCustomContainer != null) {
             yOffset += bottomCustomContainer.getHeight();
         }
-        if (paramPopupWindow.isShowing()) {
+        if (popupWindow.isShowing()) {
             if (landscape) {
                 int x, width;
                 if (crossImageShown) {
@@ -349,21 +349,21 @@ public final class NaviViewController
                     width = screenWidth - sidePanelWidth;
                 }
                 // A height of -1 keeps the popup's current height.
-                paramPopupWindow.update(x, yOffset, width, -1);
+                popupWindow.update(x, yOffset, width, -1);
             } else {
-                paramPopupWindow.update(0, yOffset, screenWidth, -1);
+                popupWindow.update(0, yOffset, screenWidth, -1);
             }
         } else if (landscape) {
             if (crossImageShown) {
-                paramPopupWindow.setWidth(screenWidth / 2);
-                paramPopupWindow.showAtLocation(rootView, 80, screenWidth / 2, yOffset);
+                popupWindow.setWidth(screenWidth / 2);
+                popupWindow.showAtLocation(rootView, 80, screenWidth / 2, yOffset);
             } else {
-                paramPopupWindow.setWidth(screenWidth - sidePanelWidth);
-                paramPopupWindow.showAtLocation(rootView, 80, sidePanelWidth, yOffset);
+                popupWindow.setWidth(screenWidth - sidePanelWidth);
+                popupWindow.showAtLocation(rootView, 80, sidePanelWidth, yOffset);
             }
         } else {
-            paramPopupWindow.setWidth(screenWidth);
-            paramPopupWindow.showAtLocation(rootView, 80, 0, yOffset);
+            popupWindow.setWidth(screenWidth);
+            popupWindow.showAtLocation(rootView, 80, 0, yOffset);
         }
     }
 
@@ -393,30 +393,29 @@ public final class NaviViewController
     }
 
     /**
-     * Nothing is shown when l1 is 0 or equals l2. The action is logged only after the popup was
-     * shown without an exception.
+     * Nothing is shown when newPathId is 0 or equals oldPathId. The action is logged only after the
+     * popup was shown without an exception.
      */
-    public final void showSuggestChangePath(long l1, long l2, int paramInt, String paramString) {
-        if (l1 == 0L) {
+    public final void showSuggestChangePath(long newPathId, long oldPathId, int saveTime, String roadName) {
+        if (newPathId == 0L) {
             return;
         }
-        if (l1 == l2) {
+        if (newPathId == oldPathId) {
             return;
         }
         try {
-            String str1 = "新路线大约节省" + DisplayUtil2.formatTime(paramInt);
-            String str2 = paramString;
+            String saveTimeText = "新路线大约节省" + DisplayUtil2.formatTime(saveTime);
             if (suggestChangePopup == null) {
                 suggestChangePopup = new SuggestPathPopup(context);
                 suggestChangePopup.setAnimationStyle(R.color.abc_primary_text_disable_only_material_dark);
             }
-            suggestChangePopup.showPathInfo(str2, str1, l1);
+            suggestChangePopup.showPathInfo(roadName, saveTimeText, newPathId);
             showPopupWindow(suggestChangePopup);
             if (routeChangePopup != null) {
                 routeChangePopup.dismiss();
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return;
         }
         NaviLogger.logWithTag("composite", "action:suggestChangePath");
@@ -694,9 +693,9 @@ public final class NaviViewController
             // Returning false lets touches on the panel reach its option views.
             voiceOverlay.setOnTouchListener(new View.OnTouchListener() {
                 @Override
-                public final boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent) {
+                public final boolean onTouch(View view, MotionEvent event) {
                     // Touches on the panel itself pass through; touches elsewhere close the overlay
-                    if (isTouchInsideView(voiceSettingsPanel, (int) paramAnonymousMotionEvent.getRawX(), (int) paramAnonymousMotionEvent.getRawY())) {
+                    if (isTouchInsideView(voiceSettingsPanel, (int) event.getRawX(), (int) event.getRawY())) {
                         return false;
                     }
                     hideVoiceOverlay();
@@ -841,9 +840,9 @@ public final class NaviViewController
                 serviceNameTextB.setLayoutParams(layoutParams);
                 // 21 is Gravity.CENTER_VERTICAL | Gravity.RIGHT.
                 serviceDistanceTextB.setGravity(21);
-                LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) serviceDistanceLayoutB.getLayoutParams();
-                layoutParams2.setMargins(0, 4, 0, 0);
-                serviceDistanceLayoutB.setLayoutParams(layoutParams2);
+                LinearLayout.LayoutParams distanceLayoutParams = (LinearLayout.LayoutParams) serviceDistanceLayoutB.getLayoutParams();
+                distanceLayoutParams.setMargins(0, 4, 0, 0);
+                serviceDistanceLayoutB.setLayoutParams(distanceLayoutParams);
                 lp = (FrameLayout.LayoutParams) serviceAreaContainerA.getLayoutParams();
                 lp.setMargins(lp.leftMargin, lp.topMargin, lp.rightMargin, DisplayUtil2.dpToPx(context, 78));
                 container = serviceAreaContainerA;
@@ -857,9 +856,9 @@ public final class NaviViewController
                 layoutParams.setMargins(layoutParams.leftMargin, 0, layoutParams.rightMargin, layoutParams.bottomMargin);
                 serviceNameTextB.setLayoutParams(layoutParams);
                 serviceDistanceTextB.setGravity(21);
-                LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) serviceDistanceLayoutB.getLayoutParams();
-                layoutParams2.setMargins(0, 0, 0, 0);
-                serviceDistanceLayoutB.setLayoutParams(layoutParams2);
+                LinearLayout.LayoutParams distanceLayoutParams = (LinearLayout.LayoutParams) serviceDistanceLayoutB.getLayoutParams();
+                distanceLayoutParams.setMargins(0, 0, 0, 0);
+                serviceDistanceLayoutB.setLayoutParams(distanceLayoutParams);
                 lp = (FrameLayout.LayoutParams) serviceAreaContainerA.getLayoutParams();
                 lp.setMargins(lp.leftMargin, lp.topMargin, lp.rightMargin, DisplayUtil2.dpToPx(context, 53));
                 container = serviceAreaContainerA;
@@ -920,14 +919,14 @@ public final class NaviViewController
         }
     }
 
-    private static boolean isTouchInsideView(View paramView, int paramInt1, int paramInt2) {
-        if (paramView != null) {
-            int[] arrayOfInt = new int[2];
-            paramView.getLocationOnScreen(arrayOfInt);
-            int i = arrayOfInt[0];
-            int j = arrayOfInt[1];
-            int k = j + paramView.getMeasuredHeight();
-            return ((paramInt2 >= j) && (paramInt2 <= k) && (paramInt1 >= i) && (paramInt1 <= i + paramView.getMeasuredWidth()));
+    private static boolean isTouchInsideView(View view, int x, int y) {
+        if (view != null) {
+            int[] location = new int[2];
+            view.getLocationOnScreen(location);
+            int left = location[0];
+            int top = location[1];
+            int bottom = top + view.getMeasuredHeight();
+            return ((y >= top) && (y <= bottom) && (x >= left) && (x <= left + view.getMeasuredWidth()));
         }
         return false;
     }
@@ -1194,9 +1193,9 @@ public final class NaviViewController
         }
     }
 
-    public final void onNaviStart(int i) {
+    public final void onNaviStart(int type) {
         try {
-            naviType = i;
+            naviType = type;
             naviView.onNaviStart();
             naviView.updateMapShowMode(1);
             refreshNaviControls();
@@ -1210,9 +1209,9 @@ public final class NaviViewController
      * so a click never crashes the screen.
      */
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         try {
-            int id = paramView.getId();
+            int id = view.getId();
             if (R.id.navi_parallel_road == id) {
                 if (!naviView.isArrivedEnd()) {
                     naviEngine.switchParallelRoad(1);
@@ -1273,13 +1272,13 @@ public final class NaviViewController
      * records that the long press happened.
      */
     @Override
-    public final boolean onLongClick(View paramView) {
-        boolean bool = false;
-        if (dayNightButton == paramView) {
+    public final boolean onLongClick(View view) {
+        boolean consumed = false;
+        if (dayNightButton == view) {
             DisplayUtil2.longClickTriggered = true;
-            bool = true;
+            consumed = true;
         }
-        return bool;
+        return consumed;
     }
 
     private void closeNaviScreen() {
@@ -1384,12 +1383,12 @@ public final class NaviViewController
     /**
      * Mute maps to mode 3, normal to mode 1, and anything else, the detailed option, to mode 2.
      */
-    private void onVoiceModeSelected(int paramInt) {
+    private void onVoiceModeSelected(int viewId) {
         hideVoiceOverlay();
         int mode = 2;
-        if (R.id.navi_voice_item_mute == paramInt) {
+        if (R.id.navi_voice_item_mute == viewId) {
             mode = 3;
-        } else if (R.id.navi_voice_item_normal == paramInt) {
+        } else if (R.id.navi_voice_item_normal == viewId) {
             mode = 1;
         }
         if (settingsPopup != null) {
@@ -1423,7 +1422,7 @@ public final class NaviViewController
      * Does nothing after arrival except show a toast. The timestamp is updated only after the
      * request was issued.
      */
-    private void recalculateRoute(int paramInt) {
+    private void recalculateRoute(int strategy) {
         try {
             if (naviView.isArrivedEnd()) {
                 ToastHelper2.show(context, "已到达目的地");
@@ -1431,7 +1430,7 @@ public final class NaviViewController
             }
             NaviLogger.logWithTag("composite", "action:recalculate");
             DisplayUtil2.showFragment(routeActivity, "loadingFragment");
-            naviEngine.reCalculateRoute(paramInt);
+            naviEngine.reCalculateRoute(strategy);
             lastRecalcTime = System.currentTimeMillis();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -1458,10 +1457,10 @@ public final class NaviViewController
         setCarLock2(!naviMapWrapper.isTrafficEnabled());
     }
 
-    private void setCarLock2(boolean bool) {
-        naviMapWrapper.setTrafficEnabled(bool);
+    private void setCarLock2(boolean trafficEnabled) {
+        naviMapWrapper.setTrafficEnabled(trafficEnabled);
         if (lockCarButton != null) {
-            lockCarButton.setSelected(bool);
+            lockCarButton.setSelected(trafficEnabled);
         }
     }
 
@@ -1480,26 +1479,26 @@ public final class NaviViewController
      * The info is stored so onUpdate can refresh the ETA on time ticks. Null updates are ignored
      * and keep the last stored value.
      */
-    public final void onNaviInfoUpdate(InnerNaviInfo paramNaviInfo) {
-        if (paramNaviInfo == null) {
+    public final void onNaviInfoUpdate(InnerNaviInfo naviInfo) {
+        if (naviInfo == null) {
             return;
         }
         try {
-            lastNaviInfo = paramNaviInfo;
-            updateRemainingInfo(paramNaviInfo);
-            landscapeInfoLayout.updateNaviInfo(paramNaviInfo);
-            portraitInfoLayout.updateNaviInfo(paramNaviInfo);
-            roadNameText.setText(paramNaviInfo.getCurrentRoadName());
+            lastNaviInfo = naviInfo;
+            updateRemainingInfo(naviInfo);
+            landscapeInfoLayout.updateNaviInfo(naviInfo);
+            portraitInfoLayout.updateNaviInfo(naviInfo);
+            roadNameText.setText(naviInfo.getCurrentRoadName());
             updateRoadNameVisibility();
-            updateEtaText(paramNaviInfo);
+            updateEtaText(naviInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private static SGGISNaviToViaInfo firstViaInfo(NaviInfo paramNaviInfo) {
-        if ((paramNaviInfo != null) && (paramNaviInfo.getToViaInfo() != null) && (paramNaviInfo.getToViaInfo().length > 0)) {
-            return paramNaviInfo.getToViaInfo()[0];
+    private static SGGISNaviToViaInfo firstViaInfo(NaviInfo naviInfo) {
+        if ((naviInfo != null) && (naviInfo.getToViaInfo() != null) && (naviInfo.getToViaInfo().length > 0)) {
+            return naviInfo.getToViaInfo()[0];
         }
         return null;
     }
@@ -1595,8 +1594,8 @@ public final class NaviViewController
         }
     }
 
-    public final void onGpsStrengthChanged(int paramInt) {
-        GpsSignalLevel signalLevel = GpsSignalLevel.fromLevel(paramInt);
+    public final void onGpsStrengthChanged(int strength) {
+        GpsSignalLevel signalLevel = GpsSignalLevel.fromLevel(strength);
         landscapeInfoLayout.updateGpsStatus(signalLevel);
         portraitInfoLayout.updateGpsStatus(signalLevel);
     }
@@ -1638,8 +1637,8 @@ public final class NaviViewController
     /**
      * When naviType is 2 both road buttons stay hidden and roadStatusFlags is not updated.
      */
-    public final void onParallelRoadStatus(SGGISNaviParallelRoadStatus paramAMapNaviParallelRoadStatus) {
-        if (paramAMapNaviParallelRoadStatus == null) {
+    public final void onParallelRoadStatus(SGGISNaviParallelRoadStatus status) {
+        if (status == null) {
             return;
         }
         try {
@@ -1650,31 +1649,31 @@ public final class NaviViewController
             }
             // The two flags are summed only to test whether either is set. A nonzero sum also
             // blocks updateServiceAreaInfo from showing anything.
-            roadStatusFlags = paramAMapNaviParallelRoadStatus.getmParallelRoadStatusFlag() + paramAMapNaviParallelRoadStatus.getmElevatedRoadStatusFlag();
+            roadStatusFlags = status.getmParallelRoadStatusFlag() + status.getmElevatedRoadStatusFlag();
             if (roadStatusFlags == 0) {
                 parallelRoadButton.setVisibility(View.GONE);
                 elevatedRoadButton.setVisibility(View.INVISIBLE);
             } else {
                 updateServiceAreaInfo((SGGISServiceAreaInfo[]) null);
-                if (paramAMapNaviParallelRoadStatus.getmParallelRoadStatusFlag() != 0) {
+                if (status.getmParallelRoadStatusFlag() != 0) {
                     parallelRoadButton.setVisibility(View.VISIBLE);
                     // Flag 1 selects the button and flag 2 deselects it. Any other nonzero value
                     // shows the button and keeps its previous selection.
-                    if (paramAMapNaviParallelRoadStatus.getmParallelRoadStatusFlag() == 1) {
+                    if (status.getmParallelRoadStatusFlag() == 1) {
                         parallelRoadButton.setSelected(true);
                     }
-                    if (paramAMapNaviParallelRoadStatus.getmParallelRoadStatusFlag() == 2) {
+                    if (status.getmParallelRoadStatusFlag() == 2) {
                         parallelRoadButton.setSelected(false);
                     }
                 } else {
                     parallelRoadButton.setVisibility(View.GONE);
                 }
-                if (paramAMapNaviParallelRoadStatus.getmElevatedRoadStatusFlag() != 0) {
+                if (status.getmElevatedRoadStatusFlag() != 0) {
                     elevatedRoadButton.setVisibility(View.VISIBLE);
-                    if (paramAMapNaviParallelRoadStatus.getmElevatedRoadStatusFlag() == 1) {
+                    if (status.getmElevatedRoadStatusFlag() == 1) {
                         elevatedRoadButton.setSelected(true);
                     }
-                    if (paramAMapNaviParallelRoadStatus.getmElevatedRoadStatusFlag() == 2) {
+                    if (status.getmElevatedRoadStatusFlag() == 2) {
                         elevatedRoadButton.setSelected(false);
                     }
                 } else {
@@ -1818,11 +1817,11 @@ public final class NaviViewController
      * A null view or a missing container sets hasCustomView to false. Views already added stay in
      * the container.
      */
-    public final void addMainCustomView(View paramView) {
+    public final void addMainCustomView(View view) {
         try {
-            if ((paramView != null) && (customViewContainer != null)) {
+            if ((view != null) && (customViewContainer != null)) {
                 hasCustomView = true;
-                customViewContainer.addView(paramView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                customViewContainer.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             } else {
                 hasCustomView = false;
             }
@@ -1831,9 +1830,9 @@ public final class NaviViewController
         }
     }
 
-    public final void addTopCustomView(View paramView) {
-        if ((paramView != null) && (topCustomContainer != null)) {
-            topCustomContainer.addView(paramView, new FrameLayout.LayoutParams(-2, -2));
+    public final void addTopCustomView(View view) {
+        if ((view != null) && (topCustomContainer != null)) {
+            topCustomContainer.addView(view, new FrameLayout.LayoutParams(-2, -2));
         }
     }
 
@@ -1841,11 +1840,11 @@ public final class NaviViewController
      * The added view must already have layout params. Its height is copied to both the container
      * and the child.
      */
-    public final void addBottomCustomView(View paramView) {
+    public final void addBottomCustomView(View view) {
         try {
-            if ((paramView != null) && (paramView.getLayoutParams() != null) && (bottomCustomContainer != null)) {
-                bottomCustomContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, paramView.getLayoutParams().height));
-                bottomCustomContainer.addView(paramView, new FrameLayout.LayoutParams(-1, paramView.getLayoutParams().height));
+            if ((view != null) && (view.getLayoutParams() != null) && (bottomCustomContainer != null)) {
+                bottomCustomContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, view.getLayoutParams().height));
+                bottomCustomContainer.addView(view, new FrameLayout.LayoutParams(-1, view.getLayoutParams().height));
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -2092,26 +2091,26 @@ public final class NaviViewController
      * Mode 2 selects the day/night button. Any mode other than 1 hides the service-area cards.
      */
     @Override
-    public final void onNaviViewShowMode(int i) {
+    public final void onNaviViewShowMode(int mode) {
         try {
-            dayNightButton.setSelected(i == 2);
-            landscapeInfoLayout.updateLandContinueLayout(i != 3, naviType);
-            speedPanel.setVisibility((i == 3) ? View.VISIBLE : View.GONE);
-            recalcButton.setVisibility(((i == 3) && (naviType == 1)) ? View.VISIBLE : View.GONE);
-            naviView.setSpeedViewVisibility((i != 3 && (naviType == 1)) ? View.VISIBLE : View.GONE);
-            lockCarButton.setVisibility(i == 3 ? View.VISIBLE : View.GONE);
-            voiceModeButton.setVisibility(i == 3 ? View.VISIBLE : View.GONE);
-            mapModeButton.setVisibility(i == 3 ? View.VISIBLE : View.GONE);
-            leftPanel.setVisibility(i == 3 ? View.GONE : View.VISIBLE);
-            rightPanel.setVisibility(i == 3 ? View.GONE : View.VISIBLE);
-            if (i != 3) {
+            dayNightButton.setSelected(mode == 2);
+            landscapeInfoLayout.updateLandContinueLayout(mode != 3, naviType);
+            speedPanel.setVisibility((mode == 3) ? View.VISIBLE : View.GONE);
+            recalcButton.setVisibility(((mode == 3) && (naviType == 1)) ? View.VISIBLE : View.GONE);
+            naviView.setSpeedViewVisibility((mode != 3 && (naviType == 1)) ? View.VISIBLE : View.GONE);
+            lockCarButton.setVisibility(mode == 3 ? View.VISIBLE : View.GONE);
+            voiceModeButton.setVisibility(mode == 3 ? View.VISIBLE : View.GONE);
+            mapModeButton.setVisibility(mode == 3 ? View.VISIBLE : View.GONE);
+            leftPanel.setVisibility(mode == 3 ? View.GONE : View.VISIBLE);
+            rightPanel.setVisibility(mode == 3 ? View.GONE : View.VISIBLE);
+            if (mode != 3) {
                 hideVoiceOverlay();
             }
             updateDayNightButtonVisibility();
             updateRoadNameVisibility();
             updateNotAvoidVisibility();
-            naviMapWrapper.getUiSettings().setScaleControlsEnabled(i == 3);
-            if (i != 1) {
+            naviMapWrapper.getUiSettings().setScaleControlsEnabled(mode == 3);
+            if (mode != 1) {
                 updateServiceAreaInfo(null);
             }
         } catch (Throwable throwable) {
@@ -2204,7 +2203,7 @@ public final class NaviViewController
     }
 
     @Override
-    public final void onNaviMapMode(int i) {
+    public final void onNaviMapMode(int mode) {
         updateLockCenter();
     }
 
@@ -2234,18 +2233,18 @@ public final class NaviViewController
     }
 
     @Override
-    public final void onLockMap(boolean paramBoolean) {
+    public final void onLockMap(boolean isLock) {
     }
 
     /**
      * Posted to the UI thread because the callback may arrive on another thread.
      */
     @Override
-    public final void showOrHideCrossImage(boolean paramBoolean) {
+    public final void showOrHideCrossImage(boolean show) {
         routeActivity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                crossImageShown = paramBoolean;
+                crossImageShown = show;
                 relayoutInfoLayouts();
                 landscapeInfoLayout.setGPSViewVisible((2 != naviType) && (!crossImageShown));
                 portraitInfoLayout.setGPSViewVisible((2 != naviType) && (!crossImageShown));
@@ -2261,10 +2260,10 @@ public final class NaviViewController
      * is applied only while the not-avoid layout is shown.
      */
     @Override
-    public final void speedViewShowOrHideIntervalSegment(boolean paramBoolean, float paramFloat) {
-        if (speedIntervalShown != paramBoolean) {
-            speedIntervalShown = paramBoolean;
-            intervalSegmentOffset = (int) paramFloat;
+    public final void speedViewShowOrHideIntervalSegment(boolean show, float offset) {
+        if (speedIntervalShown != show) {
+            speedIntervalShown = show;
+            intervalSegmentOffset = (int) offset;
             if (notAvoidLayout.isShown()) {
                 routeActivity.runOnUiThread(new Runnable() {
                     @Override

@@ -539,14 +539,14 @@ public final class NaviViewController
      */
     private void updateBottomPanelVisibility() {
         if (crossImageShown) {
-            naviExitEntry.setVisibility(8);
-            naviExitEntryAlt.setVisibility(8);
-            bottomPanel.setVisibility(8);
+            naviExitEntry.setVisibility(View.GONE);
+            naviExitEntryAlt.setVisibility(View.GONE);
+            bottomPanel.setVisibility(View.GONE);
             return;
         }
-        naviExitEntry.setVisibility(!landscape && !exitConfirmLayout.isShown() && (naviType != 2) ? 0 : 8);
-        naviExitEntryAlt.setVisibility(!landscape && !exitConfirmLayout.isShown() && (naviType == 2) ? 0 : 8);
-        bottomPanel.setVisibility(landscape ? 0 : 8);
+        naviExitEntry.setVisibility(!landscape && !exitConfirmLayout.isShown() && (naviType != 2) ? View.VISIBLE : View.GONE);
+        naviExitEntryAlt.setVisibility(!landscape && !exitConfirmLayout.isShown() && (naviType == 2) ? View.VISIBLE : View.GONE);
+        bottomPanel.setVisibility(landscape ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -774,17 +774,17 @@ public final class NaviViewController
         // elevated road flag is set, in landscape, when the map show mode is not 1, or while the
         // cross image is shown.
         if ((infos == null) || (infos.length == 0) || (roadStatusFlags != 0) || landscape || (naviView.getMapShowMode() != 1) || crossImageShown) {
-            serviceAreaContainerB.setVisibility(8);
-            serviceAreaContainerA.setVisibility(8);
+            serviceAreaContainerB.setVisibility(View.GONE);
+            serviceAreaContainerA.setVisibility(View.GONE);
             return;
         }
         if (infos.length > 0) {
-            serviceAreaContainerA.setVisibility(8);
-            serviceAreaContainerB.setVisibility(0);
+            serviceAreaContainerA.setVisibility(View.GONE);
+            serviceAreaContainerB.setVisibility(View.VISIBLE);
             SGGISServiceAreaInfo serviceAreaInfo = infos[0];
             // A null or unnamed entry, or one with no positive distance, hides this card.
             if ((serviceAreaInfo == null) || (TextUtils.isEmpty(serviceAreaInfo.getName())) || (serviceAreaInfo.getRemainDist() <= 0)) {
-                serviceAreaContainerB.setVisibility(8);
+                serviceAreaContainerB.setVisibility(View.GONE);
                 // Nothing to fill in without a name; a passed entry still lets the second card show.
                 if ((serviceAreaInfo == null) || (TextUtils.isEmpty(serviceAreaInfo.getName()))) {
                     return;
@@ -811,7 +811,7 @@ public final class NaviViewController
             FrameLayout.LayoutParams lp;
             FrameLayout container;
             if (serviceAreaInfo.getDetail() > 0) {
-                serviceFacilityRowB.setVisibility(0);
+                serviceFacilityRowB.setVisibility(View.VISIBLE);
                 int detail = serviceAreaInfo.getDetail();
                 // Worked example: detail 45 (binary 101101) has bits 0, 2, 3 and 5 set. Icons 0, 2
                 // and 3 are shown. Icon 5 is hidden because the running count reaches 4 there.
@@ -826,7 +826,7 @@ public final class NaviViewController
                     // Once three set bits have been counted, every later icon is hidden whether or
                     // not its bit is set.
                     if (count > 3) {
-                        serviceFacilityIconsB[i].setVisibility(8);
+                        serviceFacilityIconsB[i].setVisibility(View.GONE);
                     } else {
                         serviceFacilityIconsB[i].setVisibility(isSet ? View.VISIBLE : View.GONE);
                     }
@@ -847,7 +847,7 @@ public final class NaviViewController
                 lp.setMargins(lp.leftMargin, lp.topMargin, lp.rightMargin, DisplayUtil2.dpToPx(context, 78));
                 container = serviceAreaContainerA;
             } else {
-                serviceFacilityRowB.setVisibility(8);
+                serviceFacilityRowB.setVisibility(View.GONE);
                 serviceNameTextB.setCompoundDrawablesWithIntrinsicBounds(markerIcon, null, null, null);
                 // 53 is Gravity.TOP | Gravity.RIGHT. The marker icon replaces the facility row
                 // when there are no facility bits.
@@ -871,10 +871,10 @@ public final class NaviViewController
         // The first entry fills container B and the second fills container A. Entries past the
         // second are ignored.
         if (infos.length >= 2) {
-            serviceAreaContainerA.setVisibility(0);
+            serviceAreaContainerA.setVisibility(View.VISIBLE);
             SGGISServiceAreaInfo serviceAreaInfo = infos[1];
             if ((serviceAreaInfo == null) || (TextUtils.isEmpty(serviceAreaInfo.getName())) || (serviceAreaInfo.getRemainDist() <= 0)) {
-                serviceAreaContainerA.setVisibility(8);
+                serviceAreaContainerA.setVisibility(View.GONE);
                 return;
             }
             Drawable leftBg;
@@ -900,17 +900,17 @@ public final class NaviViewController
                         count++;
                     }
                     if (count > 3) {
-                        serviceFacilityIconsA[i].setVisibility(8);
+                        serviceFacilityIconsA[i].setVisibility(View.GONE);
                     } else {
                         serviceFacilityIconsA[i].setVisibility(isSet ? View.VISIBLE : View.GONE);
                     }
                 }
-                serviceFacilityRowA.setVisibility(0);
+                serviceFacilityRowA.setVisibility(View.VISIBLE);
                 serviceDistanceTextA.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 // 5 is Gravity.RIGHT.
                 serviceDistanceTextA.setGravity(5);
             } else {
-                serviceFacilityRowA.setVisibility(8);
+                serviceFacilityRowA.setVisibility(View.GONE);
                 serviceDistanceTextA.setCompoundDrawablesWithIntrinsicBounds(markerIcon, null, null, null);
                 serviceDistanceTextA.setGravity(53);
             }
@@ -1465,12 +1465,12 @@ public final class NaviViewController
     }
 
     public final void onArrivedDestination() {
-        mapModeButton.setVisibility(8);
-        lockCarButton.setVisibility(8);
-        voiceModeButton.setVisibility(8);
-        roadNameText.setVisibility(8);
-        leftPanel.setVisibility(8);
-        rightPanel.setVisibility(8);
+        mapModeButton.setVisibility(View.GONE);
+        lockCarButton.setVisibility(View.GONE);
+        voiceModeButton.setVisibility(View.GONE);
+        roadNameText.setVisibility(View.GONE);
+        leftPanel.setVisibility(View.GONE);
+        rightPanel.setVisibility(View.GONE);
         naviView.onArrivedEnd();
         updateNotAvoidVisibility();
     }
@@ -1511,7 +1511,7 @@ public final class NaviViewController
         if (naviInfo != null) {
             SGGISNaviToViaInfo viaInfo = firstViaInfo(naviInfo);
             if ((SGGISNavi.getInstance(context).getNaviSetting().getEtaShowMode() == 1) && (viaInfo != null)) {
-                etaText.setVisibility(8);
+                etaText.setVisibility(View.GONE);
                 return;
             }
             boolean is24h = DateFormat.is24HourFormat(context);
@@ -1693,7 +1693,7 @@ public final class NaviViewController
      * shows "暂停" when naviType is 2.
      */
     private void refreshNaviControls() {
-        mapModeButton.setVisibility(8);
+        mapModeButton.setVisibility(View.GONE);
         leftPanel.setVisibility(View.VISIBLE);
         rightPanel.setVisibility(View.VISIBLE);
         settingsButton.setText(naviType == 2 ? "暂停" : "设置");
@@ -1716,20 +1716,20 @@ public final class NaviViewController
         landscapeInfoLayout.expandNaviInfo(!crossImageShown);
         portraitInfoLayout.expandNaviInfo(!crossImageShown);
         if (crossImageShown) {
-            bottomStatusContainer.setVisibility(8);
+            bottomStatusContainer.setVisibility(View.GONE);
             if (!landscape) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) portraitInfoLayout.getLayoutParams();
                 layoutParams.height = infoPanelCollapsedHeight;
                 portraitInfoLayout.setVisibility(View.VISIBLE);
                 portraitInfoLayout.setLayoutParams(layoutParams);
-                landscapeInfoLayout.setVisibility(8);
+                landscapeInfoLayout.setVisibility(View.GONE);
             } else {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) landscapeInfoLayout.getLayoutParams();
                 layoutParams.width = screenWidth / 2;
                 layoutParams.height = topBarHeight;
                 landscapeInfoLayout.setVisibility(View.VISIBLE);
                 landscapeInfoLayout.setLayoutParams(layoutParams);
-                portraitInfoLayout.setVisibility(8);
+                portraitInfoLayout.setVisibility(View.GONE);
             }
         } else {
             bottomStatusContainer.setVisibility(View.VISIBLE);
@@ -1738,14 +1738,14 @@ public final class NaviViewController
                 layoutParams.height = popupBottomOffset;
                 portraitInfoLayout.setVisibility(View.VISIBLE);
                 portraitInfoLayout.setLayoutParams(layoutParams);
-                landscapeInfoLayout.setVisibility(8);
+                landscapeInfoLayout.setVisibility(View.GONE);
             } else {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) landscapeInfoLayout.getLayoutParams();
                 layoutParams.height = -1;
                 layoutParams.width = sidePanelWidth;
                 landscapeInfoLayout.setLayoutParams(layoutParams);
                 landscapeInfoLayout.setVisibility(View.VISIBLE);
-                portraitInfoLayout.setVisibility(8);
+                portraitInfoLayout.setVisibility(View.GONE);
             }
         }
         updateLockCenter();
@@ -2136,18 +2136,18 @@ public final class NaviViewController
 
     private void hideExitConfirm() {
         handler.removeMessages(3);
-        exitConfirmLayout.setVisibility(8);
+        exitConfirmLayout.setVisibility(View.GONE);
         exitConfirmLayout.startAnimation(exitConfirmHideAnim);
         if (!landscape) {
-            naviExitEntry.setVisibility(0);
+            naviExitEntry.setVisibility(View.VISIBLE);
             naviExitEntry.startAnimation(exitEntryShowAnim);
         }
     }
 
     private void showExitConfirm() {
-        naviExitEntry.setVisibility(8);
+        naviExitEntry.setVisibility(View.GONE);
         naviExitEntry.startAnimation(exitEntryHideAnim);
-        exitConfirmLayout.setVisibility(0);
+        exitConfirmLayout.setVisibility(View.VISIBLE);
         exitConfirmLayout.startAnimation(exitConfirmShowAnim);
         // Auto-hides the exit confirmation after 10 seconds. hideExitConfirm removes this message,
         // so a manual cancel does not run a second, late hide.
@@ -2302,7 +2302,7 @@ public final class NaviViewController
                     notAvoidDistance.setVisibility(View.VISIBLE);
                     notAvoidDistance.setText(DisplayUtil2.formatDistance(notAvoidInfo.distToCar));
                 } else {
-                    notAvoidDistance.setVisibility(8);
+                    notAvoidDistance.setVisibility(View.GONE);
                 }
             } else {
                 notAvoidInfo = null;

@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -356,14 +357,14 @@ public final class NaviViewController
         } else if (landscape) {
             if (crossImageShown) {
                 popupWindow.setWidth(screenWidth / 2);
-                popupWindow.showAtLocation(rootView, 80, screenWidth / 2, yOffset);
+                popupWindow.showAtLocation(rootView, Gravity.BOTTOM, screenWidth / 2, yOffset);
             } else {
                 popupWindow.setWidth(screenWidth - sidePanelWidth);
-                popupWindow.showAtLocation(rootView, 80, sidePanelWidth, yOffset);
+                popupWindow.showAtLocation(rootView, Gravity.BOTTOM, sidePanelWidth, yOffset);
             }
         } else {
             popupWindow.setWidth(screenWidth);
-            popupWindow.showAtLocation(rootView, 80, 0, yOffset);
+            popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, yOffset);
         }
     }
 
@@ -834,12 +835,12 @@ public final class NaviViewController
                 serviceNameTextB.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 // 85 is Gravity.BOTTOM | Gravity.RIGHT. The 5 dp top margin below pushes the name
                 // down to leave room for the facility icon row.
-                serviceNameTextB.setGravity(85);
+                serviceNameTextB.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) serviceNameTextB.getLayoutParams();
                 layoutParams.setMargins(layoutParams.leftMargin, DisplayUtil2.dpToPx(context, 5), layoutParams.rightMargin, layoutParams.bottomMargin);
                 serviceNameTextB.setLayoutParams(layoutParams);
                 // 21 is Gravity.CENTER_VERTICAL | Gravity.RIGHT.
-                serviceDistanceTextB.setGravity(21);
+                serviceDistanceTextB.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                 LinearLayout.LayoutParams distanceLayoutParams = (LinearLayout.LayoutParams) serviceDistanceLayoutB.getLayoutParams();
                 distanceLayoutParams.setMargins(0, 4, 0, 0);
                 serviceDistanceLayoutB.setLayoutParams(distanceLayoutParams);
@@ -851,11 +852,11 @@ public final class NaviViewController
                 serviceNameTextB.setCompoundDrawablesWithIntrinsicBounds(markerIcon, null, null, null);
                 // 53 is Gravity.TOP | Gravity.RIGHT. The marker icon replaces the facility row
                 // when there are no facility bits.
-                serviceNameTextB.setGravity(53);
+                serviceNameTextB.setGravity(Gravity.TOP | Gravity.RIGHT);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) serviceNameTextB.getLayoutParams();
                 layoutParams.setMargins(layoutParams.leftMargin, 0, layoutParams.rightMargin, layoutParams.bottomMargin);
                 serviceNameTextB.setLayoutParams(layoutParams);
-                serviceDistanceTextB.setGravity(21);
+                serviceDistanceTextB.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                 LinearLayout.LayoutParams distanceLayoutParams = (LinearLayout.LayoutParams) serviceDistanceLayoutB.getLayoutParams();
                 distanceLayoutParams.setMargins(0, 0, 0, 0);
                 serviceDistanceLayoutB.setLayoutParams(distanceLayoutParams);
@@ -908,11 +909,11 @@ public final class NaviViewController
                 serviceFacilityRowA.setVisibility(View.VISIBLE);
                 serviceDistanceTextA.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 // 5 is Gravity.RIGHT.
-                serviceDistanceTextA.setGravity(5);
+                serviceDistanceTextA.setGravity(Gravity.RIGHT);
             } else {
                 serviceFacilityRowA.setVisibility(View.GONE);
                 serviceDistanceTextA.setCompoundDrawablesWithIntrinsicBounds(markerIcon, null, null, null);
-                serviceDistanceTextA.setGravity(53);
+                serviceDistanceTextA.setGravity(Gravity.TOP | Gravity.RIGHT);
             }
             SpannableStringBuilder spannableStringBuilderA = DisplayUtil2.formatDistanceSpan(serviceAreaInfo.getRemainDist(), 20, 12);
             serviceDistanceTextA.setText(spannableStringBuilderA);
@@ -1304,11 +1305,11 @@ public final class NaviViewController
             if (landscape) {
                 settingsPopup.setHeight(screenHeight - DisplayUtil2.dpToPx(context, 22));
                 settingsPopup.setWidth(screenWidth - sidePanelWidth - DisplayUtil2.dpToPx(context, 5));
-                settingsPopup.showAtLocation(lbsView, 80, sidePanelWidth + DisplayUtil2.dpToPx(context, 5), 0);
+                settingsPopup.showAtLocation(lbsView, Gravity.BOTTOM, sidePanelWidth + DisplayUtil2.dpToPx(context, 5), 0);
             } else {
                 settingsPopup.setHeight(screenHeight - popupBottomOffset - DisplayUtil2.dpToPx(context, 50));
                 settingsPopup.setWidth(screenWidth);
-                settingsPopup.showAtLocation(lbsView, 80, 0, 0);
+                settingsPopup.showAtLocation(lbsView, Gravity.BOTTOM, 0, 0);
             }
             WindowManager.LayoutParams attrs = routeActivity.getWindow().getAttributes();
             attrs.alpha = 0.7F;

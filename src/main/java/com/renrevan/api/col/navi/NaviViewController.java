@@ -3,9 +3,11 @@ package com.renrevan.api.col.navi;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
@@ -14,6 +16,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.text.style.AbsoluteSizeSpan;
@@ -23,6 +26,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -208,11 +212,11 @@ public final class NaviViewController
      * RELATIVE_TO_SELF). Pivot 0.0 grows or shrinks from the left edge and pivot 1.0 from the
      * right edge. Durations are set in loadDimensions.
      */
-    private ScaleAnimation exitConfirmShowAnim = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, 1, 0.0F, 1, 0.0F);
-    private ScaleAnimation exitEntryHideAnim = new ScaleAnimation(1.0F, 0.0F, 1.0F, 1.0F, 1, 1.0F, 1, 0.0F);
-    private ScaleAnimation exitConfirmHideAnim = new ScaleAnimation(1.0F, 0.0F, 1.0F, 1.0F, 1, 0.0F, 1, 0.0F);
-    private ScaleAnimation exitEntryShowAnim = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, 1, 1.0F, 1, 0.0F);
-    private ScaleAnimation voicePanelShowAnim = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, 1, 1.0F, 1, 0.0F);
+    private ScaleAnimation exitConfirmShowAnim = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
+    private ScaleAnimation exitEntryHideAnim = new ScaleAnimation(1.0F, 0.0F, 1.0F, 1.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
+    private ScaleAnimation exitConfirmHideAnim = new ScaleAnimation(1.0F, 0.0F, 1.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
+    private ScaleAnimation exitEntryShowAnim = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
+    private ScaleAnimation voicePanelShowAnim = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
     /**
      * Each handler applies the change locally first and then notifies the page callback.
      * Exceptions are printed and swallowed so a failing callback cannot break the settings popup.
@@ -449,7 +453,7 @@ public final class NaviViewController
         viewOptions.setEyrieCrossDisplay(showCrossImage);
         viewOptions.setTrafficLine(SGGISNaviPage.getInstance().isTrafficEnable());
         viewOptions.setAutoLockCar(true);
-        viewOptions.setLeaderLineEnabled(-65536);
+        viewOptions.setLeaderLineEnabled(Color.RED);
         int styleValue = FeatureFlags.getInt(context, "DAY_NIGHT_MODE", MapStyle.AUTO.getValue());
         viewOptions.setMapStyle(MapStyle.getEnum(styleValue), null);
         viewOptions.setAfterRouteAutoGray(true);
@@ -1028,12 +1032,12 @@ public final class NaviViewController
                     if ((bluetoothAdapter != null) && (bluetoothAdapter.isEnabled())) {
                         // Profile 2 is A2DP, 1 is HEADSET and 3 is HEALTH. A returned state of 2
                         // is STATE_CONNECTED.
-                        int a2dp = bluetoothAdapter.getProfileConnectionState(2);
-                        int headset = bluetoothAdapter.getProfileConnectionState(1);
-                        int health = bluetoothAdapter.getProfileConnectionState(3);
-                        isBTConnected = a2dp == 2 ||
-                                headset == 2 ||
-                                health == 2;
+                        int a2dp = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.A2DP);
+                        int headset = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET);
+                        int health = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEALTH);
+                        isBTConnected = a2dp == BluetoothProfile.STATE_CONNECTED ||
+                                headset == BluetoothProfile.STATE_CONNECTED ||
+                                health == BluetoothProfile.STATE_CONNECTED;
                     }
                     if (isBTConnected) {
                         StringBuilder stringBuilder = new StringBuilder("已连接蓝牙");
@@ -1061,7 +1065,7 @@ public final class NaviViewController
                         toastText.setText(stringBuilderA);
                         toastIcon.setImageResource(2130838363);
                         toast.setView(toastView);
-                        toast.setDuration(0);
+                        toast.setDuration(Toast.LENGTH_SHORT);
                         toast.show();
                     }
                 }
@@ -1076,19 +1080,19 @@ public final class NaviViewController
                     toastText.setText("当前导航处于静音模式");
                     toastIcon.setImageResource(2130838365);
                     toast.setView(toastView);
-                    toast.setDuration(0);
+                    toast.setDuration(Toast.LENGTH_SHORT);
                     toast.show();
                 } else {
                     AudioManager audioManager = (AudioManager) context.getSystemService("audio");
                     // Warns when the music stream is below one third of its maximum. Example: with
                     // max 15, volume 4 gives 12 < 15 and the toast shows. Volume 5 gives 15 and no
                     // toast.
-                    if (audioManager.getStreamVolume(3) * 3 < audioManager.getStreamMaxVolume(3)) {
+                    if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 3 < audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)) {
                         toast = new Toast(context);
                         toastText.setText("音量过低，请调高");
                         toastIcon.setImageResource(2130838364);
                         toast.setView(toastView);
-                        toast.setDuration(0);
+                        toast.setDuration(Toast.LENGTH_SHORT);
                         toast.show();
                     }
                 }
@@ -1565,7 +1569,7 @@ public final class NaviViewController
             AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(15 - reduce, true);
             // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. It covers the two label characters just
             // appended.
-            builder.setSpan(sizeSpan, 0, 2, 17);
+            builder.setSpan(sizeSpan, 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             remainingLabel.setTextSize(15 - reduce);
             remainingLabel.setText(builder);
         }
@@ -1742,7 +1746,7 @@ public final class NaviViewController
                 landscapeInfoLayout.setVisibility(View.GONE);
             } else {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) landscapeInfoLayout.getLayoutParams();
-                layoutParams.height = -1;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams.width = sidePanelWidth;
                 landscapeInfoLayout.setLayoutParams(layoutParams);
                 landscapeInfoLayout.setVisibility(View.VISIBLE);
@@ -1833,7 +1837,7 @@ public final class NaviViewController
 
     public final void addTopCustomView(View view) {
         if ((view != null) && (topCustomContainer != null)) {
-            topCustomContainer.addView(view, new FrameLayout.LayoutParams(-2, -2));
+            topCustomContainer.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 
@@ -1844,8 +1848,8 @@ public final class NaviViewController
     public final void addBottomCustomView(View view) {
         try {
             if ((view != null) && (view.getLayoutParams() != null) && (bottomCustomContainer != null)) {
-                bottomCustomContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, view.getLayoutParams().height));
-                bottomCustomContainer.addView(view, new FrameLayout.LayoutParams(-1, view.getLayoutParams().height));
+                bottomCustomContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, view.getLayoutParams().height));
+                bottomCustomContainer.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, view.getLayoutParams().height));
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -1860,22 +1864,22 @@ public final class NaviViewController
         RelativeLayout.LayoutParams layoutParams;
         if (!landscape) {
             if ((elevatedRoadButton.getWidth() != 0) && (naviExitEntry.getHeight() != 0)) {
-                layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.leftMargin = (elevatedRoadButton.getWidth() + DisplayUtil2.dpToPx(context, 10));
                 layoutParams.rightMargin = (elevatedRoadButton.getWidth() + DisplayUtil2.dpToPx(context, 10));
                 layoutParams.bottomMargin = (naviExitEntry.getHeight() + DisplayUtil2.dpToPx(context, 5));
                 layoutParams.height = elevatedRoadButton.getHeight();
-                layoutParams.addRule(14);
-                layoutParams.addRule(2, 2147479694);
+                layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                layoutParams.addRule(RelativeLayout.ABOVE, 2147479694);
                 customViewContainer.setLayoutParams(layoutParams);
             }
         } else if ((elevatedRoadButton.getWidth() != 0) && (sidePanelWidth != 0)) {
-            layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = (sidePanelWidth + DisplayUtil2.dpToPx(context, 20) + elevatedRoadButton.getWidth() * 2);
             layoutParams.bottomMargin = DisplayUtil2.dpToPx(context, 2);
             layoutParams.rightMargin = (DisplayUtil2.dpToPx(context, 10) + elevatedRoadButton.getWidth());
             layoutParams.height = elevatedRoadButton.getHeight();
-            layoutParams.addRule(2, 2147479694);
+            layoutParams.addRule(RelativeLayout.ABOVE, 2147479694);
             customViewContainer.setLayoutParams(layoutParams);
         }
         updateMainCustomVisibility();

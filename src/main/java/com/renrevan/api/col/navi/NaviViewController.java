@@ -870,8 +870,7 @@ public final class NaviViewController
             }
             container.setLayoutParams(lp);
             serviceNameTextB.setText(name);
-            SpannableStringBuilder spannableStringBuilder = DisplayUtil2.formatDistanceSpan(serviceAreaInfo.getRemainDist(), 20, 12);
-            serviceDistanceTextB.setText(spannableStringBuilder);
+            serviceDistanceTextB.setText(DisplayUtil2.formatDistanceSpan(serviceAreaInfo.getRemainDist(), 20, 12));
         }
         // The first entry fills container B and the second fills container A. Entries past the
         // second are ignored.
@@ -919,8 +918,7 @@ public final class NaviViewController
                 serviceDistanceTextA.setCompoundDrawablesWithIntrinsicBounds(markerIcon, null, null, null);
                 serviceDistanceTextA.setGravity(Gravity.TOP | Gravity.RIGHT);
             }
-            SpannableStringBuilder spannableStringBuilderA = DisplayUtil2.formatDistanceSpan(serviceAreaInfo.getRemainDist(), 20, 12);
-            serviceDistanceTextA.setText(spannableStringBuilderA);
+            serviceDistanceTextA.setText(DisplayUtil2.formatDistanceSpan(serviceAreaInfo.getRemainDist(), 20, 12));
         }
     }
 
@@ -1574,12 +1572,10 @@ public final class NaviViewController
             remainingLabel.setText(builder);
         }
         if (remainingDistanceText != null) {
-            SpannableStringBuilder builder = DisplayUtil2.formatDistanceSpan(distance, 23 - reduce, 15 - reduce);
-            remainingDistanceText.setText(builder);
+            remainingDistanceText.setText(DisplayUtil2.formatDistanceSpan(distance, 23 - reduce, 15 - reduce));
         }
         if (remainingTimeText != null) {
-            SpannableStringBuilder builder = DisplayUtil2.formatSizedText(formattedTime, 23 - reduce, 15 - reduce);
-            remainingTimeText.setText(builder);
+            remainingTimeText.setText(DisplayUtil2.formatSizedText(formattedTime, 23 - reduce, 15 - reduce));
         }
     }
 

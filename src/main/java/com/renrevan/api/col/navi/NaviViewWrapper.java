@@ -510,8 +510,8 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
         boolean isLandscape = this.naviView.isOrientationLandscape();
         // At most one info layout is visible, the one matching the orientation, and neither while
         // the layout is turned off in the options.
-        this.naviInfoLayoutL.setVisibility(this.viewOptions.isLayoutVisible() && isLandscape?0:8);
-        this.naviInfoLayoutP.setVisibility(this.viewOptions.isLayoutVisible() && !isLandscape?0:8);
+        this.naviInfoLayoutL.setVisibility(this.viewOptions.isLayoutVisible() && isLandscape?View.VISIBLE:View.GONE);
+        this.naviInfoLayoutP.setVisibility(this.viewOptions.isLayoutVisible() && !isLandscape?View.VISIBLE:View.GONE);
     }
 
     private void updateSideLayoutVisibility() {
@@ -520,13 +520,13 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
         // visible. isShown() is also false while an ancestor is hidden.
         if (this.viewOptions.isLayoutVisible() && !this.crossShowing) {
             boolean isLandscape = this.naviView.isOrientationLandscape();
-            this.sideLayoutL.setVisibility(!isLandscape && !this.menuLayout.isShown() && this.naviEngine.getNaviType() != 2?0:8);
-            this.sideLayoutR.setVisibility(!isLandscape && !this.menuLayout.isShown() && this.naviEngine.getNaviType() == 2?0:8);
-            this.mainInfoLayout.setVisibility(isLandscape?0:8);
+            this.sideLayoutL.setVisibility(!isLandscape && !this.menuLayout.isShown() && this.naviEngine.getNaviType() != 2?View.VISIBLE:View.GONE);
+            this.sideLayoutR.setVisibility(!isLandscape && !this.menuLayout.isShown() && this.naviEngine.getNaviType() == 2?View.VISIBLE:View.GONE);
+            this.mainInfoLayout.setVisibility(isLandscape?View.VISIBLE:View.GONE);
         } else {
-            this.sideLayoutL.setVisibility(8);
-            this.sideLayoutR.setVisibility(8);
-            this.mainInfoLayout.setVisibility(8);
+            this.sideLayoutL.setVisibility(View.GONE);
+            this.sideLayoutR.setVisibility(View.GONE);
+            this.mainInfoLayout.setVisibility(View.GONE);
         }
 
     }
@@ -542,21 +542,21 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
     // laneTips
     private void updateLaneLayoutVisibility() {
         if (this.laneLayout != null) {
-            this.laneLayout.setVisibility(this.viewOptions.isLayoutVisible() && !this.crossShowing?0:8);
+            this.laneLayout.setVisibility(this.viewOptions.isLayoutVisible() && !this.crossShowing?View.VISIBLE:View.GONE);
         }
 
     }
 
     private void updateOverviewButtonVisibility() {
         if (this.overviewButtonView != null) {
-            this.overviewButtonView.setVisibility(this.viewOptions.isLayoutVisible() && this.viewOptions.isRouteListButtonShow() && this.naviView.getMapShowMode() != 3 && !this.crossShowing?0:8);
+            this.overviewButtonView.setVisibility(this.viewOptions.isLayoutVisible() && this.viewOptions.isRouteListButtonShow() && this.naviView.getMapShowMode() != 3 && !this.crossShowing?View.VISIBLE:View.GONE);
         }
 
     }
 
     private void updateTrafficButtonVisibility() {
         if (this.trafficButtonView != null) {
-            this.trafficButtonView.setVisibility(this.viewOptions.isTrafficLayerEnabled() && this.naviView.getMapShowMode() == 3?0:8);
+            this.trafficButtonView.setVisibility(this.viewOptions.isTrafficLayerEnabled() && this.naviView.getMapShowMode() == 3?View.VISIBLE:View.GONE);
         }
 
     }
@@ -564,7 +564,7 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
     private void updateSpeedViewVisibility() {
         // The speed view is shown only for engine type 0, navi type 1 and a show mode other than
         // 3.
-        this.naviView.setSpeedViewVisibility(this.naviEngine.getEngineType() != 0 || this.naviEngine.getNaviType() != 1 || this.naviView.getMapShowMode() == 3?8:0);
+        this.naviView.setSpeedViewVisibility(this.naviEngine.getEngineType() != 0 || this.naviEngine.getNaviType() != 1 || this.naviView.getMapShowMode() == 3?View.GONE:View.VISIBLE);
     }
 
     /**
@@ -611,11 +611,11 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
             }
 
             boolean settingVisibility = this.viewOptions.isSettingMenuEnabled();
-            this.settingsImage.setVisibility(settingVisibility?0:8);
-            this.settingsLabel.setVisibility(settingVisibility?0:8);
+            this.settingsImage.setVisibility(settingVisibility?View.VISIBLE:View.GONE);
+            this.settingsLabel.setVisibility(settingVisibility?View.VISIBLE:View.GONE);
             // The pause button stays visible while the setting menu is on or for navi type 2;
             // refreshNaviState applies the same rule.
-            this.pauseButton.setVisibility(!settingVisibility && this.naviEngine.getNaviType() != 2?8:0);
+            this.pauseButton.setVisibility(!settingVisibility && this.naviEngine.getNaviType() != 2?View.GONE:View.VISIBLE);
 
             if (this.overviewButtonView != null) {
                 this.overviewButtonView.reDrawBackground(this.viewOptions.getDefaultOverBitmap(), this.viewOptions.getPressedOverBitmap());
@@ -625,8 +625,8 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
                 this.trafficButtonView.reDrawBackground(this.viewOptions.getDefaultTrafficBitmap(), this.viewOptions.getPressedTrafficBitmap());
             }
 
-            this.bottomControlLayout.setVisibility(this.viewOptions.isLayoutVisible()?0:8);
-            this.controlLayout.setVisibility(this.viewOptions.isLayoutVisible()?0:8);
+            this.bottomControlLayout.setVisibility(this.viewOptions.isLayoutVisible()?View.VISIBLE:View.GONE);
+            this.controlLayout.setVisibility(this.viewOptions.isLayoutVisible()?View.VISIBLE:View.GONE);
 
             this.layoutIntersectionView();
             this.updateOverviewButtonVisibility();
@@ -703,16 +703,16 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
         int naviType = this.naviEngine.getNaviType();
         // The reroute button appears only for show mode 3 and navi type 1; onNaviViewShowMode
         // applies the same rule when the mode changes.
-        this.rerouteButton.setVisibility(this.naviView.getMapShowMode() == 3 && naviType == 1?0:8);
+        this.rerouteButton.setVisibility(this.naviView.getMapShowMode() == 3 && naviType == 1?View.VISIBLE:View.GONE);
         // Navi type 2 gets a pause/start button; other types get the settings label. onClick
         // branches on the same type.
         this.pauseButton.setText(naviType == 2?"暂停":"设置");
-        this.pauseButton.setVisibility(this.viewOptions.isSettingMenuEnabled() || naviType == 2?0:8);
+        this.pauseButton.setVisibility(this.viewOptions.isSettingMenuEnabled() || naviType == 2?View.VISIBLE:View.GONE);
         this.naviInfoLayoutL.updateEmulatorInfo(this.emulatorSpeedLevel);
         this.naviInfoLayoutL.updateLandContinueLayout(this.naviView.getMapShowMode() != 3, naviType);
         this.naviInfoLayoutL.setGPSViewVisible(naviType != 2);
         this.naviInfoLayoutP.setGPSViewVisible(naviType != 2);
-        this.etaLayout.setVisibility(0);
+        this.etaLayout.setVisibility(View.VISIBLE);
         this.updateSideLayoutVisibility();
         this.updateSpeedViewVisibility();
     }
@@ -998,7 +998,7 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
         // The menu's visibility must change before updateSideLayoutVisibility runs, because that
         // method reads menuLayout.isShown(). In the reverse order the side panels keep the state
         // they had while the menu was open.
-        this.menuLayout.setVisibility(8);
+        this.menuLayout.setVisibility(View.GONE);
         this.menuLayout.startAnimation(this.menuHideAnim);
         this.updateSideLayoutVisibility();
         this.sideLayoutL.startAnimation(this.leftPanelHideAnim);
@@ -1009,7 +1009,7 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
      * Same order as hideMenu: the menu becomes visible first, so the side panels then hide.
      */
     private void showMenu() {
-        this.menuLayout.setVisibility(0);
+        this.menuLayout.setVisibility(View.VISIBLE);
         this.menuLayout.startAnimation(this.menuShowAnim);
         this.updateSideLayoutVisibility();
         this.sideLayoutL.startAnimation(this.leftPanelShowAnim);
@@ -1305,12 +1305,12 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
         // Show mode 3 swaps the compact route info for the route tip, shows the zoom buttons and
         // map controls, and hides the ETA.
         this.naviInfoLayoutL.updateLandContinueLayout(showMode != 3, this.naviEngine.getNaviType());
-        this.routeTipView.setVisibility(showMode != 3?8:0);
-        this.routeInfoContainer.setVisibility(showMode != 3?0:8);
+        this.routeTipView.setVisibility(showMode != 3?View.GONE:View.VISIBLE);
+        this.routeInfoContainer.setVisibility(showMode != 3?View.VISIBLE:View.GONE);
 
-        this.zoomButtonView.setVisibility(showMode == 3?0:8);
-        this.rerouteButton.setVisibility(showMode == 3 && this.naviEngine.getNaviType() == 1?0:8);
-        this.etaLayout.setVisibility(showMode != 3?0:8);
+        this.zoomButtonView.setVisibility(showMode == 3?View.VISIBLE:View.GONE);
+        this.rerouteButton.setVisibility(showMode == 3 && this.naviEngine.getNaviType() == 1?View.VISIBLE:View.GONE);
+        this.etaLayout.setVisibility(showMode != 3?View.VISIBLE:View.GONE);
 
         if(this.map != null) {
             this.map.getUiSettings().setControlsVisible(showMode == 3);
@@ -1383,7 +1383,7 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
             // ETA show mode 1 with a pending via point hides the arrival time. updateRemainInfo
             // then shows the via point's time and distance instead.
             if(SGGISNavi.getInstance(this.context).getNaviSetting().getEtaShowMode() == 1 && viaInfo != null) {
-                this.etaText.setVisibility(8);
+                this.etaText.setVisibility(View.GONE);
             } else {
                 boolean is24HourFormat = DateFormat.is24HourFormat(this.context);
                 StringBuffer etaBuffer = new StringBuffer();
@@ -1397,7 +1397,7 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
                 }
 
                 StringBuffer fullText = etaBuffer.append(DisplayUtil2.formatArrivalTime(naviInfo.getPathRetainTime(), is24HourFormat));
-                this.etaText.setVisibility(0);
+                this.etaText.setVisibility(View.VISIBLE);
                 this.etaText.setText(fullText.toString());
             }
 
@@ -1408,9 +1408,9 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
         // Hidden when the layout is off, when the name is empty or equals the fixed literal, or in
         // show mode 3.
         if(this.viewOptions.isLayoutVisible() && !TextUtils.isEmpty(this.roadNameView.getText().toString()) && !"无名道路".equals(this.roadNameView.getText().toString()) && this.naviView.getMapShowMode() != 3) {
-            this.roadNameView.setVisibility(0);
+            this.roadNameView.setVisibility(View.VISIBLE);
         } else {
-            this.roadNameView.setVisibility(8);
+            this.roadNameView.setVisibility(View.GONE);
         }
 
     }
@@ -1489,8 +1489,8 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
 
     @Override
     public void onArriveDestination() {
-        this.routeTipView.setVisibility(8);
-        this.etaLayout.setVisibility(8);
+        this.routeTipView.setVisibility(View.GONE);
+        this.etaLayout.setVisibility(View.GONE);
         // After onArrivedEnd, isArrivedEnd() blocks manual reroutes and hides the not-avoid panel
         // on its next refresh.
         this.naviView.onArrivedEnd();
@@ -1682,16 +1682,16 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
                 // For navi type 2 both road buttons are hidden, and parallelRoadFlag and the map
                 // margins are left as they were.
                 if (this.naviEngine.getNaviType() == 2) {
-                    this.parallelRoadButton.setVisibility(8);
+                    this.parallelRoadButton.setVisibility(View.GONE);
                     // The elevated button is made INVISIBLE (4) and keeps its space, while the
                     // parallel button is made GONE (8).
-                    this.elevatedRoadButton.setVisibility(4);
+                    this.elevatedRoadButton.setVisibility(View.INVISIBLE);
                 } else {
                     // The sum feeds updateMapUiMargins, which only compares it against 0.
                     this.parallelRoadFlag = status.getmParallelRoadStatusFlag() + status.getmElevatedRoadStatusFlag();
                     if (this.parallelRoadFlag != 0) {
                         if (status.getmParallelRoadStatusFlag() != 0) {
-                            this.parallelRoadButton.setVisibility(0);
+                            this.parallelRoadButton.setVisibility(View.VISIBLE);
                             // Status 1 selects the button and 2 deselects it. Any other non-zero
                             // value shows it with its previous selection.
                             if (status.getmParallelRoadStatusFlag() == 1) {
@@ -1702,11 +1702,11 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
                                 this.parallelRoadButton.setSelected(false);
                             }
                         } else {
-                            this.parallelRoadButton.setVisibility(8);
+                            this.parallelRoadButton.setVisibility(View.GONE);
                         }
 
                         if (status.getmElevatedRoadStatusFlag() != 0) {
-                            this.elevatedRoadButton.setVisibility(0);
+                            this.elevatedRoadButton.setVisibility(View.VISIBLE);
                             if (status.getmElevatedRoadStatusFlag() == 1) {
                                 this.elevatedRoadButton.setSelected(true);
                             }
@@ -1715,11 +1715,11 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
                                 this.elevatedRoadButton.setSelected(false);
                             }
                         } else {
-                            this.elevatedRoadButton.setVisibility(4);
+                            this.elevatedRoadButton.setVisibility(View.INVISIBLE);
                         }
                     } else {
-                        this.parallelRoadButton.setVisibility(8);
-                        this.elevatedRoadButton.setVisibility(4);
+                        this.parallelRoadButton.setVisibility(View.GONE);
+                        this.elevatedRoadButton.setVisibility(View.INVISIBLE);
                     }
 
                     this.updateMapUiMargins();
@@ -1820,10 +1820,10 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
 
             // A distance of 0 or less hides only the distance text; the panel stays.
             if(this.notAvoidInfo.distToCar > 0) {
-                this.notAvoidDistanceView.setVisibility(0);
+                this.notAvoidDistanceView.setVisibility(View.VISIBLE);
                 this.notAvoidDistanceView.setText(DisplayUtil2.formatDistance(this.notAvoidInfo.distToCar));
             } else {
-                this.notAvoidDistanceView.setVisibility(8);
+                this.notAvoidDistanceView.setVisibility(View.GONE);
             }
         } else {
             this.notAvoidInfo = null;
@@ -1836,9 +1836,9 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
         // The panel is shown only with stored info, outside show mode 3, with no cross image and
         // before arrival.
         if(this.naviView.getMapShowMode() != 3 && !this.crossShowing && !this.naviView.isArrivedEnd() && this.notAvoidInfo != null) {
-            this.notAvoidLayout.setVisibility(0);
+            this.notAvoidLayout.setVisibility(View.VISIBLE);
         } else {
-            this.notAvoidLayout.setVisibility(8);
+            this.notAvoidLayout.setVisibility(View.GONE);
         }
 
     }

@@ -8,11 +8,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -78,12 +80,12 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
      * All six animations scale only along X, with RELATIVE_TO_SELF pivots (type 1). The menu pair
      * pivots on the left edge (0.0) and the side panel pairs on the right edge (1.0).
      */
-    private ScaleAnimation menuShowAnim = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, 1, 0.0F, 1, 0.0F);
-    private ScaleAnimation menuHideAnim = new ScaleAnimation(1.0F, 0.0F, 1.0F, 1.0F, 1, 0.0F, 1, 0.0F);
-    private ScaleAnimation leftPanelHideAnim = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, 1, 1.0F, 1, 0.0F);
-    private ScaleAnimation leftPanelShowAnim = new ScaleAnimation(1.0F, 0.0F, 1.0F, 1.0F, 1, 1.0F, 1, 0.0F);
-    private ScaleAnimation rightPanelHideAnim = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, 1, 1.0F, 1, 0.0F);
-    private ScaleAnimation rightPanelShowAnim = new ScaleAnimation(1.0F, 0.0F, 1.0F, 1.0F, 1, 1.0F, 1, 0.0F);
+    private ScaleAnimation menuShowAnim = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
+    private ScaleAnimation menuHideAnim = new ScaleAnimation(1.0F, 0.0F, 1.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
+    private ScaleAnimation leftPanelHideAnim = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
+    private ScaleAnimation leftPanelShowAnim = new ScaleAnimation(1.0F, 0.0F, 1.0F, 1.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
+    private ScaleAnimation rightPanelHideAnim = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
+    private ScaleAnimation rightPanelShowAnim = new ScaleAnimation(1.0F, 0.0F, 1.0F, 1.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
     private int viewHeight = 0;
     private int viewWidth = 0;
     /**
@@ -784,7 +786,7 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
                 infoHieght = DisplayUtil2.dipToPx(this.context, 74);
             } else {
                 width = DisplayUtil2.dipToPx(this.context, 180);
-                infoHieght = -1;
+                infoHieght = ViewGroup.LayoutParams.MATCH_PARENT;
             }
 
             info.width = width;
@@ -1448,7 +1450,7 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
             remainBuilder.append("剩余");
             // The size is in dip (second argument true). Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE,
             // applied over the label characters.
-            remainBuilder.setSpan(new AbsoluteSizeSpan(15 - sizeReduce, true), 0, "剩余".length(), 17);
+            remainBuilder.setSpan(new AbsoluteSizeSpan(15 - sizeReduce, true), 0, "剩余".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             this.remainLabel.setTextSize(15 - sizeReduce);
             this.remainLabel.setText(remainBuilder);
         }

@@ -814,38 +814,27 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
     }
 
     private void updateMapCenter() {
-        double y;
-        double x;
-        double y1;
-        double x1;
         // An option value above 0 overrides the computed centre; 0 or less means automatic. X is
         // 0.5 in portrait, 0.75 in landscape with a cross image, and 0.65 in landscape without. Y
         // is 0.75 for navi mode 0, 0.7 in portrait with a cross image, and 0.5 otherwise.
         if(this.viewOptions.getMapCenter_X() > 0.0D) {
-            x = this.viewOptions.getMapCenter_X();
-            this.mapCenterX = x;
+            this.mapCenterX = this.viewOptions.getMapCenter_X();
         } else if(!this.naviView.isOrientationLandscape()) {
             this.mapCenterX = 0.5D;
         } else if(this.crossShowing) {
-            y = 0.75D;
-            this.mapCenterX = y;
+            this.mapCenterX = 0.75D;
         } else {
-            x1 = 0.65D;
-            this.mapCenterX = x1;
+            this.mapCenterX = 0.65D;
         }
 
         if(this.viewOptions.getMapCenter_Y() > 0.0D) {
-            x = this.viewOptions.getMapCenter_Y();
-            this.mapCenterY = x;
+            this.mapCenterY = this.viewOptions.getMapCenter_Y();
         } else if(this.naviView.getNaviMode() == 0) {
-            y = 0.75D;
-            this.mapCenterY = y;
+            this.mapCenterY = 0.75D;
         } else if(this.crossShowing && !this.naviView.isOrientationLandscape()) {
-            y1 = 0.7D;
-            this.mapCenterY = y1;
+            this.mapCenterY = 0.7D;
         } else {
-            x1 = 0.5D;
-            this.mapCenterY = x1;
+            this.mapCenterY = 0.5D;
         }
 
         this.naviView.setCustomizedLockCenter(this.mapCenterX, this.mapCenterY);
@@ -1398,9 +1387,9 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
                     etaBuffer.append(dayPeriod);
                 }
 
-                StringBuffer fullText = etaBuffer.append(DisplayUtil2.formatArrivalTime(naviInfo.getPathRetainTime(), is24HourFormat));
+                etaBuffer.append(DisplayUtil2.formatArrivalTime(naviInfo.getPathRetainTime(), is24HourFormat));
                 this.etaText.setVisibility(View.VISIBLE);
-                this.etaText.setText(fullText.toString());
+                this.etaText.setText(etaBuffer.toString());
             }
 
         }
@@ -1456,13 +1445,11 @@ public final class NaviViewWrapper implements View.OnClickListener, MyNaviListen
         }
 
         if(this.distanceText != null) {
-            SpannableStringBuilder distanceBuilder = DisplayUtil2.formatDistanceSpan(remainDistance, 23 - sizeReduce, 15 - sizeReduce);
-            this.distanceText.setText(distanceBuilder);
+            this.distanceText.setText(DisplayUtil2.formatDistanceSpan(remainDistance, 23 - sizeReduce, 15 - sizeReduce));
         }
 
         if(this.timeText != null) {
-            SpannableStringBuilder timeBuilder = DisplayUtil2.formatSizedText(timeString, 23 - sizeReduce, 15 - sizeReduce);
-            this.timeText.setText(timeBuilder);
+            this.timeText.setText(DisplayUtil2.formatSizedText(timeString, 23 - sizeReduce, 15 - sizeReduce));
         }
 
     }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.obrinor.renrevan.R;
@@ -207,8 +208,8 @@ public final class NaviPageController extends BaseNaviPage {
         try {
             if (this.errorDialog == null) {
                 this.errorDialog = new Dialog(context);
-                this.errorDialog.requestWindowFeature(1);
-                this.errorDialog.getWindow().setBackgroundDrawableResource(17170445);
+                this.errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                this.errorDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             }
 
             View contentView = ResourceHelper.inflate(this.activity, 2130903051, null);
@@ -225,8 +226,8 @@ public final class NaviPageController extends BaseNaviPage {
             this.errorDialog.setCancelable(false);
             // Error code 28 means there is no valid path, so retrying is not offered
             if (result.getErrorCode() == 28) {
-                retryButton.setVisibility(8);
-                divider.setVisibility(8);
+                retryButton.setVisibility(View.GONE);
+                divider.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();

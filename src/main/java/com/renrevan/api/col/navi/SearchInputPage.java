@@ -9,7 +9,9 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
@@ -109,8 +111,8 @@ public final class SearchInputPage extends BaseNaviPage implements TextWatcher, 
 		loadingView.setVisibility(View.GONE);
 		clearHistoryView = new TextView(activity);
 		// Full width (-1 is MATCH_PARENT) and 40dp high. Gravity 17 centres the text.
-		clearHistoryView.setLayoutParams(new AbsListView.LayoutParams(-1, DisplayUtil2.dpToPx(this.activity, 40)));
-		clearHistoryView.setGravity(17);
+		clearHistoryView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil2.dpToPx(this.activity, 40)));
+		clearHistoryView.setGravity(Gravity.CENTER);
 		clearHistoryView.setText("清除历史搜索记录");
 		clearHistoryView.setTextColor(Color.parseColor("#4287FF"));
 		clearHistoryView.setOnClickListener(this);

@@ -58,7 +58,7 @@ public final class PoiResultAdapter extends BaseAdapter {
         TextView row = (TextView) convertView;
         if (row == null) {
             row = new TextView(context);
-            row.setLayoutParams(new AbsListView.LayoutParams(-1, DisplayUtil2.dpToPx(context, 48)));
+            row.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil2.dpToPx(context, 48)));
             row.setGravity(android.view.Gravity.CENTER_VERTICAL);
             row.setPadding(DisplayUtil2.dpToPx(context, 16), 0, 0, 0);
             row.setTextColor(Color.parseColor("#333333"));

@@ -553,16 +553,16 @@ public final class SearchInputPage extends BaseNaviPage implements TextWatcher, 
 			}
 
 			View view = ResourceHelper.inflate(this.activity, 2130903051, null);
-			TextView tv1 = (TextView) view.findViewById(2147479643);
-			TextView tv2 = (TextView) view.findViewById(2147479645);
-			TextView tv3 = (TextView) view.findViewById(2147479647);
+			TextView messageText = (TextView) view.findViewById(2147479643);
+			TextView cancelButton = (TextView) view.findViewById(2147479645);
+			TextView confirmButton = (TextView) view.findViewById(2147479647);
 
-			tv2.setOnClickListener(this);
-			tv3.setOnClickListener(this);
+			cancelButton.setOnClickListener(this);
+			confirmButton.setOnClickListener(this);
 
-			tv1.setText("是否要清除历史搜索记录？");
-			tv2.setText("取消");
-			tv3.setText("确定");
+			messageText.setText("是否要清除历史搜索记录？");
+			cancelButton.setText("取消");
+			confirmButton.setText("确定");
 
 			this.confirmDialog.setContentView(view);
 			// Not cancelable, so only the two buttons, handled in onClick, close it.

@@ -899,7 +899,7 @@ public class NaviCoreEyrieView extends AbstractNaviView {
 		}
 
 		@Override
-		public final boolean onSingleTapUp(MotionEvent motionEvent2) {
+		public final boolean onSingleTapUp(MotionEvent motionEvent) {
 			return false;
 		}
 	}

@@ -520,8 +520,7 @@ public final class CustomNaviView extends AbstractNaviView {
         try {
 
             final float bearing = 0.0F;
-            CameraUpdate2 obj = CameraUpdates.changeBearing(bearing);
-            aMap.animateCamera(obj);
+            aMap.animateCamera(CameraUpdates.changeBearing(bearing));
             // Resetting the bearing to north also ends the lock through enterUnlock.
             enterUnlock();
         } catch (Throwable e) {

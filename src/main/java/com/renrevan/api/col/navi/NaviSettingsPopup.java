@@ -527,12 +527,9 @@ public final class NaviSettingsPopup extends PopupWindow implements NightMode {
         });
     }
 
-    /**
-     * -16777216 is 0xFF000000, opaque black; -1 is 0xFFFFFFFF, opaque white.
-     */
     private void initDayColors() {
-        darkColor = -16777216;
-        lightColor = -1;
+        darkColor = Color.BLACK;
+        lightColor = Color.WHITE;
         iconBgPrimary = resources.getDrawable(2130837760);
         iconBgSecondary = resources.getDrawable(2130837813);
         iconTab1 = resources.getDrawable(2130837726);

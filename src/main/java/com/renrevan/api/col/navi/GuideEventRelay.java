@@ -70,9 +70,9 @@ public final class GuideEventRelay
   private LocParallelRoads parallelRoads;
   private NaviInfoEvent naviInfoEvent;
 
-  public GuideEventRelay(NaviController paramNaviController)
+  public GuideEventRelay(NaviController controller)
   {
-    this.controller = paramNaviController;
+    this.controller = controller;
     this.handler = GuideHandler.getInstance();
     this.naviInfo = new NaviInfo();
     this.innerNaviInfo = new InnerNaviInfo();
@@ -97,10 +97,10 @@ public final class GuideEventRelay
       location.setRoadBearing(locMatchInfo.roadCourse);
       // A negative speed is reported as 0, and -1.5 becomes 0. NaN fails the < test and passes
       // through unchanged.
-      float f = 0.0F;
+      float speed = 0.0F;
       if (!(locInfo.speed < 0.0F))
-        f = locInfo.speed;
-      location.setSpeed(f);
+        speed = locInfo.speed;
+      location.setSpeed(speed);
       location.setCurStepIndex(locMatchInfo.segmCur);
       location.setCurLinkIndex(locMatchInfo.linkCur);
       location.setCurPointIndex(locMatchInfo.posCur);
@@ -117,29 +117,29 @@ public final class GuideEventRelay
       location.setLocationType(locMatchInfo.isOnGuideRoad == 128 ? 1 : 0);
       // This throws after release() because naviInfo is null then. The exception is caught, so no
       // location is stored or posted.
-      this.naviInfo.setCurrentSpeed((int)f);
+      this.naviInfo.setCurrentSpeed((int)speed);
       this.controller.setLocationType(location.getLocationType());
       // The JSON is only pushed in navi mode 1 for type-0 locations. It carries locInfo.alt and
       // the raw, possibly negative speed, not the values set on the location object. Every value
       // is written as a quoted string.
       if ((this.controller.getRouteIndex() == 1) && (location.getLocationType() == 0))
       {
-        StringBuilder localStringBuilder = new StringBuilder();
-        localStringBuilder.append("{\"lat\":\""); localStringBuilder.append(lat);
-        localStringBuilder.append("\",");
-        localStringBuilder.append("\"lng\":\""); localStringBuilder.append(lon);
-        localStringBuilder.append("\",");
-        localStringBuilder.append("\"accuracy\":\""); localStringBuilder.append(locInfo.posAcc);
-        localStringBuilder.append("\",");
-        localStringBuilder.append("\"altitude\":\""); localStringBuilder.append(locInfo.alt);
-        localStringBuilder.append("\",");
-        localStringBuilder.append("\"bearing\":\""); localStringBuilder.append(locMatchInfo.course);
-        localStringBuilder.append("\",");
-        localStringBuilder.append("\"speed\":\""); localStringBuilder.append(locInfo.speed);
-        localStringBuilder.append("\",");
-        localStringBuilder.append("\"time\":\""); localStringBuilder.append(location.getTime());
-        localStringBuilder.append("\"}");
-        SGGISNavi.setNaviLocation(localStringBuilder.toString());
+        StringBuilder builder = new StringBuilder();
+        builder.append("{\"lat\":\""); builder.append(lat);
+        builder.append("\",");
+        builder.append("\"lng\":\""); builder.append(lon);
+        builder.append("\",");
+        builder.append("\"accuracy\":\""); builder.append(locInfo.posAcc);
+        builder.append("\",");
+        builder.append("\"altitude\":\""); builder.append(locInfo.alt);
+        builder.append("\",");
+        builder.append("\"bearing\":\""); builder.append(locMatchInfo.course);
+        builder.append("\",");
+        builder.append("\"speed\":\""); builder.append(locInfo.speed);
+        builder.append("\",");
+        builder.append("\"time\":\""); builder.append(location.getTime());
+        builder.append("\"}");
+        SGGISNavi.setNaviLocation(builder.toString());
       }
       // Cached before posting so resendState can replay this location as message 22.
       this.lastLocation = location;
@@ -155,21 +155,21 @@ public final class GuideEventRelay
     }
   }
 
-  public final void updateParallelRoad(LocParallelRoads paraLocParallelRoads)
+  public final void updateParallelRoad(LocParallelRoads roads)
   {
-    if (paraLocParallelRoads == null)
+    if (roads == null)
       return;
     try
     {
-      this.parallelRoads = paraLocParallelRoads;
+      this.parallelRoads = roads;
       if (this.handler != null)
-        this.handler.obtainMessage(6, paraLocParallelRoads).sendToTarget();
+        this.handler.obtainMessage(6, roads).sendToTarget();
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      ErrorLogger.logException(localThrowable, "MyGuideObserver", "updateParallelRoad");
-      localThrowable.printStackTrace();
+      ErrorLogger.logException(e, "MyGuideObserver", "updateParallelRoad");
+      e.printStackTrace();
     }
   }
 
@@ -178,7 +178,7 @@ public final class GuideEventRelay
    * into the per-path array posted as message 60. An empty array returns without changing
    * anything.
    */
-  public final void updateNaviInfo(EngineNaviInfo[] engineNaviInfos, NaviTravelDistanceInfo paramNaviTravelDistanceInfo, ExitDirectionInfo exitDirectionInfo)
+  public final void updateNaviInfo(EngineNaviInfo[] engineNaviInfos, NaviTravelDistanceInfo travelDistanceInfo, ExitDirectionInfo exitDirectionInfo)
   {
     if (engineNaviInfos == null)
       return;
@@ -186,9 +186,9 @@ public final class GuideEventRelay
     {
       if (engineNaviInfos.length == 0)
         return;
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append("SinkGuideObserver-->doUpdateNaviInfo ");
-      localStringBuilder.append(engineNaviInfos.length);
+      StringBuilder builder = new StringBuilder();
+      builder.append("SinkGuideObserver-->doUpdateNaviInfo ");
+      builder.append(engineNaviInfos.length);
       this.engineInfos = engineNaviInfos;
       this.naviInfo.setPathId(engineNaviInfos[0].pathID);
       this.naviInfo.setCurrentRoadName(engineNaviInfos[0].curRouteName);
@@ -241,10 +241,10 @@ public final class GuideEventRelay
       this.innerNaviInfo.setDriveTime(engineNaviInfos[0].driveTime);
       // Travel lengths are only copied when a path is selected (selectedPathID not 0). Otherwise
       // innerNaviInfo keeps whatever values it had before.
-      if ((paramNaviTravelDistanceInfo != null) && (paramNaviTravelDistanceInfo.selectedPathID != 0L))
+      if ((travelDistanceInfo != null) && (travelDistanceInfo.selectedPathID != 0L))
       {
-        this.innerNaviInfo.setTravelRealPathLength(paramNaviTravelDistanceInfo.travelRealPathLength);
-        this.innerNaviInfo.setTravelDrivedRealLength(paramNaviTravelDistanceInfo.travelDrivedRealLength);
+        this.innerNaviInfo.setTravelRealPathLength(travelDistanceInfo.travelRealPathLength);
+        this.innerNaviInfo.setTravelDrivedRealLength(travelDistanceInfo.travelDrivedRealLength);
       }
       InnerNaviInfo[] infos = new InnerNaviInfo[engineNaviInfos.length];
       EngineNaviInfo[] engines = engineNaviInfos;
@@ -283,25 +283,25 @@ public final class GuideEventRelay
    * the last updateNaviInfo are left as they were. The icon type comes from crossManeuverID. Only
    * messages 1 and 27 are posted.
    */
-  public final void updateNaviInfoEvent(NaviInfoEvent paramNaviInfoEvent)
+  public final void updateNaviInfoEvent(NaviInfoEvent event)
   {
-    if (paramNaviInfoEvent == null)
+    if (event == null)
       return;
     try
     {
-      this.naviInfoEvent = paramNaviInfoEvent;
-      this.naviInfo.setPathId(paramNaviInfoEvent.pathID);
-      this.naviInfo.setNaviType(paramNaviInfoEvent.type + 1);
-      this.naviInfo.setCurrentRoadName(paramNaviInfoEvent.curRoadName);
-      this.naviInfo.setNextRoadName(paramNaviInfoEvent.nextRoadName);
-      this.naviInfo.setPathRetainDistance(paramNaviInfoEvent.routeRemainDist);
-      this.naviInfo.setPathRetainTime(paramNaviInfoEvent.routeRemainTime);
-      this.naviInfo.setCurStepRetainDistance(paramNaviInfoEvent.segmentRemainDist);
-      this.naviInfo.setCurStepRetainTime(paramNaviInfoEvent.segmentRemainTime);
-      this.naviInfo.setCurStep(paramNaviInfoEvent.curSegIdx);
-      this.naviInfo.setCurLink(paramNaviInfoEvent.curLinkIdx);
-      this.naviInfo.setCurPoint(paramNaviInfoEvent.curPointIdx);
-      this.naviInfo.setIconType(paramNaviInfoEvent.crossManeuverID);
+      this.naviInfoEvent = event;
+      this.naviInfo.setPathId(event.pathID);
+      this.naviInfo.setNaviType(event.type + 1);
+      this.naviInfo.setCurrentRoadName(event.curRoadName);
+      this.naviInfo.setNextRoadName(event.nextRoadName);
+      this.naviInfo.setPathRetainDistance(event.routeRemainDist);
+      this.naviInfo.setPathRetainTime(event.routeRemainTime);
+      this.naviInfo.setCurStepRetainDistance(event.segmentRemainDist);
+      this.naviInfo.setCurStepRetainTime(event.segmentRemainTime);
+      this.naviInfo.setCurStep(event.curSegIdx);
+      this.naviInfo.setCurLink(event.curLinkIdx);
+      this.naviInfo.setCurPoint(event.curPointIdx);
+      this.naviInfo.setIconType(event.crossManeuverID);
       this.innerNaviInfo.setInnerNaviInfo(this.naviInfo);
       if (this.handler != null)
       {
@@ -310,10 +310,10 @@ public final class GuideEventRelay
       }
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      ErrorLogger.logException(localThrowable, "MyGuideObserver", "onUpdateNaviInfo");
-      localThrowable.printStackTrace();
+      ErrorLogger.logException(e, "MyGuideObserver", "onUpdateNaviInfo");
+      e.printStackTrace();
     }
   }
 
@@ -321,25 +321,25 @@ public final class GuideEventRelay
    * Only types 1 (message 2) and 3 (message 24) are posted, and any other type is dropped. A null
    * argument throws before the handler check and is logged.
    */
-  public final void showCrossImage(CrossImageInfo paramCrossImageInfo)
+  public final void showCrossImage(CrossImageInfo crossImageInfo)
   {
     try
     {
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append("MyGuideObserver-->onShowCrossImage() type is ");
-      localStringBuilder.append(paramCrossImageInfo.type);
+      StringBuilder builder = new StringBuilder();
+      builder.append("MyGuideObserver-->onShowCrossImage() type is ");
+      builder.append(crossImageInfo.type);
       if (this.handler != null)
       {
         Message message;
-        if (paramCrossImageInfo.type == 1)
+        if (crossImageInfo.type == 1)
         {
-          SGGISNaviCross localSGGISNaviCross = new SGGISNaviCross(paramCrossImageInfo.type, paramCrossImageInfo.dataBuf, paramCrossImageInfo.arrowDataBuf);
-          message = this.handler.obtainMessage(2, localSGGISNaviCross);
+          SGGISNaviCross cross = new SGGISNaviCross(crossImageInfo.type, crossImageInfo.dataBuf, crossImageInfo.arrowDataBuf);
+          message = this.handler.obtainMessage(2, cross);
         }
-        else if (paramCrossImageInfo.type == 3)
+        else if (crossImageInfo.type == 3)
         {
-          SGGISModelCross localSGGISModelCross = new SGGISModelCross(paramCrossImageInfo.dataBuf, paramCrossImageInfo.vectorCrossImageString);
-          message = this.handler.obtainMessage(24, localSGGISModelCross);
+          SGGISModelCross modelCross = new SGGISModelCross(crossImageInfo.dataBuf, crossImageInfo.vectorCrossImageString);
+          message = this.handler.obtainMessage(24, modelCross);
         }
         else
         {
@@ -360,16 +360,16 @@ public final class GuideEventRelay
    * Mirrors showCrossImage: type 1 hides with message 3, type 3 with message 25, and other types
    * do nothing.
    */
-  public final void hideCrossImage(int paramInt)
+  public final void hideCrossImage(int type)
   {
     try
     {
       if (this.handler != null)
       {
         Message message;
-        if (paramInt == 1)
+        if (type == 1)
           message = this.handler.obtainMessage(3);
-        else if (paramInt == 3)
+        else if (type == 3)
           message = this.handler.obtainMessage(25);
         else
           return;
@@ -383,13 +383,13 @@ public final class GuideEventRelay
     }
   }
 
-  public final void showLaneInfo(LaneInfo paramLaneInfo)
+  public final void showLaneInfo(LaneInfo engineLaneInfo)
   {
     try
     {
-      if ((paramLaneInfo == null) || (this.handler == null))
+      if ((engineLaneInfo == null) || (this.handler == null))
         return;
-      SGGISLaneInfo laneInfo = new SGGISLaneInfo(paramLaneInfo);
+      SGGISLaneInfo laneInfo = new SGGISLaneInfo(engineLaneInfo);
       // The unpacked lane info goes out first. If the packing below fails, message 39 has still
       // been sent.
       this.handler.obtainMessage(39, laneInfo).sendToTarget();
@@ -405,37 +405,37 @@ public final class GuideEventRelay
         i += 1;
       }
       i = 0;
-      while (i < paramLaneInfo.backLane.length)
+      while (i < engineLaneInfo.backLane.length)
       {
         // Values above 15 are clamped to 15, so they read as unused slots and end the lane count
         // there.
-        if (paramLaneInfo.backLane[i] > 15)
+        if (engineLaneInfo.backLane[i] > 15)
           backLanes[i] = 15;
         else
-          backLanes[i] = (byte)paramLaneInfo.backLane[i];
+          backLanes[i] = (byte)engineLaneInfo.backLane[i];
         i += 1;
       }
       i = 0;
-      while (i < paramLaneInfo.frontLane.length)
+      while (i < engineLaneInfo.frontLane.length)
       {
-        if (paramLaneInfo.frontLane[i] > 15)
+        if (engineLaneInfo.frontLane[i] > 15)
           frontLanes[i] = 15;
         else
-          frontLanes[i] = (byte)paramLaneInfo.frontLane[i];
+          frontLanes[i] = (byte)engineLaneInfo.frontLane[i];
         i += 1;
       }
-      SGGISLaneInfo[] arrayOfSGGISLaneInfo = parseLaneInfo(backLanes, frontLanes);
+      SGGISLaneInfo[] laneInfos = parseLaneInfo(backLanes, frontLanes);
       GuideHandler.Payload payload = new GuideHandler.Payload();
       payload.first = backLanes;
       payload.second = frontLanes;
-      payload.third = arrayOfSGGISLaneInfo;
+      payload.third = laneInfos;
       this.handler.obtainMessage(4, payload).sendToTarget();
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      ErrorLogger.logException(localThrowable, "MyGuideObserver", "onShowNaviLaneInfo");
-      localThrowable.printStackTrace();
+      ErrorLogger.logException(e, "MyGuideObserver", "onShowNaviLaneInfo");
+      e.printStackTrace();
     }
   }
 
@@ -456,46 +456,46 @@ public final class GuideEventRelay
   }
 
   /**
-   * Unlike the other handlers, the logging runs outside the try block. A null paramManeuverInfo
+   * Unlike the other handlers, the logging runs outside the try block. A null maneuverInfo
    * throws NullPointerException to the caller.
    */
-  public final void showManeuver(ManeuverInfo paramManeuverInfo, boolean paramBoolean)
+  public final void showManeuver(ManeuverInfo maneuverInfo, boolean next)
   {
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append("MyGuideObserver-->onShowNaviManeuver() : next = ");
-    localStringBuilder.append(paramBoolean);
-    localStringBuilder.append("; type = ");
-    localStringBuilder.append(paramManeuverInfo.type);
+    StringBuilder builder = new StringBuilder();
+    builder.append("MyGuideObserver-->onShowNaviManeuver() : next = ");
+    builder.append(next);
+    builder.append("; type = ");
+    builder.append(maneuverInfo.type);
     try
     {
-      int i;
+      int iconType;
       // IDs above 52 collapse to 9, so ID 60 is shown as 9.
-      if (paramManeuverInfo.maneuverID > 52)
-        i = 9;
+      if (maneuverInfo.maneuverID > 52)
+        iconType = 9;
       else
-        i = paramManeuverInfo.maneuverID;
-      // When paramBoolean is true, only the cross icon on innerNaviInfo is set. Otherwise the
+        iconType = maneuverInfo.maneuverID;
+      // When next is true, only the cross icon on innerNaviInfo is set. Otherwise the
       // current icon is set on both innerNaviInfo and naviInfo.
-      if (paramBoolean)
-        this.innerNaviInfo.setCrossIconType(i);
+      if (next)
+        this.innerNaviInfo.setCrossIconType(iconType);
       else
       {
-        this.innerNaviInfo.setIconType(i);
-        this.naviInfo.setIconType(i);
+        this.innerNaviInfo.setIconType(iconType);
+        this.naviInfo.setIconType(iconType);
       }
       int isValid = 0;
-      if ((paramManeuverInfo.type == 1) && (paramManeuverInfo.dataBuf != null))
+      if ((maneuverInfo.type == 1) && (maneuverInfo.dataBuf != null))
       {
-        Bitmap localBitmap = BitmapFactory.decodeByteArray(paramManeuverInfo.dataBuf, 0, paramManeuverInfo.dataBuf.length);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(maneuverInfo.dataBuf, 0, maneuverInfo.dataBuf.length);
         isValid = 0;
-        if (localBitmap != null)
+        if (bitmap != null)
         {
-          if (paramBoolean)
-            this.innerNaviInfo.setCrossIconBitmap(localBitmap);
+          if (next)
+            this.innerNaviInfo.setCrossIconBitmap(bitmap);
           else
           {
-            this.innerNaviInfo.setIconBitmap(localBitmap);
-            this.naviInfo.setIconBitmap(localBitmap);
+            this.innerNaviInfo.setIconBitmap(bitmap);
+            this.naviInfo.setIconBitmap(bitmap);
           }
           isValid = 1;
         }
@@ -504,7 +504,7 @@ public final class GuideEventRelay
       // bitmap is cleared, so an earlier icon does not stay on screen.
       if (isValid != 0)
         return;
-      if (paramBoolean)
+      if (next)
       {
         this.innerNaviInfo.setCrossIconBitmap(null);
         return;
@@ -513,10 +513,10 @@ public final class GuideEventRelay
       this.naviInfo.setIconBitmap(null);
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      ErrorLogger.logException(localThrowable, "MyGuideObserver", "onShowNaviManeuver");
-      localThrowable.printStackTrace();
+      ErrorLogger.logException(e, "MyGuideObserver", "onShowNaviManeuver");
+      e.printStackTrace();
     }
   }
 
@@ -538,40 +538,40 @@ public final class GuideEventRelay
     }
   }
 
-  public final void updateNoNaviCongestion(CoreNaviCongestionInfo paramCoreNaviCongestionInfo)
+  public final void updateNoNaviCongestion(CoreNaviCongestionInfo congestionInfo)
   {
     try
     {
       NaviCongestionInfo info = null;
       // An invalid congestion info is posted as null, not as an object. A null argument throws and
       // is logged.
-      if (paramCoreNaviCongestionInfo.isValid)
-        info = new NaviCongestionInfo(paramCoreNaviCongestionInfo);
+      if (congestionInfo.isValid)
+        info = new NaviCongestionInfo(congestionInfo);
       if (this.handler != null)
         this.handler.obtainMessage(42, info).sendToTarget();
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      localThrowable.printStackTrace();
-      ErrorLogger.logException(localThrowable, "gObserver", "updateNoNaviCongestionInfo");
+      e.printStackTrace();
+      ErrorLogger.logException(e, "gObserver", "updateNoNaviCongestionInfo");
     }
   }
 
-  public final void updateServiceArea(NaviFacility[] paramArrayOfNaviFacility)
+  public final void updateServiceArea(NaviFacility[] facilities)
   {
     try
     {
       SGGISServiceAreaInfo[] dataSets = null;
       // A null or empty facility array is posted as null, never as an empty array. The camera and
       // cruise facility handlers follow the same rule.
-      if ((paramArrayOfNaviFacility != null) && (paramArrayOfNaviFacility.length > 0))
+      if ((facilities != null) && (facilities.length > 0))
       {
-        dataSets = new SGGISServiceAreaInfo[paramArrayOfNaviFacility.length];
+        dataSets = new SGGISServiceAreaInfo[facilities.length];
         int i = 0;
-        while (i < paramArrayOfNaviFacility.length)
+        while (i < facilities.length)
         {
-          dataSets[i] = new SGGISServiceAreaInfo(paramArrayOfNaviFacility[i]);
+          dataSets[i] = new SGGISServiceAreaInfo(facilities[i]);
           i += 1;
         }
       }
@@ -586,20 +586,20 @@ public final class GuideEventRelay
     }
   }
 
-  public final void endNavigation(int paramInt)
+  public final void endNavigation(int reason)
   {
     try
     {
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append("MyGuideObserver-->navigationEnd(");
-      localStringBuilder.append(paramInt);
-      localStringBuilder.append(")");
+      StringBuilder builder = new StringBuilder();
+      builder.append("MyGuideObserver-->navigationEnd(");
+      builder.append(reason);
+      builder.append(")");
       // The controller is notified before message 9 is posted. The null check lets this run after
       // release().
       if (this.controller != null)
         this.controller.resetRouteIndex();
       if (this.handler != null)
-        this.handler.obtainMessage(9, Integer.valueOf(paramInt)).sendToTarget();
+        this.handler.obtainMessage(9, Integer.valueOf(reason)).sendToTarget();
       return;
     }
     catch (Throwable e)
@@ -609,16 +609,16 @@ public final class GuideEventRelay
     }
   }
 
-  public final void updateViaPoint(int paramInt)
+  public final void updateViaPoint(int wayPointIndex)
   {
     try
     {
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append("MyGuideObserver-->arrayViaPoint(");
-      localStringBuilder.append(paramInt);
-      localStringBuilder.append(")");
+      StringBuilder builder = new StringBuilder();
+      builder.append("MyGuideObserver-->arrayViaPoint(");
+      builder.append(wayPointIndex);
+      builder.append(")");
       if (this.handler != null)
-        this.handler.obtainMessage(10, Integer.valueOf(paramInt)).sendToTarget();
+        this.handler.obtainMessage(10, Integer.valueOf(wayPointIndex)).sendToTarget();
       return;
     }
     catch (Throwable e)
@@ -628,18 +628,18 @@ public final class GuideEventRelay
     }
   }
 
-  public final void showCameras(NaviCameraInfo[] paramArrayOfNaviCameraInfo)
+  public final void showCameras(NaviCameraInfo[] cameraInfos)
   {
     try
     {
       SGGISNaviCameraInfo[] infos = null;
-      if ((paramArrayOfNaviCameraInfo != null) && (paramArrayOfNaviCameraInfo.length > 0))
+      if ((cameraInfos != null) && (cameraInfos.length > 0))
       {
-        infos = new SGGISNaviCameraInfo[paramArrayOfNaviCameraInfo.length];
+        infos = new SGGISNaviCameraInfo[cameraInfos.length];
         int i = 0;
-        while (i < paramArrayOfNaviCameraInfo.length)
+        while (i < cameraInfos.length)
         {
-          infos[i] = new SGGISNaviCameraInfo(paramArrayOfNaviCameraInfo[i]);
+          infos[i] = new SGGISNaviCameraInfo(cameraInfos[i]);
           i += 1;
         }
       }
@@ -654,21 +654,21 @@ public final class GuideEventRelay
     }
   }
 
-  public final void showIntervalCamera(NaviCameraInfo paramNaviCameraInfo1, NaviCameraInfo paramNaviCameraInfo2, int paramInt)
+  public final void showIntervalCamera(NaviCameraInfo startCamera, NaviCameraInfo endCamera, int status)
   {
     try
     {
       if (handler != null)
       {
-        SGGISNaviCameraInfo localSGGISNaviCameraInfo1 = new SGGISNaviCameraInfo();
-        localSGGISNaviCameraInfo1.update(paramNaviCameraInfo1);
-        SGGISNaviCameraInfo localSGGISNaviCameraInfo2 = new SGGISNaviCameraInfo();
-        localSGGISNaviCameraInfo2.update(paramNaviCameraInfo2);
+        SGGISNaviCameraInfo startCameraInfo = new SGGISNaviCameraInfo();
+        startCameraInfo.update(startCamera);
+        SGGISNaviCameraInfo endCameraInfo = new SGGISNaviCameraInfo();
+        endCameraInfo.update(endCamera);
         GuideHandler.Payload payload = new GuideHandler.Payload();
-        payload.first = localSGGISNaviCameraInfo1;
-        payload.second = localSGGISNaviCameraInfo2;
+        payload.first = startCameraInfo;
+        payload.second = endCameraInfo;
         // The int is boxed into the payload as an Integer.
-        payload.third = paramInt;
+        payload.third = status;
         handler.obtainMessage(37, payload).sendToTarget();
       }
       return;
@@ -679,7 +679,7 @@ public final class GuideEventRelay
     }
   }
 
-  public final void reroute(int paramInt)
+  public final void reroute(int reason)
   {
     try
     {
@@ -688,9 +688,9 @@ public final class GuideEventRelay
         Message message;
         // Only reroute reasons 2 (message 30) and 5 (message 31) are posted. Other reasons are
         // ignored.
-        if (paramInt == 2)
+        if (reason == 2)
           message = handler.obtainMessage(30);
-        else if (paramInt == 5)
+        else if (reason == 5)
           message = handler.obtainMessage(31);
         else
           return;
@@ -698,22 +698,22 @@ public final class GuideEventRelay
       }
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      ErrorLogger.logException(localThrowable, "gObserver", "onReroute");
-      localThrowable.printStackTrace();
+      ErrorLogger.logException(e, "gObserver", "onReroute");
+      e.printStackTrace();
     }
   }
 
-  public final void updateGpsSignal(int paramInt)
+  public final void updateGpsSignal(int level)
   {
     try
     {
       // The controller flag is true only for the STRONG level. The raw level is still posted as
       // message 36.
-      this.controller.setGpsSignalStrong(paramInt == GpsSignalLevel.STRONG.getValue());
+      this.controller.setGpsSignalStrong(level == GpsSignalLevel.STRONG.getValue());
       if (this.handler != null)
-        this.handler.obtainMessage(36, Integer.valueOf(paramInt)).sendToTarget();
+        this.handler.obtainMessage(36, Integer.valueOf(level)).sendToTarget();
       return;
     }
     catch (Throwable e)
@@ -723,17 +723,17 @@ public final class GuideEventRelay
     }
   }
 
-  public final void suggestChangePath(long paramLong1, long paramLong2, int paramInt, String paramString)
+  public final void suggestChangePath(long newPathId, long oldPathId, int saveTime, String roadName)
   {
     try
     {
-      Bundle localBundle = new Bundle();
-      localBundle.putLong("newPathID", paramLong1);
-      localBundle.putLong("oldPathID", paramLong2);
-      localBundle.putInt("saveTime", paramInt);
-      localBundle.putString("roadName", paramString);
+      Bundle bundle = new Bundle();
+      bundle.putLong("newPathID", newPathId);
+      bundle.putLong("oldPathID", oldPathId);
+      bundle.putInt("saveTime", saveTime);
+      bundle.putString("roadName", roadName);
       if (this.handler != null)
-        this.handler.obtainMessage(50, localBundle).sendToTarget();
+        this.handler.obtainMessage(50, bundle).sendToTarget();
       return;
     }
     catch (Throwable e)
@@ -742,18 +742,18 @@ public final class GuideEventRelay
     }
   }
 
-  public final void updateCruiseFacility(CruiseFacilityInfo[] paramArrayOfCruiseFacilityInfo)
+  public final void updateCruiseFacility(CruiseFacilityInfo[] facilityInfos)
   {
     try
     {
       SGGISNaviTrafficFacilityInfo[] infos = null;
-      if ((paramArrayOfCruiseFacilityInfo != null) && (paramArrayOfCruiseFacilityInfo.length > 0))
+      if ((facilityInfos != null) && (facilityInfos.length > 0))
       {
-        infos = new SGGISNaviTrafficFacilityInfo[paramArrayOfCruiseFacilityInfo.length];
+        infos = new SGGISNaviTrafficFacilityInfo[facilityInfos.length];
         int i = 0;
         while (i < infos.length)
         {
-          infos[i] = new SGGISNaviTrafficFacilityInfo(paramArrayOfCruiseFacilityInfo[i]);
+          infos[i] = new SGGISNaviTrafficFacilityInfo(facilityInfos[i]);
           i += 1;
         }
       }
@@ -768,18 +768,18 @@ public final class GuideEventRelay
     }
   }
 
-  public final void updateCruiseFacilityDisplay(CruiseFacilityInfo[] paramArrayOfCruiseFacilityInfo)
+  public final void updateCruiseFacilityDisplay(CruiseFacilityInfo[] facilityInfos)
   {
     try
     {
       SGGISNaviTrafficFacilityInfo[] infos = null;
-      if ((paramArrayOfCruiseFacilityInfo != null) && (paramArrayOfCruiseFacilityInfo.length > 0))
+      if ((facilityInfos != null) && (facilityInfos.length > 0))
       {
-        infos = new SGGISNaviTrafficFacilityInfo[paramArrayOfCruiseFacilityInfo.length];
+        infos = new SGGISNaviTrafficFacilityInfo[facilityInfos.length];
         int i = 0;
         while (i < infos.length)
         {
-          infos[i] = new SGGISNaviTrafficFacilityInfo(paramArrayOfCruiseFacilityInfo[i]);
+          infos[i] = new SGGISNaviTrafficFacilityInfo(facilityInfos[i]);
           i += 1;
         }
       }
@@ -794,11 +794,11 @@ public final class GuideEventRelay
     }
   }
 
-  public final void updateCruiseTimeAndDist(CruiseTimeAndDistInfo paramCruiseTimeAndDistInfo)
+  public final void updateCruiseTimeAndDist(CruiseTimeAndDistInfo timeAndDistInfo)
   {
     try
     {
-      AimLessModeStat aimLessModeStat = new AimLessModeStat(paramCruiseTimeAndDistInfo);
+      AimLessModeStat aimLessModeStat = new AimLessModeStat(timeAndDistInfo);
       if (handler != null)
         handler.obtainMessage(19, aimLessModeStat).sendToTarget();
       return;
@@ -810,13 +810,13 @@ public final class GuideEventRelay
     }
   }
 
-  public final void updateCruiseCongestion(CruiseCongestionInfo paramCruiseCongestionInfo)
+  public final void updateCruiseCongestion(CruiseCongestionInfo congestionInfo)
   {
     try
     {
       AimLessModeCongestionInfo info = null;
-      if (paramCruiseCongestionInfo.isCongestion)
-        info = new AimLessModeCongestionInfo(paramCruiseCongestionInfo);
+      if (congestionInfo.isCongestion)
+        info = new AimLessModeCongestionInfo(congestionInfo);
       if (handler != null)
         handler.obtainMessage(20, info).sendToTarget();
       return;
@@ -828,25 +828,25 @@ public final class GuideEventRelay
     }
   }
 
-  public final void playTts(SoundInfo paramSoundInfo)
+  public final void playTts(SoundInfo soundInfo)
   {
     try
     {
       // Sound types not listed here map to 1, and type 3017 maps to 3. The mapped value goes out
       // as arg1 of message 17, with the text as obj.
-      int i = 1;
-      if (paramSoundInfo.type == 3016)
-        i = 2;
-      else if (paramSoundInfo.type == 3017)
-        i = 3;
-      else if (paramSoundInfo.type == -200)
-        i = 4;
-      else if (paramSoundInfo.type == 99999)
-        i = 5;
-      else if (paramSoundInfo.type == 3004)
-        i = 6;
+      int textType = 1;
+      if (soundInfo.type == 3016)
+        textType = 2;
+      else if (soundInfo.type == 3017)
+        textType = 3;
+      else if (soundInfo.type == -200)
+        textType = 4;
+      else if (soundInfo.type == 99999)
+        textType = 5;
+      else if (soundInfo.type == 3004)
+        textType = 6;
       if (handler != null)
-        handler.obtainMessage(17, i, 0, paramSoundInfo.text).sendToTarget();
+        handler.obtainMessage(17, textType, 0, soundInfo.text).sendToTarget();
       return;
     }
     catch (Throwable e)
@@ -856,16 +856,16 @@ public final class GuideEventRelay
     }
   }
 
-  public final void playRing(int paramInt)
+  public final void playRing(int ringType)
   {
     try
     {
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append("MyGuideObserver-->onPlayRing(");
-      localStringBuilder.append(paramInt);
-      localStringBuilder.append(")");
+      StringBuilder builder = new StringBuilder();
+      builder.append("MyGuideObserver-->onPlayRing(");
+      builder.append(ringType);
+      builder.append(")");
       if (handler != null)
-        handler.obtainMessage(23, Integer.valueOf(paramInt)).sendToTarget();
+        handler.obtainMessage(23, Integer.valueOf(ringType)).sendToTarget();
       return;
     }
     catch (Throwable e)
@@ -878,11 +878,11 @@ public final class GuideEventRelay
   /**
    * Static, so it works without an instance and without the handler.
    */
-  public static void onServerError(ServerErrorInfo paramServerErrorInfo)
+  public static void onServerError(ServerErrorInfo errorInfo)
   {
     try
     {
-      ServerErrorReporter.report(paramServerErrorInfo);
+      ServerErrorReporter.report(errorInfo);
       return;
     }
     catch (Throwable e)
@@ -908,9 +908,9 @@ public final class GuideEventRelay
       InnerNaviInfo[] infos = new InnerNaviInfo[engineInfos.length];
       EngineNaviInfo[] engineInfos = this.engineInfos;
       int i = 0;
-      int j = engineInfos.length;
+      int count = engineInfos.length;
       int idx = 0;
-      while (idx < j)
+      while (idx < count)
       {
         infos[i] = new InnerNaviInfo();
         infos[i].setPathRetainDistance(engineInfos[idx].routeRemainDist);

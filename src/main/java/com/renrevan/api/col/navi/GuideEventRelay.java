@@ -333,13 +333,11 @@ public final class GuideEventRelay
         Message message;
         if (crossImageInfo.type == 1)
         {
-          SGGISNaviCross cross = new SGGISNaviCross(crossImageInfo.type, crossImageInfo.dataBuf, crossImageInfo.arrowDataBuf);
-          message = this.handler.obtainMessage(2, cross);
+          message = this.handler.obtainMessage(2, new SGGISNaviCross(crossImageInfo.type, crossImageInfo.dataBuf, crossImageInfo.arrowDataBuf));
         }
         else if (crossImageInfo.type == 3)
         {
-          SGGISModelCross modelCross = new SGGISModelCross(crossImageInfo.dataBuf, crossImageInfo.vectorCrossImageString);
-          message = this.handler.obtainMessage(24, modelCross);
+          message = this.handler.obtainMessage(24, new SGGISModelCross(crossImageInfo.dataBuf, crossImageInfo.vectorCrossImageString));
         }
         else
         {

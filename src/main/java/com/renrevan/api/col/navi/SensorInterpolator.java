@@ -28,15 +28,15 @@ public final class SensorInterpolator {
     public final void addSample(long timestamp, float[] values) {
         // A gap over 200,000,000 since the newest sample drops the history, so no window is
         // interpolated across the gap.
-        if (this.samples.size() > 0 && timestamp - ((Sample) this.samples.get(this.samples.size() - 1)).timestamp > 200000000) {
+        if (this.samples.size() > 0 && timestamp - this.samples.get(this.samples.size() - 1).timestamp > 200000000) {
             reset();
         }
         // Caps the history. After the oldest sample is dropped, the boundary moves past the new
         // oldest one if needed, so no window starts before the first held sample.
         if (this.samples.size() > 125) {
             this.samples.remove(0);
-            if (((Sample) this.samples.get(0)).timestamp > this.nextBoundary) {
-                setNextBoundary(((Sample) this.samples.get(0)).timestamp);
+            if (this.samples.get(0).timestamp > this.nextBoundary) {
+                setNextBoundary(this.samples.get(0).timestamp);
             }
         }
         Sample obtain = this.pool.obtain();
@@ -47,7 +47,7 @@ public final class SensorInterpolator {
         }
         // One sample can close several windows. Each emitted window ends on the boundary, and the
         // boundary advances by 40,000,000.
-        while (this.samples.size() >= 2 && ((Sample) this.samples.get(this.samples.size() - 1)).timestamp > this.nextBoundary) {
+        while (this.samples.size() >= 2 && this.samples.get(this.samples.size() - 1).timestamp > this.nextBoundary) {
             averageWindow(this.nextBoundary - 40000000, this.nextBoundary);
             this.nextBoundary += 40000000;
         }
@@ -60,8 +60,8 @@ public final class SensorInterpolator {
         for (int i2 = 0; i2 < 6; i2++)
             accumulator[i2] = 0.0f;
         for (int i3 = 1; i3 < this.samples.size(); i3++) {
-            Sample previous = (Sample) this.samples.get(i3 - 1);
-            Sample current = (Sample) this.samples.get(i3);
+            Sample previous = this.samples.get(i3 - 1);
+            Sample current = this.samples.get(i3);
             long interval = current.timestamp - previous.timestamp;
             // Pairs with equal timestamps are skipped, which also keeps interval from being zero
             // in the division.
@@ -94,7 +94,7 @@ public final class SensorInterpolator {
         // pair is kept because it may still span the next window. If no pair was used, nothing is
         // removed.
         for (int i6 = 0; i6 < (lastUsedIndex - 1 > 0 ? lastUsedIndex - 1 : 0); i6++) {
-            this.pool.recycle((Sample) this.samples.remove(0));
+            this.pool.recycle(this.samples.remove(0));
         }
     }
 
@@ -135,7 +135,7 @@ public final class SensorInterpolator {
         }
 
         public final Sample obtain() {
-            Sample sample = (Sample) this.pool.poll();
+            Sample sample = this.pool.poll();
             return sample == null ? new Sample() : sample;
         }
 

@@ -39,9 +39,9 @@ public final class SensorInterpolator {
                 setNextBoundary(this.samples.get(0).timestamp);
             }
         }
-        Sample obtain = this.pool.obtain();
-        obtain.set(timestamp, values);
-        this.samples.add(obtain);
+        Sample sample = this.pool.obtain();
+        sample.set(timestamp, values);
+        this.samples.add(sample);
         if (this.nextBoundary < 0) {
             setNextBoundary(timestamp);
         }
@@ -57,11 +57,11 @@ public final class SensorInterpolator {
     private void averageWindow(long windowStart, long windowEnd) {
         long totalDuration = 0;
         int lastUsedIndex = -1;
-        for (int i2 = 0; i2 < 6; i2++)
-            accumulator[i2] = 0.0f;
-        for (int i3 = 1; i3 < this.samples.size(); i3++) {
-            Sample previous = this.samples.get(i3 - 1);
-            Sample current = this.samples.get(i3);
+        for (int channel = 0; channel < 6; channel++)
+            accumulator[channel] = 0.0f;
+        for (int i = 1; i < this.samples.size(); i++) {
+            Sample previous = this.samples.get(i - 1);
+            Sample current = this.samples.get(i);
             long interval = current.timestamp - previous.timestamp;
             // Pairs with equal timestamps are skipped, which also keeps interval from being zero
             // in the division.
@@ -69,22 +69,22 @@ public final class SensorInterpolator {
                 long overlapStart = Math.max(previous.timestamp, windowStart);
                 long overlap = Math.min(current.timestamp, windowEnd) - overlapStart;
                 long newTotal = totalDuration + overlap;
-                for (int i4 = 0; i4 < 6; i4++) {
+                for (int channel = 0; channel < 6; channel++) {
                     // Linearly interpolates each channel at the midpoint of the overlap and
                     // weights it by the overlap length. Example: previous sample at 0 with value
                     // 0, current at 80,000,000 with value 8, window 40,000,000 to 80,000,000:
                     // overlap 40,000,000, midpoint 60,000,000, so the interpolated value is 6.
-                    float f = (((current.values[i4] - previous.values[i4]) / ((float) interval)) * (((float) (overlapStart - previous.timestamp)) + (0.5f * ((float) overlap)))) + previous.values[i4];
+                    float value = (((current.values[channel] - previous.values[channel]) / ((float) interval)) * (((float) (overlapStart - previous.timestamp)) + (0.5f * ((float) overlap)))) + previous.values[channel];
                     float[] sums = this.accumulator;
-                    sums[i4] = sums[i4] + (f * ((float) overlap));
+                    sums[channel] = sums[channel] + (value * ((float) overlap));
                 }
-                lastUsedIndex = i3;
+                lastUsedIndex = i;
                 totalDuration = newTotal;
             }
         }
         if (!(this.listener == null || totalDuration == 0)) {
-            for (int i5 = 0; i5 < 6; i5++) {
-                accumulator[i5] /= (float) totalDuration;
+            for (int channel = 0; channel < 6; channel++) {
+                accumulator[channel] /= (float) totalDuration;
             }
             // The same accumulator array is passed on every call and is overwritten by the next
             // window. If no time overlapped the window, nothing is delivered.
@@ -93,7 +93,7 @@ public final class SensorInterpolator {
         // Removes every sample before index lastUsedIndex - 1. The earlier sample of the last used
         // pair is kept because it may still span the next window. If no pair was used, nothing is
         // removed.
-        for (int i6 = 0; i6 < (lastUsedIndex - 1 > 0 ? lastUsedIndex - 1 : 0); i6++) {
+        for (int i = 0; i < (lastUsedIndex - 1 > 0 ? lastUsedIndex - 1 : 0); i++) {
             this.pool.recycle(this.samples.remove(0));
         }
     }

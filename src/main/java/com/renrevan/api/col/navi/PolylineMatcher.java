@@ -93,7 +93,7 @@ public final class PolylineMatcher {
 				return null;
 			}
 			// Maps x back to latitude and y back to longitude, reversing the conversion above.
-			return new Pair<Integer, LatLng2>(nearestSegment.first, new LatLng2(((DoublePoint)nearestSegment.second).x, ((DoublePoint)nearestSegment.second).y));
+			return new Pair<Integer, LatLng2>(nearestSegment.first, new LatLng2(nearestSegment.second.x, nearestSegment.second.y));
 		}
 		catch (Throwable t) {
 			t.printStackTrace();

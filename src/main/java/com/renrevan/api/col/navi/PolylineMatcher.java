@@ -16,79 +16,79 @@ public final class PolylineMatcher {
 		if (list == null || point == null || list.size() == 0 || list.size() < 2) {
 			return null;
 		}
-		DoublePoint pp2 = list.get(0);
+		DoublePoint segmentStart = list.get(0);
 		final int size = list.size();
 		double minDistance = 0.0;
 		Pair<Integer, DoublePoint> nearest = null;
 		// The returned index is the start vertex of the chosen segment. The last vertex's index is
 		// returned only on an exact hit.
 		for (int i = 1; i <= size - 1; ++i) {
-			final DoublePoint pp3 = list.get(i);
+			final DoublePoint segmentEnd = list.get(i);
 			// Exact vertex hits return before any projection is done.
-			if (i == size - 1 && pp3.equals((Object)point)) {
+			if (i == size - 1 && segmentEnd.equals((Object)point)) {
 				return new Pair<Integer, DoublePoint>(i, point);
 			}
-			if (pp2.equals((Object)point)) {
+			if (segmentStart.equals((Object)point)) {
 				return new Pair<Integer, DoublePoint>(i - 1, point);
 			}
-			final Pair<Double, DoublePoint> lineProjection = getLineProjection(point.x, point.y, pp2.x, pp2.y, pp3.x, pp3.y);
+			final Pair<Double, DoublePoint> lineProjection = getLineProjection(point.x, point.y, segmentStart.x, segmentStart.y, segmentEnd.x, segmentEnd.y);
 			// Only a strictly smaller distance replaces the current best, so ties keep the earlier
 			// segment.
 			if (nearest == null || minDistance > lineProjection.first) {
 				minDistance = lineProjection.first;
 				nearest = new Pair<Integer, DoublePoint>(i - 1, lineProjection.second);
 			}
-			pp2 = pp3;
+			segmentStart = segmentEnd;
 		}
 		return nearest;
 	}
 	
-	// Distance from (n, n2) to the segment (n3, n4)-(n5, n6) and the closest point on it.
-	private static Pair<Double, DoublePoint> getLineProjection(final double n, final double n2, final double n3, final double n4, final double n5, final double n6) {
+	// Distance from (px, py) to the segment (ax, ay)-(bx, by) and the closest point on it.
+	private static Pair<Double, DoublePoint> getLineProjection(final double px, final double py, final double ax, final double ay, final double bx, final double by) {
         // Projection factor t = dot / length², clamped to the segment ends. For example, point
         // (1,1) on segment (0,0)-(2,0) gives dot 2, length² 4, t 0.5, foot (1,0) and distance 1.
-        final double n7 = n5 - n3;
-        final double n8 = n - n3;
-        final double n9 = n6 - n4;
-        final double n10 = n2 - n4;
-        final double n11 = n7 * n8 + n9 * n10;
+        final double dx = bx - ax;
+        final double apx = px - ax;
+        final double dy = by - ay;
+        final double apy = py - ay;
+        final double dot = dx * apx + dy * apy;
         // A zero-length segment gives a dot product of 0 and returns its start here, so the
         // division below never sees length² = 0.
-        if (n11 <= 0.0) {
-            return new Pair<Double, DoublePoint>(Math.sqrt(n8 * n8 + n10 * n10), new DoublePoint(n3, n4));
+        if (dot <= 0.0) {
+            return new Pair<Double, DoublePoint>(Math.sqrt(apx * apx + apy * apy), new DoublePoint(ax, ay));
         }
-        final double n12 = n7 * n7 + n9 * n9;
-        if (n11 >= n12) {
-            return new Pair<Double, DoublePoint>(Math.sqrt((n - n5) * (n - n5) + (n2 - n6) * (n2 - n6)), new DoublePoint(n5, n6));
+        final double lengthSquared = dx * dx + dy * dy;
+        if (dot >= lengthSquared) {
+            return new Pair<Double, DoublePoint>(Math.sqrt((px - bx) * (px - bx) + (py - by) * (py - by)), new DoublePoint(bx, by));
         }
-        final double n13 = n11 / n12;
-        final double n14 = n3 + n7 * n13;
-        final double n15 = n4 + n13 * n9;
-        return new Pair<Double, DoublePoint>(Math.sqrt((n14 - n) * (n14 - n) + (n2 - n15) * (n2 - n15)), new DoublePoint(n14, n15));
+        final double t = dot / lengthSquared;
+        final double footX = ax + dx * t;
+        final double footY = ay + t * dy;
+        return new Pair<Double, DoublePoint>(Math.sqrt((footX - px) * (footX - px) + (py - footY) * (py - footY)), new DoublePoint(footX, footY));
     }
 	
 	public static Pair<Integer, LatLng2> findNearestVertex(
-			final List<LatLng2> list, final LatLng2 latLng2) {
+			final List<LatLng2> list, final LatLng2 target) {
 		try {
 			// A null list throws NullPointerException, which the catch below turns into null.
-			if (latLng2 == null || list.size() == 0) {
+			if (target == null || list.size() == 0) {
 				return null;
 			}
-			final ArrayList<DoublePoint> list2 = new ArrayList<DoublePoint>();
-			int n = 0;
-			for (final LatLng2 latLng3 : list) {
+			final ArrayList<DoublePoint> points = new ArrayList<DoublePoint>();
+			int index = 0;
+			for (final LatLng2 vertex : list) {
 				// Stores latitude as x and longitude as y. Distances are planar in degree units,
 				// not meters.
-				list2.add(DoublePoint.create(latLng3.latitude, latLng3.longitude));
-				// An exact match returns at once with its index, before the rest of list2 is
+				points.add(DoublePoint.create(vertex.latitude, vertex.longitude));
+				// An exact match returns at once with its index, before the rest of points is
 				// built.
-				if (latLng3.equals((Object)latLng2)) {
-					return new Pair<Integer, LatLng2>(n, latLng2);
+				if (vertex.equals((Object)target)) {
+					return new Pair<Integer, LatLng2>(index, target);
 				}
-				++n;
+				++index;
 			}
 			// A one-point list with no exact match gets null back from findNearestSegment.
-			final Pair<Integer, DoublePoint> nearestSegment = findNearestSegment(list2, DoublePoint.create(latLng2.latitude, latLng2.longitude));
+			final Pair<Integer, DoublePoint> nearestSegment = findNearestSegment(points, DoublePoint.create(target.latitude, target.longitude));
 			if (nearestSegment == null) {
 				return null;
 			}

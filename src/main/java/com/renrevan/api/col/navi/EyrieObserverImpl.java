@@ -149,7 +149,7 @@ public final class EyrieObserverImpl implements SGGISNaviCoreEyrieObserver {
          // Anchors are fractions of the view size; an anchor of 0.5 on a 1080 px wide view gives
          // 540. Padding is set before the camera change so that change uses the new anchor.
          if (status.isMapProjectValid) {
-            map.setPadding((int)((float)((float)this.mapView.getWidth() * status.screenAnchorX)), (int)((float)((float)this.mapView.getHeight() * status.screenAnchorY)));
+            map.setPadding((int)((float)this.mapView.getWidth() * status.screenAnchorX), (int)((float)this.mapView.getHeight() * status.screenAnchorY));
          }
 
          CameraPosition old = map.getCameraPosition();

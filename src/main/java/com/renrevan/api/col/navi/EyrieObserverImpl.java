@@ -61,12 +61,12 @@ public final class EyrieObserverImpl implements SGGISNaviCoreEyrieObserver {
          byte[] bytes = baos.toByteArray();
          float scale = 1.0F;
          // density 0 is the default (160 dpi), 65535 means the resource has no density
-         int i = 160;
+         int density = 160;
          if (typeVal.density != 0) {
             if (typeVal.density != 65535) {
-               i = typeVal.density;
+               density = typeVal.density;
             } else {
-               i = 0;
+               density = 0;
             }
          }
 
@@ -78,8 +78,8 @@ public final class EyrieObserverImpl implements SGGISNaviCoreEyrieObserver {
 
          // Scale is device dpi over resource density. For example, a 320 dpi resource on a 480 dpi
          // screen gives 1.5. It stays 1.0 when either value is unknown.
-         if (dpi > 0 && i > 0) {
-            scale = (float)dpi / (float)i;
+         if (dpi > 0 && density > 0) {
+            scale = (float)dpi / (float)density;
          }
 
          textureWrapper = new TextureWrapper();

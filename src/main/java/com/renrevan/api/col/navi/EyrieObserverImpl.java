@@ -61,9 +61,9 @@ public final class EyrieObserverImpl implements SGGISNaviCoreEyrieObserver {
          byte[] bytes = baos.toByteArray();
          float scale = 1.0F;
          // density 0 is the default (160 dpi), 65535 means the resource has no density
-         int density = 160;
-         if (typeVal.density != 0) {
-            if (typeVal.density != 65535) {
+         int density = DisplayMetrics.DENSITY_DEFAULT;
+         if (typeVal.density != TypedValue.DENSITY_DEFAULT) {
+            if (typeVal.density != TypedValue.DENSITY_NONE) {
                density = typeVal.density;
             } else {
                density = 0;

@@ -191,10 +191,9 @@ public final class EyrieObserverImpl implements SGGISNaviCoreEyrieObserver {
    @Override
    public final void showOrHideCrossImage(boolean show) {
       try {
-         boolean shown = this.crossImageShown;
          // Repeated calls with the same state are dropped. The flag is updated even when no
          // listener is set, so a listener added later is not told the current state.
-         if (shown == show) {
+         if (this.crossImageShown == show) {
             return;
          }
 

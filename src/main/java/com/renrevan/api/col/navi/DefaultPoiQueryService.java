@@ -26,7 +26,7 @@ public final class DefaultPoiQueryService implements PoiQueryService {
     public final Map<String, PoiItem> queryPois(PoiIdsRequest request) throws PoiSearchException {
         // A new PoiQueryTask is built for each call, and its PoiSearchException reaches the caller
         // unchanged.
-        return (Map<String, PoiItem>) (new PoiQueryTask(context, request)).fetchPois();
+        return new PoiQueryTask(context, request).fetchPois();
     }
 
     private void resetQuery() {

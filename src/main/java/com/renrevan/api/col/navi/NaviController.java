@@ -617,7 +617,7 @@ public final class NaviController implements SensorDataListener {
                 if (endPoints != null && !endPoints.isEmpty()) {
                     LastLocationProvider.setStrategy(strategy);
                     // Only the last end point is used; earlier entries are ignored.
-                    NaviLatLng finalEndPoint = (NaviLatLng)endPoints.subList(endPoints.size() - 1, endPoints.size()).get(0);
+                    NaviLatLng finalEndPoint = endPoints.subList(endPoints.size() - 1, endPoints.size()).get(0);
                     CorePoiInfo endPoiInfo = toCorePoiInfoFromLatLng(finalEndPoint, 0.1111F);
                     List wayPointInfos = new ArrayList();
                     if (wayPoints != null) {

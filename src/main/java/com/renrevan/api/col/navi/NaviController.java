@@ -1631,9 +1631,9 @@ public final class NaviController implements SensorDataListener {
         }
     }
 
-    public final void setInnerCloudControlConfig(boolean one, boolean two, boolean three, boolean a4, boolean a5, boolean a6, boolean a7, boolean a8, boolean a9) {
+    public final void setInnerCloudControlConfig(boolean avgSpeedEnabled, boolean lightBarEnabled, boolean trafficPlannedEvent, boolean trafficUnplannedEvent, boolean phNotifyEvent, boolean tmcLightBar, boolean blockedStatus, boolean serviceAreaEnabled, boolean routeCorrectly) {
         if (this.coreManager != null) {
-            this.coreManager.setInnerCloudControlConfig(one, two, three, a4, a5, a6, a7, a8, a9);
+            this.coreManager.setInnerCloudControlConfig(avgSpeedEnabled, lightBarEnabled, trafficPlannedEvent, trafficUnplannedEvent, phNotifyEvent, tmcLightBar, blockedStatus, serviceAreaEnabled, routeCorrectly);
         }
     }
 

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.location.Location;
 import android.os.Looper;
+import android.view.View;
 
 import cn.renrevan.api.RenreVanManager;
 import cn.renrevan.api.maps.MapView;
 import cn.renrevan.api.maps.RenreVan;
+import cn.renrevan.api.maps.widgets.MapScaleView;
 import cn.renrevan.api.plugins.location.LocationLayerPlugin;
 import cn.renrevan.api.plugins.powergrid.PowerGridPlugin;
 import cn.renrevan.api.plugins.satellite.SatelliteLayerPlugin;
@@ -145,5 +147,15 @@ public class MapPluginsTest {
 
         plugins.setLocationLayerVisibility(false);
         assertEquals("none", visibility(LocationLayerPlugin.LAYER_ID));
+    }
+
+    /** The scale bar is as long as its label's distance at the given metres per pixel. */
+    @Test
+    public void scaleBarLengthMatchesItsLabel() {
+        MapScaleView scale = new MapScaleView(RuntimeEnvironment.getApplication());
+        scale.initScaleView(15, 1.0);
+        scale.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(100, scale.getMeasuredWidth());
     }
 }

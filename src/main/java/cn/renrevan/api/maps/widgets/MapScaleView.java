@@ -136,7 +136,7 @@ public class MapScaleView extends View {
     }
 
     /**
-     * Sets the label from the zoom band, then sets the width from display density and requests
+     * Sets the label from the zoom band and the width to that distance in pixels, then requests
      * layout and redraw.
      */
     public void initScaleView(double zoom, double metersPerPixel){
@@ -145,65 +145,63 @@ public class MapScaleView extends View {
         // 15 band. Anything below 2 falls to the last branch.
         if (zoom >= 19) {
             text = "5米";
-            tmpScaleWidth = 1 / metersPerPixel;
+            tmpScaleWidth = 5 / metersPerPixel;
         } else if (zoom >= 18) {
             text = "10米";
-            tmpScaleWidth = 5 / metersPerPixel;
+            tmpScaleWidth = 10 / metersPerPixel;
         } else if (zoom >= 17) {
             text = "25米";
-            tmpScaleWidth = 10 / metersPerPixel;
+            tmpScaleWidth = 25 / metersPerPixel;
         } else if (zoom >= 16) {
             text = "50米";
-            tmpScaleWidth = 25 / metersPerPixel;
+            tmpScaleWidth = 50 / metersPerPixel;
         } else if (zoom >= 15) {
             text = "100米";
-            tmpScaleWidth = 50 / metersPerPixel;
+            tmpScaleWidth = 100 / metersPerPixel;
         } else if (zoom >= 14) {
             text = "200米";
-            tmpScaleWidth = 100 / metersPerPixel;
+            tmpScaleWidth = 200 / metersPerPixel;
         } else if (zoom >= 13) {
             text = "500米";
-            tmpScaleWidth = 200 / metersPerPixel;
+            tmpScaleWidth = 500 / metersPerPixel;
         } else if (zoom >= 12) {
             text = "1公里";
-            tmpScaleWidth = 500 / metersPerPixel;
+            tmpScaleWidth = 1000 / metersPerPixel;
         } else if (zoom >= 11) {
             text = "2公里";
-            tmpScaleWidth = 1000 / metersPerPixel;
+            tmpScaleWidth = 2000 / metersPerPixel;
         } else if (zoom >= 10) {
             text = "5公里";
-            tmpScaleWidth = 2000 / metersPerPixel;
+            tmpScaleWidth = 5000 / metersPerPixel;
         } else if (zoom >= 9) {
             text = "10公里";
-            tmpScaleWidth = 5000 / metersPerPixel;
+            tmpScaleWidth = 10000 / metersPerPixel;
         } else if (zoom >= 8) {
             text = "20公里";
-            tmpScaleWidth = 10000 / metersPerPixel;
+            tmpScaleWidth = 20000 / metersPerPixel;
         } else if (zoom >= 7) {
             text = "30公里";
-            tmpScaleWidth = 20000 / metersPerPixel;
+            tmpScaleWidth = 30000 / metersPerPixel;
         } else if (zoom >= 6) {
             text = "50公里";
-            tmpScaleWidth = 30000 / metersPerPixel;
+            tmpScaleWidth = 50000 / metersPerPixel;
         } else if (zoom >= 5) {
             text = "100公里";
-            tmpScaleWidth = 50000 / metersPerPixel;
+            tmpScaleWidth = 100000 / metersPerPixel;
         } else if (zoom >= 4) {
             text = "200公里";
-            tmpScaleWidth = 100000 / metersPerPixel;
+            tmpScaleWidth = 200000 / metersPerPixel;
         } else if (zoom >= 3) {
             text = "500公里";
-            tmpScaleWidth = 200000 / metersPerPixel;
+            tmpScaleWidth = 500000 / metersPerPixel;
         } else if (zoom >= 2) {
             text = "1000公里";
-            tmpScaleWidth = 500000 / metersPerPixel;
+            tmpScaleWidth = 1000000 / metersPerPixel;
         }else {
             text = "1000公里";
             tmpScaleWidth = 1000000 / metersPerPixel;
         }
         scaleWidth =(int) tmpScaleWidth;
-        float density = getResources().getDisplayMetrics().density / 4;
-        scaleWidth = (int) (180 * density);
         requestLayout();
         invalidate();
     }

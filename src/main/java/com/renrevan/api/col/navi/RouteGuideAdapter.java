@@ -145,12 +145,12 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
                     viewHolder.dividerImage.setVisibility(View.GONE);
                     viewHolder.road.setVisibility(View.VISIBLE);
                     if (iconType == -1) {
-                        viewHolder.road.setText(context.getResources().getString(R.drawable.abc_action_bar_item_background_material));
+                        viewHolder.road.setText(context.getResources().getString(R.string.sggis_route_guide_from));
                         viewHolder.enterTo.setVisibility(View.VISIBLE);
-                        viewHolder.enterTo.setText(context.getResources().getString(R.drawable.abc_btn_check_to_on_mtrl_015));
+                        viewHolder.enterTo.setText(context.getResources().getString(R.string.sggis_route_guide_set_out));
                     } else {
                         viewHolder.enterTo.setVisibility(View.GONE);
-                        viewHolder.road.setText(context.getResources().getString(R.drawable.abc_btn_colored_material));
+                        viewHolder.road.setText(context.getResources().getString(R.string.sggis_route_guide_arrive));
                     }
                 }
             }

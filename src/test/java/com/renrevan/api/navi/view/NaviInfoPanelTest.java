@@ -7,17 +7,23 @@ import android.app.Application;
 import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
 
+import com.minemap.R;
 import com.renrevan.api.col.navi.DisplayUtil2;
 import com.renrevan.api.navi.model.InnerNaviInfo;
 import com.renrevan.api.navi.model.SGGISExitDirectionInfo;
+import com.renrevan.api.navi.model.SGGISNaviRouteGuideGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -72,5 +78,23 @@ public class NaviInfoPanelTest {
                         + "<font color='#FFF'>2</font><font color='#999'>分</font>",
                 DisplayUtil2.formatTimeHtml(DisplayUtil2.formatTime(3720), "#FFF", "#999"));
         assertTrue(DisplayUtil2.formatTimeHtml(DisplayUtil2.formatTime(30), "#FFF", "#999").startsWith("<font color='#999'>&lt;"));
+    }
+
+    /** The route guide list opens with a start row and closes with a destination row. */
+    @Test
+    public void guideListShowsStartAndEndRows() {
+        NaviGuideWidget list = new NaviGuideWidget(RuntimeEnvironment.getApplication());
+        List<SGGISNaviRouteGuideGroup> groups = new ArrayList<>();
+        groups.add(new SGGISNaviRouteGuideGroup());
+        list.setGuideData("天安门", "北京南站", groups);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        View start = adapter.getGroupView(0, false, null, list);
+        assertEquals("从", text(start, R.id.road));
+        assertEquals("天安门", text(start, R.id.current_road));
+        assertEquals("出发", text(start, R.id.enter_to));
+        View end = adapter.getGroupView(2, false, null, list);
+        assertEquals("到达", text(end, R.id.road));
+        assertEquals("北京南站", text(end, R.id.current_road));
+        assertEquals(View.GONE, end.findViewById(R.id.enter_to).getVisibility());
     }
 }

@@ -17,14 +17,14 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Facade over NavigationLogic: every call is forwarded to mINavi, and once onDestroy has cleared
- * it each method becomes a no-op that returns its fallback value.
+ * Facade over NavigationLogic: every call is forwarded to mINavi. Once onDestroy has cleared it,
+ * each method is a no-op that returns its fallback value until getInstance takes a new one.
  */
 public class BririZa {
     private static final String TAG = "BririZa";
     /**
-     * Captured once when the singleton is built, so after onDestroy sets it to null this instance
-     * can never reach NavigationLogic again for the rest of the process.
+     * Taken when the singleton is built, and again by getInstance after onDestroy has set it to
+     * null.
      */
     private NavigationLogic mINavi = NavigationLogic.getInstance();
 
@@ -38,6 +38,9 @@ public class BririZa {
     }
 
     public static BririZa getInstance() {
+        if (SingletonHolder.instance.mINavi == null) {
+            SingletonHolder.instance.mINavi = NavigationLogic.getInstance();
+        }
         return SingletonHolder.instance;
 
     }
@@ -118,8 +121,8 @@ public class BririZa {
     }
 
     /**
-     * Nulls mINavi after the forward, so a second call does nothing; getInstance still returns
-     * this object, which stays inert from then on.
+     * Nulls mINavi after the forward, so a second call does nothing; the next getInstance gives
+     * this object a new NavigationLogic.
      */
     public void onDestroy(){
         if(mINavi!=null) {
@@ -129,7 +132,8 @@ public class BririZa {
     }
 
     /**
-     * Returns 0 after onDestroy, which callers cannot tell apart from a real strategy code of 0.
+     * Returns 0 between onDestroy and the next getInstance, which callers cannot tell apart from
+     * a real strategy code of 0.
      */
     public int strategyConvert(boolean congestion, boolean avoidhightspeed,
                                boolean cost, boolean hightspeed){
@@ -237,8 +241,8 @@ public class BririZa {
     }
 
     /**
-     * Returns null after onDestroy, so callers must handle null even if NavigationLogic itself
-     * never returns one.
+     * Returns null between onDestroy and the next getInstance, so callers must handle null even
+     * if NavigationLogic itself never returns one.
      */
     public BririZaPath getNaviPath(){
         if(mINavi!=null) {
@@ -248,7 +252,7 @@ public class BririZa {
     }
 
     /**
-     * Returns null after onDestroy rather than an empty map.
+     * Returns null between onDestroy and the next getInstance rather than an empty map.
      */
     public HashMap<Integer, BririZaPath> getNaviPaths(){
         if(mINavi!=null) {
@@ -266,7 +270,7 @@ public class BririZa {
 
 
     /**
-     * Returns null after onDestroy rather than an empty list.
+     * Returns null between onDestroy and the next getInstance rather than an empty list.
      */
     public List<BririZaRouteGuideGroup> getNaviGuideList(){
         if(mINavi!=null) {

@@ -126,4 +126,14 @@ public class BririZaTest {
         BririZa.getInstance().setCarInfo(truck);
         assertEquals(normal * 60 / 50.0, truckTime, 2);
     }
+
+    /** After onDestroy the next use of the facade gets a new engine and plans again. */
+    @Test
+    public void routesArePlannedAgainAfterOnDestroy() {
+        int strategy = BririZa.getInstance().strategyConvert(true, false, false, false);
+        int length = drive(strategy).getAllLength();
+        BririZa.getInstance().onDestroy();
+        BririZa.getInstance().addBririZaListener(listener);
+        assertEquals(length, drive(strategy).getAllLength());
+    }
 }

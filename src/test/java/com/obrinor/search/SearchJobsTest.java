@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Parcel;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +22,7 @@ import cn.renrevan.api.services.ServicesTestSupport;
 import cn.renrevan.api.services.core.LatLonPoint;
 import cn.renrevan.api.services.core.PoiItem;
 import cn.renrevan.api.services.geocoder.RegeocodeResult;
+import cn.renrevan.api.services.help.Tip;
 import cn.renrevan.api.services.poisearch.PoiResult;
 import cn.renrevan.api.services.poisearch.PoiSearch;
 import cn.renrevan.commons.Constants;
@@ -32,6 +34,8 @@ import com.obrinor.common.db.SearchHistoryInfo;
 import com.obrinor.common.widget.LoadMoreFooterView;
 import com.obrinor.search.adapter.AdapterWrapperHelper;
 import com.obrinor.search.adapter.PoiSearchResultAdapter;
+import com.obrinor.search.bean.suggest.Member;
+import com.obrinor.search.bean.suggest.Team;
 import com.obrinor.search.energy.search.ElecSearch;
 import com.obrinor.search.fragment.PoiSortSearchFragment;
 import com.obrinor.search.fragment.model.NearbySearchModel;
@@ -285,6 +289,21 @@ public class SearchJobsTest {
             }
         });
         assertTrue(ServicesTestSupport.await(found).isEmpty());
+    }
+
+    @Test
+    public void aSuggestionGroupCrossesAParcelWithItsRows() {
+        Tip tip = new Tip();
+        tip.setName("五缘湾湿地公园");
+        List<Member> members = new ArrayList<>();
+        members.add(new Member("五缘湾湿地公园", "湖里区", tip));
+        Parcel parcel = Parcel.obtain();
+        new Team("景点", members).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Team back = Team.CREATOR.createFromParcel(parcel);
+        assertEquals("景点", back.title);
+        assertEquals("湖里区", back.members.get(0).memo);
+        assertEquals("五缘湾湿地公园", back.members.get(0).tip.getName());
     }
 
     private static com.obrinor.search.bean.PoiResult fullText(int page) throws Exception {

@@ -3,6 +3,8 @@ package com.obrinor.search.bean.suggest;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import cn.renrevan.api.services.help.Tip;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +27,9 @@ public class Team  implements Parcelable {
         this.adcode = in.readString();
         this.keyword = in.readString();
         this.members = new ArrayList<>();
-        in.readList(this.members, Member.class.getClassLoader());
+        for (int i = in.readInt(); i > 0; i--) {
+            this.members.add(new Member(in.readString(), in.readString(), in.readParcelable(Tip.class.getClassLoader())));
+        }
     }
 
 
@@ -48,9 +52,13 @@ public class Team  implements Parcelable {
         dest.writeString(this.title);
         dest.writeString(this.adcode);
         dest.writeString(this.keyword);
-        // writeList only handles Parcelable, Serializable or other supported element types; Member
-        // is neither as shown, so a non-empty members list may fail here.
-        dest.writeList(this.members);
+        // Member is not Parcelable, so each one is written as its name, memo and Tip.
+        dest.writeInt(this.members.size());
+        for (Member member : this.members) {
+            dest.writeString(member.name);
+            dest.writeString(member.memo);
+            dest.writeParcelable(member.tip, flags);
+        }
     }
 
     public void readFromParcel(Parcel source) {
@@ -58,7 +66,9 @@ public class Team  implements Parcelable {
         this.adcode = source.readString();
         this.keyword = source.readString();
         this.members = new ArrayList<>();
-        source.readList(this.members, Member.class.getClassLoader());
+        for (int i = source.readInt(); i > 0; i--) {
+            this.members.add(new Member(source.readString(), source.readString(), source.readParcelable(Tip.class.getClassLoader())));
+        }
     }
 
 

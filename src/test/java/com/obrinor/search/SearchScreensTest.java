@@ -21,10 +21,15 @@ import android.widget.TextView;
 import cn.renrevan.api.maps.RenreVan;
 import cn.renrevan.api.maps.Style;
 import cn.renrevan.api.annotations.Marker;
+import cn.renrevan.api.geometry.LatLng;
+import cn.renrevan.api.style.layers.CircleLayer;
+import cn.renrevan.api.style.sources.GeoJsonSource;
 import cn.renrevan.api.navi.model.NaviPoi;
 import cn.renrevan.api.services.ServicesTestSupport;
 import cn.renrevan.api.services.core.LatLonPoint;
 import cn.renrevan.api.services.core.PoiItem;
+import cn.renrevan.commons.geojson.Feature;
+import cn.renrevan.commons.geojson.Point;
 
 import com.obrinor.common.base.NodeFragment;
 import com.obrinor.common.bean.AddressItem;
@@ -42,6 +47,7 @@ import com.obrinor.search.fragment.PoiSortSearchFragment;
 import com.obrinor.search.fragment.SearchResultFragment;
 import com.obrinor.search.fragment.SuggestionFragment;
 import com.obrinor.search.fragment.model.NearbySearchModel;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +60,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -270,6 +277,27 @@ public class SearchScreensTest {
         detail.findViewById(R.id.ll_nearby).performClick(); // what is around it
         idle();
         assertTrue(host.getLastFragment() instanceof NearbySearchFragment);
+    }
+
+    @Test
+    public void tappedEquipmentOnTheMapShowsTheAddressOfItsPlace() throws Exception {
+        Bundle args = placeArgs();
+        ((AddressItem) args.getParcelable("AddressItem")).setPoiId("B9999"); // no address from a lookup
+        PoiDetailFragment detail = open(new PoiDetailFragment(), args);
+        RenreVan[] map = {null};
+        host.getMapView().getMapAsync(m -> map[0] = m);
+        await(() -> map[0] != null && map[0].getStyle() != null);
+        JsonObject equipment = new JsonObject();
+        equipment.addProperty("sbmc", "厦禾10kV开关站");
+        Point at = Point.fromLngLat(118.125, 24.475);
+        map[0].getStyle().addSource(new GeoJsonSource("equipment", Feature.fromGeometry(at, equipment)));
+        map[0].getStyle().addLayer(new CircleLayer("equipment", "equipment"));
+        // the main map's own tap handler, added first, takes a tap on a named point: ask the page's
+        ReflectionHelpers.<RenreVan.OnMapClickListener>getField(detail, "mOnMapClickListener")
+                .onMapClick(new LatLng(at.latitude(), at.longitude()));
+        assertEquals("厦禾10kV开关站", ((TextView) detail.findViewById(R.id.tv_poi_name)).getText().toString());
+        TextView address = detail.findViewById(R.id.tv_address);
+        await(() -> address.getText().toString().contains("思明区"));
     }
 
     @Test

@@ -1111,9 +1111,7 @@ public class PoiDetailFragment
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                     if (regeocodeResult != null) {
-                        // The address passed in is the one already stored on the AddressItem. The
-                        // geocode result is only checked for null.
-                        updatePOIDetailUI(addressItem.getFormatAddress());
+                        updatePOIDetailUI(regeocodeResult.getRegeocodeAddress().getFormatAddress());
                         refreshStickyDate(isIntentEnergy);
                     }
                 }

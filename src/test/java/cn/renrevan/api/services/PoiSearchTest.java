@@ -107,6 +107,18 @@ public class PoiSearchTest {
     }
 
     @Test
+    public void theResultCountsItsPagesFromTheTotalAndThePageSize() throws Exception {
+        PoiSearch.Query query = new PoiSearch.Query("加油站", "", "厦门");
+        query.setPageSize(2);
+        query.setPageNum(2);
+        search.setQuery(query);
+        search.searchPOIAsyn();
+        PoiResult result = (PoiResult) next()[0];
+        assertEquals(1, result.getPois().size()); // the third of three
+        assertEquals(2, result.getPageCount());
+    }
+
+    @Test
     public void emptyKeywordIsAnErrorAndAnUnknownOneFindsNothing() throws Exception {
         search.setQuery(new PoiSearch.Query("", ""));
         search.searchPOIAsyn();

@@ -715,10 +715,11 @@ public class SearchHelper {
                     }
                     Log.d(TAG, "poiItems.size() =" + poiList.size());
                 }
-                // Paging is fixed at page 0 with size 15, whatever the query asked for. "count" is
-                // read only for logging, and no suggestion data is passed on. poiList is null when
-                // "pois" is missing or empty.
-                place = PoiResult.createPagedResult(this.query, this.searchBound, null, null, 0, 15, poiList);
+                // The page count follows from the total "count" at the query's page size. No
+                // suggestion data is passed on. poiList is null when "pois" is missing or empty.
+                int pageSize = this.query.getPageSize();
+                place = PoiResult.createPagedResult(this.query, this.searchBound, null, null, pageSize,
+                        (jsonObject.optInt("count") + pageSize - 1) / pageSize, poiList);
                 Log.d(TAG, "info=" + info
                         + " , count=" + count
                         + " , infocode=" + infocode);

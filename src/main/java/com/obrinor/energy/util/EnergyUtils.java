@@ -1,6 +1,7 @@
 package com.obrinor.energy.util;
 
 import cn.renrevan.commons.geojson.Feature;
+import cn.renrevan.commons.geojson.LineString;
 import cn.renrevan.commons.geojson.Point;
 
 import com.obrinor.common.bean.AddressItem;
@@ -45,8 +46,9 @@ class EnergyUtils {
         addressItem.setFormatAddress(formatAddress);
         addressItem.setAddress(formatAddress);
 
-        // Assumes the geometry is a Point; any other geometry type throws ClassCastException.
-        Point point = (Point) marker.geometry();
+        // A cable is a line: its first point stands for it.
+        Point point = marker.geometry() instanceof LineString
+                ? ((LineString) marker.geometry()).coordinates().get(0) : (Point) marker.geometry();
         addressItem.setLongitude(point.longitude());
         addressItem.setLatitude(point.latitude());
         return addressItem;

@@ -79,6 +79,13 @@ public class BackendClientsTest {
         assertFalse(wrong.success);
         assertNull(wrong.resultValue);
         assertFalse(login("13800138999", "Fz2024map").success);
+
+        // The password goes in the form body, not in the URL.
+        UserClient client = new UserClient();
+        client.setBaseUrl(base);
+        client.setUserName("13800138001");
+        client.setPsw(CryptoUtil.SM3Digest("Fz2024map"));
+        assertNull(client.postLoginNoCaptchaCall().request().url().queryParameter("psw"));
     }
 
     @Test

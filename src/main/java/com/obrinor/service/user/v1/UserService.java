@@ -4,6 +4,8 @@ import com.obrinor.service.user.v1.model.UserLoginResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
@@ -30,15 +32,17 @@ public interface UserService {
      * @param captcha  验证码
      * @return 返回accessToken
      */
+    @FormUrlEncoded
     @POST("/authentication/login/userLogin")
-    Call<UserLoginResponse> postLoginCall(@Query("userName") String userName
-            , @Query("psw") String psw
-            , @Query("captcha") String captcha
+    Call<UserLoginResponse> postLoginCall(@Field("userName") String userName
+            , @Field("psw") String psw
+            , @Field("captcha") String captcha
     );
 
+    @FormUrlEncoded
     @POST("/authentication/login/userLoginNoCaptcha")
-    Call<UserLoginResponse> postLoginNoCaptchaCall(@Query("userName") String userName
-            , @Query("psw") String psw
+    Call<UserLoginResponse> postLoginNoCaptchaCall(@Field("userName") String userName
+            , @Field("psw") String psw
     );
 
     /**
@@ -64,11 +68,12 @@ public interface UserService {
      * @param dynamicPsw 短息密码
      * @return 返回accessToken
      */
+    @FormUrlEncoded
     @POST("/authentication/login/userPswDynamicPswLogin")
-    Call<UserLoginResponse> postPswDyPswLoginCall(@Query("userName") String userName
-            , @Query("psw") String psw
-            , @Query("captcha") String captcha
-            , @Query("dynamicPsw") String dynamicPsw
+    Call<UserLoginResponse> postPswDyPswLoginCall(@Field("userName") String userName
+            , @Field("psw") String psw
+            , @Field("captcha") String captcha
+            , @Field("dynamicPsw") String dynamicPsw
     );
 
     /**

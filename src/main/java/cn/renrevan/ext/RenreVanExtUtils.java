@@ -1,5 +1,6 @@
 package cn.renrevan.ext;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -8,7 +9,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -173,9 +173,16 @@ public class RenreVanExtUtils {
     }
 
     private static boolean isInstallPackage(String packageName) {
-        // Install detection rests on the app's data directory existing under /data/data, not on
-        // PackageManager.
-        return new File("/data/data/" + packageName).exists();
+        // Asks PackageManager through the current Application, so callers don't need to pass a
+        // Context; an unknown package or no Application gives false.
+        try {
+            Application application = (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null, (Object[]) null);
+            application.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
 }

@@ -1,12 +1,15 @@
 package cn.renrevan.ext;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 
 import cn.renrevan.api.services.ServicesTestSupport;
@@ -41,5 +44,17 @@ public class ThirdMapNavigatorTest {
         Uri uri = started.getData();
         assertEquals(24.5413, Double.parseDouble(uri.getQueryParameter("dlat")), 5e-4);
         assertEquals(118.1330, Double.parseDouble(uri.getQueryParameter("dlon")), 5e-4);
+    }
+
+    @Test
+    public void linkKitSeesWhichMapAppsAreInstalled() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(activity.getPackageManager()).installPackage(amap);
+        assertTrue(RenreVanExtUtils.isRenrevanMapInstalled());
+        assertTrue(RenreVanExtUtils.isGdMapInstalled());
+        assertFalse(RenreVanExtUtils.isBaiduMapInstalled());
+        assertFalse(new RenreVanExtLinkKit().routeThirdMap(activity, new RenreVanRouteExtQuery(), 1));
     }
 }

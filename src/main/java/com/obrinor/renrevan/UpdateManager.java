@@ -406,7 +406,7 @@ public class UpdateManager {
                 @Override
                 public void onDownloadFailed(String errorCode) {
                     ToastHelper.showToast("下载文件异常，错误代码：" + errorCode);
-                    mUpdateProgressHandler.sendEmptyMessage(DOWNLOAD_FINISH);
+                    dissmissDialog();
                 }
             });
         }

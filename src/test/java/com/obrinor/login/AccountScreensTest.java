@@ -160,6 +160,15 @@ public class AccountScreensTest {
         host.findViewById(R.id.tv_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("短信登录方式（即将开放）", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) host.findViewById(R.id.app_login_tel)).setText("19912345678");
+        host.findViewById(R.id.tv_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("短信登录方式（即将开放）", ShadowToast.getTextOfLatestToast());
+        ((EditText) host.findViewById(R.id.app_login_tel)).setText("14,12345678");
+        host.findViewById(R.id.tv_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入有效的手机号码！", ShadowToast.getTextOfLatestToast());
     }
 
     private static boolean passwordLogin(String userName, String password) throws java.io.IOException {

@@ -455,8 +455,8 @@ public class LoginFragment extends NodeFragment {
         if (TextUtils.isEmpty(mobiles))
             return false;
         else
-            // 前三位为号段，"[5,7,9]"表示可以是5,7,9中的任意一位，[^4]表示除4以外的任何一个，"\\d{8}"代表后面是8位0～9的数字
-            return mobiles.matches("^((13[0-9])|(14[5,7,9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$");
+            // 前三位为号段，"[579]"表示可以是5,7,9中的任意一位，[0-35-9]表示除4以外的任何一位数字，"\\d{8}"代表后面是8位0～9的数字
+            return mobiles.matches("^((13[0-9])|(14[579])|(15[0-35-9])|(16[0-9])|(18[0-9])|(17[0135678])|(19[0-9]))\\d{8}$");
     }
     //隐藏软键盘
     private void hideSoftInput() {

@@ -16,6 +16,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.renrevan.api.geometry.LatLng;
@@ -30,6 +31,7 @@ import com.obrinor.energy.EnergySuggestFragment;
 import com.obrinor.meteorology.AirqualityFragment;
 import com.obrinor.meteorology.PhotovoltaicFragment;
 import com.obrinor.meteorology.ThematicFragment;
+import com.obrinor.renrevan.bean.IndoorFloorBean;
 import com.obrinor.renrevan.favorite.CollectFragment;
 import com.obrinor.renrevan.favorite.CollectLineFragment;
 import com.obrinor.renrevan.favorite.db.CollectDaoManager;
@@ -37,6 +39,7 @@ import com.obrinor.renrevan.feekback.PublishFeedBackActivity;
 import com.obrinor.renrevan.fragment.MainMapFragment;
 import com.obrinor.renrevan.fragment.SettingFragment;
 import com.obrinor.renrevan.fragment.SettingMapDisplayFragment;
+import com.obrinor.renrevan.widget.IndoorFloorSwtichView;
 import com.obrinor.renrevan.weather.fragment.WeatherCitySaveFragment;
 import com.obrinor.search.fragment.PoiDetailFragment;
 import com.obrinor.weather.data.db.dao.WeatherDao;
@@ -55,6 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.time.LocalTime;
 import java.time.ZoneOffset;
+import java.util.Arrays;
 import java.util.TimeZone;
 
 import server.LocalBackend;
@@ -325,5 +329,20 @@ public class MainMapScreenTest {
         feedback.performClick();
         assertEquals(PublishFeedBackActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void indoorFloorListShowsEachNewSetOfFloors() throws Exception {
+        MainMapActivity activity = open();
+        IndoorFloorSwtichView indoor = activity.findViewById(R.id.mmf_indoor);
+        indoor.setVisibility(View.VISIBLE);
+        ListView floors = indoor.findViewById(R.id.floorListView);
+        indoor.setData(Arrays.asList(new IndoorFloorBean(1, "F1", "A"), new IndoorFloorBean(2, "F2", "A")));
+        idle(100);
+        assertEquals("F2\nF1\n", AppScreensTest.texts(floors));
+        // another building with as many floors
+        indoor.setData(Arrays.asList(new IndoorFloorBean(-2, "B2", "B"), new IndoorFloorBean(-1, "B1", "B")));
+        idle(100);
+        assertEquals("B1\nB2\n", AppScreensTest.texts(floors));
     }
 }

@@ -160,6 +160,7 @@ public class IndoorFloorSwtichView extends LinearLayout implements AdapterView.O
                 }
             });
             beanList = newData;
+            notifyDataSetChanged();
         }
 
         @Override

@@ -195,7 +195,7 @@ public class DefaultBluetoothDeviceLocationProvider implements IBluetoothDeviceL
 
     @Override
     public long getFrequency() {
-        return this.mFrequency;
+        return this.mFrequency == null ? 0 : this.mFrequency;
     }
 
     @Override

@@ -307,6 +307,7 @@ public class RenreVanLocationClientOption implements Parcelable, Cloneable, Comp
         dest.writeByte(this.sensorEnable ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isWifiPassiveScan ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isOnceLocation ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isExtLocationProviderEnable ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -330,6 +331,7 @@ public class RenreVanLocationClientOption implements Parcelable, Cloneable, Comp
         this.sensorEnable = in.readByte() != 0;
         this.isWifiPassiveScan = in.readByte() != 0;
         this.isOnceLocation = in.readByte() != 0;
+        this.isExtLocationProviderEnable = in.readByte() != 0;
     }
 
     /**
@@ -351,6 +353,7 @@ public class RenreVanLocationClientOption implements Parcelable, Cloneable, Comp
         this.sensorEnable = in.readByte() != 0;
         this.isWifiPassiveScan = in.readByte() != 0;
         this.isOnceLocation = in.readByte() != 0;
+        this.isExtLocationProviderEnable = in.readByte() != 0;
     }
 
     @Override

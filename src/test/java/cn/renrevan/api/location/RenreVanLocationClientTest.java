@@ -3,6 +3,7 @@ package cn.renrevan.api.location;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.Parcel;
 
 import cn.renrevan.commons.Constants;
 
@@ -79,6 +81,25 @@ public class RenreVanLocationClientTest {
 
         assertEquals(1, fixes.size());
         client.onDestroy();
+    }
+
+    @Test
+    public void optionWithExternalDataKeepsItThroughAParcel() {
+        RenreVanLocationClientOption option = new RenreVanLocationClientOption().setOnceLocation(true);
+        option.setExtLocationProviderEnable(true);
+        Parcel parcel = Parcel.obtain();
+        option.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        RenreVanLocationClientOption copy = RenreVanLocationClientOption.CREATOR.createFromParcel(parcel);
+        parcel.setDataPosition(0);
+        RenreVanLocationClientOption reread = new RenreVanLocationClientOption();
+        reread.readFromParcel(parcel);
+        parcel.recycle();
+
+        assertTrue(copy.isExtLocationProviderEnable());
+        assertTrue(copy.isOnceLocation());
+        assertTrue(reread.isExtLocationProviderEnable());
+        assertTrue(reread.isOnceLocation());
     }
 
     private static RenreVanLocationClient clientWithoutPermission() {

@@ -28,7 +28,7 @@ public class Md5Util {
 	 * @return
 	 * @throws IOException
 	 */
-	public static String fileMd5(File file) throws IOException {
+	public static synchronized String fileMd5(File file) throws IOException {
 		FileInputStream in;
 		if (file.isFile()) {
 			byte[] buffer = new byte[8192];
@@ -65,7 +65,7 @@ public class Md5Util {
 	 * @param bytes
 	 * @return
 	 */
-	public static String bytesMd5(byte[] bytes) {
+	public static synchronized String bytesMd5(byte[] bytes) {
 		messagedigest.update(bytes);
 		return bytesToHex(messagedigest.digest());
 	}

@@ -1,6 +1,7 @@
 package cn.renrevan.offline.util;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -19,10 +20,8 @@ public class ToastUtil {
 			}
 			toast.show();
 		} catch (Exception ex) {
-			// Looper.loop blocks this thread and does not return until the looper is quit.
-			Looper.prepare();
-			Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
-			Looper.loop();
+			// A thread without a looper cannot make a toast: the main thread shows it.
+			new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, text, Toast.LENGTH_SHORT).show());
 		}
 	}
 }

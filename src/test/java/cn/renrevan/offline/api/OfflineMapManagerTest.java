@@ -23,6 +23,7 @@ import cn.renrevan.offline.model.OfflineParams;
 import cn.renrevan.offline.search.poisearch.OfflinePoiSearch;
 import cn.renrevan.offline.service.DownloadService;
 import cn.renrevan.offline.util.FileUtil;
+import cn.renrevan.offline.util.ToastUtil;
 
 import com.renrevan.api.offline.search.offline.OfflineSearchDataManager;
 
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.LocalBackend;
 
@@ -185,6 +187,17 @@ public class OfflineMapManagerTest {
         Method destroy = OfflineSearchDataManager.class.getDeclaredMethod("destroyAll");
         destroy.setAccessible(true);
         destroy.invoke(OfflineSearchDataManager.getInstance(app, null, null));
+    }
+
+    @Test
+    public void toastFromAWorkerThreadIsShownAndTheWorkerGoesOn() throws Exception {
+        Thread worker = new Thread(() -> ToastUtil.show(app, "下载完成"));
+        worker.setDaemon(true);
+        worker.start();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        idle();
+        assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
     }
 
     private File mapFile(String adcode) {

@@ -34,8 +34,11 @@ public class DataLoader {
         		try{
         			if(!TextUtils.isEmpty(String.valueOf(msg.obj))){
         				JSONObject json = new JSONObject(msg.obj.toString());
-        				handleDatastoreJson(json, context);
-        				listener.onResult(0, 0, null);
+        				if (handleDatastoreJson(json, context)) {
+        					listener.onResult(0, 0, null);
+        				} else {
+        					listener.onResult(-1, 5, null);
+        				}
         			} else {
         				listener.onResult(-1, 3, null);
         			}
@@ -90,8 +93,9 @@ public class DataLoader {
 	 * 解析datastore.json
 	 * @param list
 	 * @param context
+	 * @return 是否成功
 	 */
-	public static void handleDatastoreJson(JSONObject list, Context context){
+	public static boolean handleDatastoreJson(JSONObject list, Context context){
 		try {
 			// 1 若无根记录，先插入一条根记录
 			boolean isUpdate = false;
@@ -110,15 +114,17 @@ public class DataLoader {
 			if (isUpdate) {
 				// 如果已经下载过，将类型为 1、2、3 的记录 isupdate 改为 1
 				dbHelper.updateIsUpdateByType(1, "1,2,3");
-			} else {
-				parseDataList(downloadStr, isUpdate);
+			} else if (!parseDataList(downloadStr, isUpdate)) {
+				return false;
 			}
 
 			// 3 更新根记录
 			dbHelper.updateJsonRoot(downloadStr, 0d, "0");
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
+		return true;
 	}
 	
 	/**
@@ -202,7 +208,9 @@ public class DataLoader {
 					JSONArray array3 = new JSONArray(array2.getJSONObject(0).get("fileList").toString()); // 数据文件数组的 fileList
 					for (int j = 0; j < array3.length(); j++) {
 						JSONObject item2 = array3.getJSONObject(j);
-						parseFileEntry(item2, dn, 2+j, isUpdate);
+						if (!parseFileEntry(item2, dn, 2+j, isUpdate)) {
+							return false;
+						}
 					}
 					
 					if (!isUpdate) {

@@ -27,6 +27,9 @@ import cn.renrevan.offline.util.ToastUtil;
 
 import com.renrevan.api.offline.search.offline.OfflineSearchDataManager;
 
+import app.offlinedata.AppConfig;
+import app.offlinedata.DataLoader;
+
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Method;
@@ -51,8 +54,9 @@ import server.LocalBackend;
 /**
  * Offline map download of a city through OfflineMapManager and DownloadService against the local
  * server: progress, the finished state in the greenDAO table, pause and resume, removal, a
- * download the server refuses, the update of one city; and POI data (OfflinePoiManager) reaching
- * offline search and leaving it when removed.
+ * download the server refuses, the update of one city; POI data (OfflinePoiManager) reaching
+ * offline search and leaving it when removed; the navigation datastore catalogue (DataLoader) and
+ * the offline toast (ToastUtil) shown from a worker thread.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -187,6 +191,24 @@ public class OfflineMapManagerTest {
         Method destroy = OfflineSearchDataManager.class.getDeclaredMethod("destroyAll");
         destroy.setAccessible(true);
         destroy.invoke(OfflineSearchDataManager.getInstance(app, null, null));
+    }
+
+    @Test
+    public void datastoreCatalogueLoadsAndOneWithoutItsListIsReportedUnreadable() throws Exception {
+        String url = AppConfig.datastoreUrl;
+        List<int[]> results = new ArrayList<>();
+        try {
+            AppConfig.datastoreUrl = Constants.getApiBaseUrl() + "/navicore/datastore/mapdata/datastore.json";
+            DataLoader.startDownload(app, (result, errorCode, data) -> results.add(new int[]{result, errorCode}));
+            waitFor(() -> results.size() == 1);
+            AppConfig.datastoreUrl = Constants.getApiBaseUrl() + "/offline/v2/aegis.vmap/root.json";
+            DataLoader.startDownload(app, (result, errorCode, data) -> results.add(new int[]{result, errorCode}));
+            waitFor(() -> results.size() == 2);
+        } finally {
+            AppConfig.datastoreUrl = url;
+        }
+        assertArrayEquals(new int[]{0, 0}, results.get(0));
+        assertArrayEquals(new int[]{-1, 5}, results.get(1));
     }
 
     @Test

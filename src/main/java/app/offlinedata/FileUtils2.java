@@ -117,6 +117,11 @@ public class FileUtils2 {
 				}
 				
 				new File(unitPath).mkdirs();
+				if (entry.isDirectory()) {
+					new File(strPath).mkdirs();
+					continue;
+				}
+				new File(strPath).getParentFile().mkdirs();
 				System.out.println("upZipFile ze.getName() = " + entry.getName());
 
 				OutputStream out = new BufferedOutputStream(new FileOutputStream(strPath));

@@ -578,17 +578,17 @@ public final class ServicesEndpoints {
 
     /**
      * A drive or truck path for the request's strategy as the navigation engine stand-in plans it from the
-     * NaviStrategyUtil flags (avoid congestion, avoid toll, avoid highway, prefer highway): 40 km/h off highways,
+     * NaviStrategyUtil flags (avoid congestion, avoid highway, avoid toll, prefer highway): 40 km/h off highways,
      * 80 preferring them, else 60, a truck at most 50; named by its flags. Tolls of 0.5 yuan a km all the way,
      * unless tolls or highways are avoided.
      */
     private static JsonArray drivePath(double[] from, double[] to, boolean truck, String strategy) {
         boolean[] flags = NaviStrategyUtil.decodePriorityFlags((int) number(strategy, 0));
-        int kmh = flags[2] ? 40 : flags[3] ? 80 : 60;
+        int kmh = flags[1] ? 40 : flags[3] ? 80 : 60;
         if (truck) {
             kmh = Math.min(kmh, 50);
         }
-        String[] names = {"躲避拥堵", "避免收费", "不走高速", "高速优先"};
+        String[] names = {"躲避拥堵", "不走高速", "避免收费", "高速优先"};
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < names.length; i++) {
             if (flags[i]) {

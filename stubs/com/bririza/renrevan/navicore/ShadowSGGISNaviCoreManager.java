@@ -210,10 +210,10 @@ public class ShadowSGGISNaviCoreManager {
             return error(1, ERR_TOO_CLOSE, "起终点距离过近");
         }
         this.strategy = strategy;
-        // Strategy flags: avoid congestion, avoid toll, avoid highway, prefer highway (decodePriorityFlags
-        // undoes NaviStrategyUtil.resolvePriority, whose second flag "不走高速" comes back third).
+        // Strategy flags: avoid congestion, avoid highway, avoid toll, prefer highway (decodePriorityFlags
+        // undoes NaviStrategyUtil.resolvePriority).
         boolean[] flags = NaviStrategyUtil.decodePriorityFlags(strategy);
-        int kmh = flags[2] ? 40 : flags[3] ? 80 : 60;
+        int kmh = flags[1] ? 40 : flags[3] ? 80 : 60;
         if (nativeIsTruckType()) {
             kmh = Math.min(kmh, 50);
         }

@@ -12,7 +12,10 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.minemap.R;
+import com.renrevan.api.col.navi.FeatureFlags;
 import com.renrevan.api.col.navi.LastLocationProvider;
+import com.renrevan.api.col.navi.RouteOptionHelper;
+import com.renrevan.api.col.navi.RouteStrategyConverter;
 import com.renrevan.api.maps.model.LatLng2;
 import com.renrevan.api.maps.model.Poi;
 import com.renrevan.api.navi.model.NaviLatLng;
@@ -96,6 +99,19 @@ public class RouteActivityTest {
         assertEquals("我的位置", text(R.id.route_page_start));
         assertEquals("北京南站", text(R.id.route_page_end));
         assertNotEquals(before, text(R.id.route_page_info));
+    }
+
+    /** A strategy the page is opened with is kept as its four tabs, which give back the same strategy. */
+    @Test
+    public void strategySavedAsTabsIsReadBackTheSame() {
+        for (int strategy = 12; strategy <= 20; strategy++) {
+            boolean[] tabs = RouteStrategyConverter.toCarFlags(strategy);
+            FeatureFlags.saveTab1(activity, tabs[0]);
+            FeatureFlags.saveTab2(activity, tabs[1]);
+            FeatureFlags.saveTab3(activity, tabs[2]);
+            FeatureFlags.saveTab4(activity, tabs[3]);
+            assertEquals(strategy, RouteOptionHelper.resolveStrategy(activity));
+        }
     }
 
     private String text(int id) {

@@ -70,19 +70,19 @@ public final class NaviStrategyUtil {
                 avoid = false;
                 power = false;
             }
-            case 6, 13 -> {
+            case 6, 14 -> {
                 cover = false;
                 very = false;
                 avoid = true;
                 power = false;
             }
-            case 1, 14 -> {
+            case 1, 13 -> {
                 cover = false;
                 very = true;
                 avoid = false;
                 power = false;
             }
-            case 3, 15 -> {
+            case 3, 17 -> {
                 cover = true;
                 very = false;
                 avoid = true;
@@ -94,7 +94,7 @@ public final class NaviStrategyUtil {
                 avoid = true;
                 power = false;
             }
-            case 8, 17 -> {
+            case 8, 15 -> {
                 cover = true;
                 very = true;
                 avoid = false;

@@ -44,8 +44,9 @@ public class Md5Util {
 				return null;
 			}
 			
-			BigInteger bigInt = new BigInteger(1, messagedigest.digest());
-			return bigInt.toString(16);
+			byte[] digest = messagedigest.digest();
+			BigInteger bigInt = new BigInteger(1, digest);
+			return String.format("%0" + digest.length * 2 + "x", bigInt);
 		} else {
 			return null;
 		}

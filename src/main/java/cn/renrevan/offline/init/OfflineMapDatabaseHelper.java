@@ -532,22 +532,26 @@ public class OfflineMapDatabaseHelper extends BaseDatabaseHelper {
                                             // record id as a string equals the result adcode
                                             // exactly.
                                             if (downloadCityMap != null && downloadCityMap.getId() != null && !TextUtils.isEmpty(resultValue.getAdcode()) && downloadCityMap.getId().toString().equals(resultValue.getAdcode())) {
-                                                // An update is flagged only when the server zip size
-                                                // string differs from the stored total size; the
-                                                // same size with a new version is not flagged.
-                                                if (!resultValue.getMap().getZip_size().equals(downloadCityMap.getMapTotalSize().toString())) {
-                                                    downloadCityMap.setMapDownloadStatus(64);
-                                                    downloadCityMap.setMapVersionNum(v);
-                                                    downloadCityMap.setCityStatus(64);
-                                                    // Throws NumberFormatException if the zip size is
-                                                    // not numeric, and that ends processing of the
-                                                    // remaining results.
-                                                    downloadCityMap.setMapTotalSize(Long.parseLong(resultValue.getMap().getZip_size()));
-                                                    // Replaces the "aegis:/" prefix of the update URL
-                                                    // with the download base URL.
-                                                    downloadCityMap.setMapUrl(resultValue.getMap().getUpdate_url().replace("aegis:/", OFFLINE_DOWNLOAD_BASE_URL));
-                                                    if (isDebug)
-                                                        Log.i("OfflineManager", "OfflineMapDatabaseHelper updateDownloadCityList 有更新：" + resultValue.getAdcode());
+                                                try {
+                                                    // An update is flagged only when the server zip size
+                                                    // string differs from the stored total size; the
+                                                    // same size with a new version is not flagged.
+                                                    if (!resultValue.getMap().getZip_size().equals(downloadCityMap.getMapTotalSize().toString())) {
+                                                        downloadCityMap.setMapDownloadStatus(64);
+                                                        downloadCityMap.setMapVersionNum(v);
+                                                        downloadCityMap.setCityStatus(64);
+                                                        // Throws NumberFormatException if the zip size is
+                                                        // not numeric; the catch below then goes on with
+                                                        // the remaining results.
+                                                        downloadCityMap.setMapTotalSize(Long.parseLong(resultValue.getMap().getZip_size()));
+                                                        // Replaces the "aegis:/" prefix of the update URL
+                                                        // with the download base URL.
+                                                        downloadCityMap.setMapUrl(resultValue.getMap().getUpdate_url().replace("aegis:/", OFFLINE_DOWNLOAD_BASE_URL));
+                                                        if (isDebug)
+                                                            Log.i("OfflineManager", "OfflineMapDatabaseHelper updateDownloadCityList 有更新：" + resultValue.getAdcode());
+                                                    }
+                                                } catch (RuntimeException e) {
+                                                    e.printStackTrace();
                                                 }
                                             }
                                         }

@@ -358,24 +358,28 @@ public class OfflinePoiDatabaseHelper extends BaseDatabaseHelper {
                                     DownloadCityPoi downloadCity;
                                     for (int j = 0; j < downloadCitys.size(); j++) {
                                         downloadCity = downloadCitys.get(j);
-                                        if (downloadCity != null && downloadCity.getId() != null && !TextUtils.isEmpty(resultValue.getAdcode())
-                                                && downloadCity.getId().toString().equals(resultValue.getAdcode())
-                                                && !resultValue.getPoi().getZip_size().equals(downloadCity.getMapTotalSize().toString())) {
-                                            // Status 64 is the value onFailure also checks to
-                                            // rebuild the upgrade set. Cities marked here are the
-                                            // ones reported as upgradable.
-                                            downloadCity.setCityStatus(64);
-                                            downloadCity.setMapDownloadStatus(64);
-                                            // The new total size and URL are read from getPoi(),
-                                            // the same part the change test above compares.
-                                            // Parsing throws NumberFormatException if the POI
-                                            // size is not numeric.
-                                            downloadCity.setMapTotalSize(Long.parseLong(resultValue.getPoi().getZip_size()));//更新版本为当前版本大小
-                                            downloadCity.setMapUrl(resultValue.getPoi().getUpdate_url().replace("aegis:/", OFFLINE_DOWNLOAD_BASE_URL));//取出新版本地址
-                                            UPGRADE_LISTS_POI.add(resultValue.getAdcode());
-                                            if (isDebug) {
-                                                Log.i("OfflineManager", "OfflinePoiDatabaseHelper updateDownloadCityList 有更新：" + resultValue.getAdcode());
+                                        try {
+                                            if (downloadCity != null && downloadCity.getId() != null && !TextUtils.isEmpty(resultValue.getAdcode())
+                                                    && downloadCity.getId().toString().equals(resultValue.getAdcode())
+                                                    && !resultValue.getPoi().getZip_size().equals(downloadCity.getMapTotalSize().toString())) {
+                                                // Status 64 is the value onFailure also checks to
+                                                // rebuild the upgrade set. Cities marked here are the
+                                                // ones reported as upgradable.
+                                                downloadCity.setCityStatus(64);
+                                                downloadCity.setMapDownloadStatus(64);
+                                                // The new total size and URL are read from getPoi(),
+                                                // the same part the change test above compares.
+                                                // Parsing throws NumberFormatException if the POI
+                                                // size is not numeric.
+                                                downloadCity.setMapTotalSize(Long.parseLong(resultValue.getPoi().getZip_size()));//更新版本为当前版本大小
+                                                downloadCity.setMapUrl(resultValue.getPoi().getUpdate_url().replace("aegis:/", OFFLINE_DOWNLOAD_BASE_URL));//取出新版本地址
+                                                UPGRADE_LISTS_POI.add(resultValue.getAdcode());
+                                                if (isDebug) {
+                                                    Log.i("OfflineManager", "OfflinePoiDatabaseHelper updateDownloadCityList 有更新：" + resultValue.getAdcode());
+                                                }
                                             }
+                                        } catch (RuntimeException e) {
+                                            e.printStackTrace();
                                         }
                                     }
                                 }

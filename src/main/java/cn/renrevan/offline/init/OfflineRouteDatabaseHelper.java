@@ -527,18 +527,22 @@ public class OfflineRouteDatabaseHelper extends BaseDatabaseHelper {
                                             DownloadCityRoute downloadCity = dbCityList.get(k);
                                             if(downloadCity != null && downloadCity.getId() != null && !TextUtils.isEmpty(resultValue.getAdcode()) && downloadCity.getId().toString().equals(resultValue.getAdcode())){
                                                 // 数据有更新
-                                                if (!resultValue.getRoute().getZip_size().equals(downloadCity.getMapTotalSize().toString())) {
-                                                    downloadCity.setCityStatus(64);
-                                                    downloadCity.setMapDownloadStatus(64);
-                                                    long mapsize = TextUtils.isEmpty(resultValue.getRoute().getZip_size()) ? 0 : Long.parseLong(resultValue.getRoute().getZip_size());
-                                                    downloadCity.setMapTotalSize(mapsize);
-                                                    // The server URL uses an "aegis:/" scheme prefix,
-                                                    // which is replaced with the download base URL so
-                                                    // that the stored URL can be fetched directly.
-                                                    downloadCity.setMapUrl(resultValue.getRoute().getUpdate_url().replace("aegis:/", BaseDatabaseHelper.OFFLINE_DOWNLOAD_BASE_URL));
-                                                    UPGRADE_LISTS_ROUTE.add(resultValue.getAdcode());
-                                                    if (isDebug)
-                                                        Log.i("OfflineManager", "OfflinePoiDatabaseHelper updateDownloadCityList 有更新：" + resultValue.getAdcode());
+                                                try {
+                                                    if (!resultValue.getRoute().getZip_size().equals(downloadCity.getMapTotalSize().toString())) {
+                                                        downloadCity.setCityStatus(64);
+                                                        downloadCity.setMapDownloadStatus(64);
+                                                        long mapsize = TextUtils.isEmpty(resultValue.getRoute().getZip_size()) ? 0 : Long.parseLong(resultValue.getRoute().getZip_size());
+                                                        downloadCity.setMapTotalSize(mapsize);
+                                                        // The server URL uses an "aegis:/" scheme prefix,
+                                                        // which is replaced with the download base URL so
+                                                        // that the stored URL can be fetched directly.
+                                                        downloadCity.setMapUrl(resultValue.getRoute().getUpdate_url().replace("aegis:/", BaseDatabaseHelper.OFFLINE_DOWNLOAD_BASE_URL));
+                                                        UPGRADE_LISTS_ROUTE.add(resultValue.getAdcode());
+                                                        if (isDebug)
+                                                            Log.i("OfflineManager", "OfflinePoiDatabaseHelper updateDownloadCityList 有更新：" + resultValue.getAdcode());
+                                                    }
+                                                } catch (RuntimeException e) {
+                                                    e.printStackTrace();
                                                 }
                                             }
                                         }

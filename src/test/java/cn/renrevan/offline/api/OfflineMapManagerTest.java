@@ -158,6 +158,12 @@ public class OfflineMapManagerTest {
         waitFor(() -> manager.getAllOfflineCityByAdCode("320100") != null);
         manager.download("320100");
         waitFor(() -> lastStatus(320100) == DownloadState.state_download_completed);
+        // a second city whose row keeps no total size: the check passes over it and goes on
+        manager.download("110000");
+        waitFor(() -> lastStatus(110000) == DownloadState.state_download_completed);
+        DownloadCityMap sizeless = DownloadCityMapController.getInstance(app).getDownloadCityByCityId(110000);
+        sizeless.setMapTotalSize(null);
+        DownloadCityMapController.getInstance(app).updateDownloadCitiy(sizeless);
         // an older, shorter version of the package on disk: the update check marks the city 有更新
         DownloadCityMap row = DownloadCityMapController.getInstance(app).getDownloadCityByCityId(320100);
         row.setMapTotalSize(3000L);

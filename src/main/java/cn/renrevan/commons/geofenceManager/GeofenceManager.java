@@ -1,11 +1,16 @@
 package cn.renrevan.commons.geofenceManager;
 
+import cn.renrevan.commons.LibraryLoader;
+
 /**
  * Java face of the native geofence engine: queries of the geofences of a service and of the
  * status of terminals and locations against them. Requests go to the service domain given to
  * init; results come back to the listener as JSON.
  */
 public final class GeofenceManager {
+    static {
+        LibraryLoader.load();
+    }
 
     public void init(String serviceDomain, GeofenceCallback callback) {
         nativeInit(serviceDomain, callback);

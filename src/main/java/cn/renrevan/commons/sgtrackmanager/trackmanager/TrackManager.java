@@ -1,10 +1,15 @@
 package cn.renrevan.commons.sgtrackmanager.trackmanager;
 
+import cn.renrevan.commons.LibraryLoader;
+
 /**
  * LocalTrack根据车辆或者设备信息针轨迹上传
  */
 
 public final class TrackManager {
+    static {
+        LibraryLoader.load();
+    }
 
 
     /**

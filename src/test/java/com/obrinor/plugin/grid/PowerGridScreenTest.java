@@ -1,6 +1,7 @@
 package com.obrinor.plugin.grid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.obrinor.login.util.Constants.IS_LOGIN_ENABLE;
@@ -23,7 +24,11 @@ import cn.renrevan.commons.Constants;
 import cn.renrevan.commons.auth.AuthenticationClient;
 import cn.renrevan.commons.auth.ShadowAuthenticationClient;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.obrinor.common.base.BaseActivity;
+import com.obrinor.plugin.grid.layers.bean.GridLayerRecode;
+import com.obrinor.plugin.grid.layers.widget.LayerGridView;
 import com.obrinor.plugin.grid.power.PowerGridActivity;
 import com.obrinor.plugin.grid.power.PowerGridFragment;
 import com.obrinor.renrevan.AppScreensTest;
@@ -33,6 +38,7 @@ import com.obrinor.service.crypto.util.LoginSPUtil;
 import com.obrinor.service.login.LoginApi;
 import com.obrinor.service.login.LoginHelper;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -160,6 +166,27 @@ public class PowerGridScreenTest {
         AtomicReference<RenreVan> map = new AtomicReference<>();
         RecyclerView list = openPage(map).findViewById(R.id.gridRecycleView);
         await(() -> list.getAdapter().getItemCount() == 1 && map.get().getCameraPosition().target.getLongitude() > 119);
+    }
+
+    /** A grid layer row that the search fills with another record shows that record's tick, not the last one's. */
+    @Test
+    public void layerRowShowsTheTickOfTheRecordItHolds() {
+        LayerGridView layers = new LayerGridView(Robolectric.buildActivity(AppScreensTest.Host.class).setup().get());
+        layers.setDatas(new Gson().fromJson("[{\"name\":\"杆塔\"},{\"name\":\"导线\"}]",
+                new TypeToken<List<GridLayerRecode>>() { }.getType()));
+        RecyclerView list = layers.findViewById(R.id.gridRecycleView);
+        firstRowBox(list).performClick();
+        ((EditText) layers.findViewById(R.id.searchET)).setText("导线");
+        assertFalse(firstRowBox(list).isChecked());
+        ((EditText) layers.findViewById(R.id.searchET)).setText("");
+        assertTrue(firstRowBox(list).isChecked());
+    }
+
+    private static CheckBox firstRowBox(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkBox);
     }
 
     /**

@@ -45,9 +45,11 @@ public class PowerGridAdapter extends RecyclerView.Adapter<PowerGridAdapter.Grid
     public void onBindViewHolder(@NonNull final GridViewHolder holder, int position) {
         final GridLayerRecode bean = mDatas.get(position);
         holder.name.setText(bean.getName());
+        holder.checkBox.setChecked(bean.isCheck());
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                bean.setCheck(holder.checkBox.isChecked());
                 if (mListener != null) {
                     mListener.onGridLayerCheck(holder.getAdapterPosition(), bean, holder.checkBox.isChecked());
                 }

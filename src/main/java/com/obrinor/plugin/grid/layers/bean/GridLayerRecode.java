@@ -10,6 +10,7 @@ public class GridLayerRecode {
     private String subtypeid;
     private String subtypealias;
     private String name;
+    private boolean isCheck;
 
     public String getClassid() {
         return classid;
@@ -29,5 +30,13 @@ public class GridLayerRecode {
 
     public String getName() {
         return name;
+    }
+
+    public boolean isCheck() {
+        return isCheck;
+    }
+
+    public void setCheck(boolean check) {
+        this.isCheck = check;
     }
 }

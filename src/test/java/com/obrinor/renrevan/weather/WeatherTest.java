@@ -25,6 +25,8 @@ import com.obrinor.weather.data.db.entities.minimalist.Weather;
 import com.obrinor.weather.data.preference.PreferenceHelper;
 import com.obrinor.weather.data.preference.WeatherSettings;
 import com.obrinor.weather.data.repository.WeatherDataRepository;
+import com.obrinor.weather.feature.home.HomePageFragment;
+import com.obrinor.weather.feature.home.HomePagePresenter;
 
 import org.junit.Before;
 import com.obrinor.common.base.NodeFragmentStackTest;
@@ -121,6 +123,10 @@ public class WeatherTest {
         open(detail);
         await(() -> "没有城市 101340101 的天气".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(detail, R.id.city_name));
+        // The weather module's own home page tells of the same failure.
+        ShadowToast.reset();
+        new HomePagePresenter(host, new HomePageFragment()).loadWeather("101340101", true);
+        await(() -> "没有城市 101340101 的天气".equals(ShadowToast.getTextOfLatestToast()));
 
         // Without an id the current city of the settings is loaded; its humidity has no data (9999).
         PreferenceHelper.savePreference(WeatherSettings.SETTINGS_CURRENT_CITY_ID, "101050101");

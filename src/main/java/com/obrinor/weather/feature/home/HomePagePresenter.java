@@ -1,6 +1,7 @@
 package com.obrinor.weather.feature.home;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.obrinor.library.util.RxSchedulerUtils;
 import com.obrinor.weather.data.db.dao.WeatherDao;
@@ -25,6 +26,9 @@ public class HomePagePresenter implements HomePageContract.Presenter {
     public void loadWeather(String location, boolean forceUpdate) {
         WeatherDataRepository.getWeather(context, location, weatherDao, forceUpdate)
                 .compose(RxSchedulerUtils.normalSchedulersTransformer())
-                .subscribe(view::displayWeatherInformation, Throwable::printStackTrace);
+                .subscribe(view::displayWeatherInformation, throwable -> {
+                    throwable.printStackTrace();
+                    Toast.makeText(context, throwable.getMessage(), Toast.LENGTH_LONG).show();
+                });
     }
 }

@@ -147,6 +147,7 @@ public class WeatherDynamicView extends RelativeLayout {
         rainLayout.setVisibility(View.GONE);
         snowLayout.setVisibility(View.GONE);
         backgroundCanvas.setVisibility(View.GONE);
+        clearAnimation();
         setVisibility(View.VISIBLE);
         weatherOvercastView.startAnimation(mShowAnim);
         handler.postDelayed(new Runnable() {
@@ -173,6 +174,7 @@ public class WeatherDynamicView extends RelativeLayout {
         rainLayout.setVisibility(View.GONE);
         snowLayout.setVisibility(View.GONE);
         backgroundCanvas.setVisibility(View.GONE);
+        clearAnimation();
         setVisibility(View.VISIBLE);
         weatherSunnyView.startAnimation(mRotateAnim);
         handler.postDelayed(new Runnable() {
@@ -269,7 +271,7 @@ public class WeatherDynamicView extends RelativeLayout {
         AlphaAnimation alphaAnim = new AlphaAnimation(0F, 1F);
         alphaAnim.setDuration(1000);
         // fillAfter keeps the whole view at alpha 1 after the fade-in. The matching fade-out is
-        // also kept, so every show must run this fade-in again.
+        // also kept, so every show runs this fade-in again or, for cloudy and sunny, clears it.
         alphaAnim.setFillAfter(true);
         startAnimation(alphaAnim);
     }

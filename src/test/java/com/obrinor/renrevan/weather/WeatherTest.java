@@ -1,6 +1,7 @@
 package com.obrinor.renrevan.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,5 +180,9 @@ public class WeatherTest {
         assertEquals(View.GONE, anim.findViewById(R.id.snow_layout).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.GONE, anim.getVisibility());
+        // A sunny effect after it is not left behind the rain's kept fade-out.
+        anim.startSunny();
+        assertEquals(View.VISIBLE, anim.getVisibility());
+        assertNull(anim.getAnimation());
     }
 }
